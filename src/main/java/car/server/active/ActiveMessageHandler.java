@@ -1,0 +1,44 @@
+package car.server.active;
+
+import android.os.Handler;
+import android.os.Message;
+
+import car.server.model.Activity2;
+import car.server.request.ResultError;
+import car.server.util.ToastUtil;
+import car.server.view.LoadingDialog;
+
+class ActiveMessageHandler extends Handler {
+    final WyActiveActivity activity;
+
+    ActiveMessageHandler(WyActiveActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every message dismisses the loading dialog, even one that is then ignored.
+     */
+    public void handleMessage(Message toastext) {
+        LoadingDialog.dismissLoading();
+        // Only messages whose what equals the current listener's hashCode are handled.
+        if(this.activity.listener != null && toastext.what == this.activity.listener.hashCode()) {
+            if(toastext.arg1 == 10001) {
+                if(toastext.obj != null) {
+                    Activity2 activity = (Activity2)toastext.obj;
+                    this.activity.headerView.setText(activity.title);
+                    // Carriage returns become newlines, so "a\r\nb" shows as "a", a blank line,
+                    // then "b".
+                    String desc = activity.description.replace("\r", "\n");
+                    this.activity.footerView.setText(desc);
+                }
+            } else if(toastext.arg1 == 10002 || toastext.arg1 == 10003) {
+                if(toastext.obj != null && toastext.obj instanceof ResultError) {
+                    ToastUtil.show(((ResultError)toastext.obj).errorDesc);
+                } else {
+                    ToastUtil.show("获取信息失败，请检查网络");
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package car.server.active;
+
+import android.view.View;
+
+import car.server.view.LoadingDialog;
+
+class AmerceOrderClickListener implements View.OnClickListener {
+
+	final WyAmerceOrderList amerceList;
+	
+	AmerceOrderClickListener(WyAmerceOrderList amerceList) {
+		this.amerceList = amerceList;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Without a query helper nothing happens, and no loading dialog is shown.
+		if (amerceList.queryHelper != null) {
+			this.amerceList.queryHelper.query();
+			LoadingDialog.showLoading();
+		}
+	}
+
+}

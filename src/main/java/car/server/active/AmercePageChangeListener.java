@@ -1,0 +1,64 @@
+package car.server.active;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+public class AmercePageChangeListener implements ViewPager.OnPageChangeListener {
+
+	final WyAmerceOrderList amerceList;
+	int anchorTop;
+	int currentPage;
+
+	public AmercePageChangeListener(WyAmerceOrderList wyActivity) {
+		this.amerceList = wyActivity;
+		currentPage = 0;
+		anchorTop = 0;
+	}
+
+	@Override
+	public void onPageSelected(int page) {
+		// Anchors are computed on the first selection, and again while either X is still 0. They
+		// are offset 20 px and 10 px left of each tab.
+		if ((amerceList.kfAnchorX == 0.0F) || (amerceList.nkfAnchorX == 0.0F)) {
+			int[] arrayOfInt = { 0, 0 };
+			
+			amerceList.nkfAnchorX = (-20 + amerceList.nkfTabButton.getLeft());
+			anchorTop = amerceList.nkfTabButton.getTop();
+			
+			amerceList.kfTabButton.getLocationOnScreen(arrayOfInt);
+			amerceList.kfAnchorX = (-10 + amerceList.kfTabButton.getLeft());
+		}
+		// Tab colours and page visibility swap only when moving from the other page. Selecting the
+		// current page again changes nothing, because currentPage is updated only after this
+		// switch.
+		switch (page) {
+			case 0:
+				if (currentPage == 1) {
+					amerceList.nkfTabButton.setTextColor(amerceList.getResources()
+							.getColor(2131165201));
+					amerceList.kfTabButton.setTextColor(amerceList.getResources()
+							.getColor(2131165200));
+					amerceList.nkfPage.setVisibility(View.VISIBLE);
+					amerceList.kfPage.setVisibility(View.INVISIBLE);
+				}
+				break;
+			case 1:
+				if (currentPage == 0) {
+					amerceList.kfTabButton.setTextColor(amerceList.getResources()
+							.getColor(2131165201));
+					amerceList.nkfTabButton.setTextColor(amerceList.getResources()
+							.getColor(2131165200));
+					amerceList.kfPage.setVisibility(View.VISIBLE);
+					amerceList.nkfPage.setVisibility(View.INVISIBLE);
+				}
+				break;
+		}
+	
+		currentPage = page;
+	}
+	
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) { }
+	@Override
+	public void onPageScrollStateChanged(int arg0) { }
+}

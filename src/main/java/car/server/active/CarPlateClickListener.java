@@ -1,0 +1,47 @@
+package car.server.active;
+
+import android.view.View;
+
+import car.server.request.GetHisCarsTask;
+import car.server.request.HttpRequest;
+import car.server.view.LoadingDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+// 车牌号被点击
+class CarPlateClickListener implements View.OnClickListener {
+	
+	CarPlateClickListener(WyMyAccount account) {
+		this.account = account;
+	}
+	
+	final WyMyAccount account;
+	
+	@Override
+	public void onClick(View v) {
+		// Only an empty plate number fetches cars, so a set plate makes the click do nothing.
+		// plateNumber must not be null.
+		if (account.userInfo.plateNumber.equals("")) {
+			if (account.uploader == null) {
+				account.uploader = new HttpRequest();
+			}
+			
+			if (account.userCarTask == null) {
+				account.userCarTask = new GetHisCarsTask();
+				account.userCarTask.handler = account.handler;
+			}
+			
+			account.uploader.listener = account.userCarTask;
+			
+			Map<String, String> map = new HashMap<String, String>();
+			
+			// Type 0 is the same list type that BrandAllTabListener requests.
+			map.put("type", "0");
+			
+			account.uploader.startWith(map);
+			LoadingDialog.showLoading();
+		}
+	}
+	
+}

@@ -1,0 +1,39 @@
+package car.server.active;
+
+import android.view.View;
+
+import car.server.R;
+import car.server.model.Tweet;
+import car.server.util.AudioPlayer;
+
+class DetailFavoriteListener implements View.OnClickListener {
+    DetailFavoriteListener(WyDetail detail, Tweet item) {
+        super();
+        this.item = item;
+        this.detail = detail;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // An empty audioUrl makes the click do nothing.
+        if (!item.audioUrl.equals("")) {
+            if (detail.shareHelper == null) {
+                detail.shareHelper = new AudioPlayer();
+            }
+            //如果已经在播放
+            if (detail.shareHelper.isPlaying()) {
+                detail.shareHelper.release();
+                detail.audioButton.setBackgroundResource(R.drawable.btn_listen_to);
+            } else {
+                detail.shareHelper.play(item.audioUrl);
+                detail.audioButton.setBackgroundResource(R.drawable.btn_icon_stop_bg);
+            }
+            // Registered again on every click with the clicked view, which PlayCompleteListener
+            // resets to the listen icon.
+            detail.shareHelper.setOnCompleteListener(new PlayCompleteListener(this), v);
+        }
+    }
+
+    final Tweet item;
+    final WyDetail detail;
+}

@@ -1,0 +1,26 @@
+package car.server.active;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class DetailShareDialogListener implements View.OnClickListener {
+    DetailShareDialogListener(WyDetail detail, View view) {
+        this.detail = detail;
+        this.view = view;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Built once with the given view and then reused; the share listeners dismiss this same
+        // instance.
+        if (detail.dialog == null) {
+            detail.dialog = new AlertDialog
+                    .Builder(detail).setTitle("选择分享").setView(view).create();
+        }
+        detail.dialog.show();
+    }
+
+    final View view;
+    final WyDetail detail;
+}

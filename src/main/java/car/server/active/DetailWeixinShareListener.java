@@ -1,0 +1,35 @@
+package car.server.active;
+
+import android.view.View;
+
+import car.server.util.ToastUtil;
+
+/**
+ * 微信分享按钮
+ */
+class DetailWeixinShareListener implements View.OnClickListener {
+    DetailWeixinShareListener(WyDetail detail) {
+        super();
+        this.detail = detail;
+    }
+
+    @Override
+    public void onClick(View v) {
+        detail.dialog.dismiss();
+        // wxApi is created on the first click and reused afterwards.
+        if (detail.wxApi == null) {
+            detail.wxApi = com.tencent.mm.sdk.a.e.a(detail, "YOUR_WECHAT_APP_ID");
+        }
+
+        // 将应用的appId注册到微信
+        detail.wxApi.a("YOUR_WECHAT_APP_ID");
+
+        //检查是否安装微信
+        if (!detail.wxApi.a()) {
+            // Only this toast is produced here; nothing is sent from this method.
+            ToastUtil.show("您还没安装微信，安装后才能分享");
+        }
+    }
+
+    final WyDetail detail;
+}

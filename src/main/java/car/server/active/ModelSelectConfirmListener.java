@@ -1,0 +1,71 @@
+package car.server.active;
+
+import android.view.View;
+
+import car.server.AuthConstants;
+import car.server.model.index.PrefsStore;
+import car.server.request.AddCarBuild;
+import car.server.request.HttpRequest;
+import car.server.util.ScreenUtil;
+import car.server.view.LoadingDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+// 确认按钮被点击
+class ModelSelectConfirmListener implements View.OnClickListener {
+	
+	ModelSelectConfirmListener(WyModelSelect select) {
+		this.select = select;
+	}
+	
+	final WyModelSelect select;
+
+	@Override
+	public void onClick(View v) {
+		// Sends nothing unless selectedIndex lies within the list, so an empty list does nothing.
+		if (select.modelList.size() > select.selectedIndex) {
+			if (select.requestSender == null) {
+				select.requestSender = new HttpRequest();
+			}
+			
+			if (select.addCarRequest == null) {
+				select.addCarRequest = new AddCarBuild();
+				select.addCarRequest.handler = select.handler;
+			}
+			
+			select.requestSender.listener = select.addCarRequest;
+			
+			Map<String, String> map = new HashMap<String, String>();
+			// The modelId sent is the chosen item's endTime value.
+			map.put("modelId", "" + select.modelList.get(select.selectedIndex).endTime);
+			map.put("type", "" + select.fromIndex);
+			
+			// 未登录时使用临时用户ID
+			if (ScreenUtil.isEmpty(PrefsStore.getInstance().getString("aiche_userId"))) {
+				map.put("userId", PrefsStore.getInstance().getString("temp_userid"));
+			}
+			// Session credentials and the chosen item's fields are copied into selectedCarModel
+			// before the request starts.
+			select.selectedCarModel.sessionKey = AuthConstants.sessionKey;
+			select.selectedCarModel.sessionSecret = AuthConstants.sessionSecret;
+			select.selectedCarModel.unitLabel = select.modelList.get(select.selectedIndex).unit;
+			
+			select.selectedCarModel.unit = select.modelList.get(select.selectedIndex).unit;
+			select.selectedCarModel.startTime = select.modelList.get(select.selectedIndex).startTime;
+			select.selectedCarModel.endTime = select.modelList.get(select.selectedIndex).endTime;
+			select.selectedCarModel.total = select.modelList.get(select.selectedIndex).total;
+			
+			// Only fromIndex 2 stores the session secret under user_car_model_self.
+			if(select.fromIndex ==2)
+			{
+				PrefsStore.getInstance().put("user_car_model_self", AuthConstants.sessionSecret);
+				
+			}
+		
+			select.requestSender.startWith(map);
+			LoadingDialog.showLoading();
+		}
+	}
+	
+}

@@ -1,0 +1,30 @@
+package car.server.active;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import car.server.R;
+
+class PageZeroClickListener implements View.OnClickListener {
+	
+	final WyAmerceOrderList list;
+
+	PageZeroClickListener(WyAmerceOrderList list) {
+		super();
+		this.list = list;
+	}
+
+	@Override
+	public void onClick(View v) {
+		((ViewPager)list.findViewById(R.id.pager)).a(0);
+
+		// The tapped tab takes WyTabBarBackground and the other tab WyTabTextNormal.
+		// PageOneClickListener does the reverse, so change both together.
+		list.nkfTabButton.setTextColor(list.getResources().getColor(
+				R.color.WyTabBarBackground));
+		list.kfTabButton.setTextColor(list.getResources().getColor(
+				R.color.WyTabTextNormal));
+		list.pageZeroContainer.setVisibility(View.VISIBLE);
+		list.pageOneContainer.setVisibility(View.INVISIBLE);
+	}
+}

@@ -1,0 +1,19 @@
+package car.server.active;
+
+import java.util.TimerTask;
+
+class PostCountdownTask extends TimerTask {
+    final WyPost post;
+
+    PostCountdownTask(WyPost wypost) {
+        super();
+        post = wypost;
+    }
+
+    @Override
+    public void run() {
+        // Runs each second on the timer thread and signals qqListener after each decrement.
+        post.imageCount--;
+        post.qqListener.sendEmptyMessage(0);
+    }
+}

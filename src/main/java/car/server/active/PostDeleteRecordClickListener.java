@@ -1,0 +1,31 @@
+package car.server.active;
+
+import android.view.View;
+
+import java.io.File;
+
+class PostDeleteRecordClickListener implements View.OnClickListener {
+    final WyPost post;
+
+    PostDeleteRecordClickListener(WyPost wypost) {
+        post = wypost;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Re-enables long press so a new recording can start.
+        post.voiceButton.setLongClickable(true);
+        // The cached file is deleted only when a path exists. The result of delete is not checked.
+        if (post.tempFile != null && post.tempFile.filePath != null && !post.tempFile.filePath.equals("")) {
+            File file = new File(post.tempFile.filePath);
+            file.delete();
+        }
+        post.cancelTasks();
+        if (post.voiceRecorder.getMediaPlayer() != null) {
+            post.voiceRecorder.stop();
+        }
+        post.sendButton.setBackgroundResource(0x7f020127);
+        post.titleView.setText("0:00");
+        post.audioLength = 0;
+    }
+}

@@ -1,0 +1,40 @@
+package car.server.active;
+
+import android.view.View;
+
+import car.server.util.LogUtil;
+
+class PostPlayClickListener implements View.OnClickListener {
+    final WyPost post;
+
+    PostPlayClickListener(WyPost wypost) {
+        post = wypost;
+    }
+
+    @Override
+    public void onClick(View view) {
+        LogUtil.debug("播放播放", "播放播放");
+        post.cancelTasks();
+        // Tapping during playback stops it and shows videoCount as m:ss, capped at 1:00. For
+        // example, 7 shows 0:07 and 42 shows 0:42.
+        if (post.voiceRecorder.isPlaying()) {
+            post.voiceRecorder.stop();
+            post.sendButton.setBackgroundResource(0x7f020125);
+            if (post.videoCount < 10) {
+                post.titleView.setText((new StringBuilder()).append("0:0").append(post.videoCount).toString());
+            } else if (post.videoCount >= 10 && post.videoCount < 60) {
+                post.titleView.setText((new StringBuilder()).append("0:").append(post.videoCount).toString());
+            } else if (post.videoCount >= 60) {
+                post.titleView.setText("1:00");
+            }
+            return;
+        } else {
+            // The play button is disabled as playback starts, and this listener does not enable it
+            // again.
+            view.setClickable(false);
+            post.sendButton.setBackgroundResource(0x7f020129);
+            post.voiceRecorder.play(post.tempFile.filePath);
+            return;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package car.server.active;
+
+import android.view.View;
+
+import car.server.util.AudioRecorder;
+
+import java.util.Timer;
+
+/**
+ * A long press starts a voice recording. It locks the camera and send buttons, resets the display
+ * to 0:00 and schedules a count-up every second.
+ */
+class PostRecordLongClickListener implements View.OnLongClickListener {
+    final WyPost post;
+
+    PostRecordLongClickListener(WyPost post2) {
+        this.post = post2;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        post.cameraButton.setClickable(false);
+        post.sendButton.setClickable(false);
+        post.cancelTasks();
+        post.titleView.setText("0:00");
+        post.audioLength = 0;
+        // Any playback of an earlier take is stopped first.
+        if (post.voiceRecorder.getMediaPlayer() != null) {
+            post.voiceRecorder.stop();
+        }
+        post.pollTask = new CountUpTask(post);
+        post.timer = new Timer(true);
+        post.timer.schedule(post.pollTask, 0L, 1000L);
+        post.sendButton.setBackgroundResource(0x7f020129);
+
+        post.tempFile = new AudioRecorder("wy_audo_cache");
+        // imageUrls holds the audio file path, and PostSubmitClickListener uploads from it.
+        post.imageUrls = post.tempFile.filePath;
+        try {
+            post.tempFile.start();
+            // stop recording after one minute
+            post.handler.sendEmptyMessageDelayed(11123, 60000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+}

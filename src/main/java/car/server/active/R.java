@@ -1,0 +1,4 @@
+package car.server.active;
+
+public final class R {
+}

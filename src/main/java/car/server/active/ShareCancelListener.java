@@ -1,0 +1,19 @@
+package car.server.active;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Only hides picLayout when the dialog button is pressed.
+ */
+class ShareCancelListener implements DialogInterface.OnClickListener {
+	final ShareActivity activity;
+	ShareCancelListener(final ShareActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		activity.picLayout.setVisibility(View.GONE);
+	}
+
+}

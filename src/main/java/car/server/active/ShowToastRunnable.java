@@ -1,0 +1,22 @@
+package car.server.active;
+
+import android.widget.Toast;
+
+import car.server.R;
+
+// 显示Toast
+class ShowToastRunnable implements Runnable {
+	
+	ShowToastRunnable(ShareActivity activity) {
+		this.activity = activity;
+	}
+	
+	final ShareActivity activity;
+
+	@Override
+	public void run() {
+		// Always shows the same fixed string resource as a long toast on the share activity.
+		Toast.makeText(activity, R.string.empty, Toast.LENGTH_LONG).show();
+	}
+	
+}

@@ -1,0 +1,240 @@
+package car.server.active;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import car.server.ActivityNavigator;
+import car.server.R;
+import car.server.adapter.OrderAdapter;
+import car.server.model.OrderDO;
+import car.server.model.OrderDetail;
+import car.server.model.ViolationRecord;
+import car.server.request.HttpRequest;
+import car.server.request.OrderListByUserRequest;
+import car.server.request.ResultError;
+import car.server.util.ScreenUtil;
+import car.server.util.ToastUtil;
+import car.server.view.LoadingDialog;
+import car.server.model.index.PrefsStore;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 我的订单列表
+ */
+public class WyMyOrderList extends WyActivity implements Handler.Callback, View.OnClickListener,
+        AdapterView.OnItemClickListener {
+
+    /**
+     * Tab buttons and their indicators; the selected tab gets the highlighted text color and a
+     * visible indicator, the other an invisible one.
+     */
+    private Button tabAllButton;
+    private ImageView tabAllIndicator;
+    private Button tabFilteredButton;
+    private ImageView tabFilteredIndicator;
+
+    private ListView allOrdersListView;
+    private List allOrders;
+    private OrderAdapter allOrdersAdapter;
+
+    private ListView filteredOrdersListView;
+    private List filteredOrders;
+    private OrderAdapter filteredOrdersAdapter;
+
+    /**
+     * Also decides which list handleMessage fills and which list onItemClick reads.
+     */
+    private int listMode = 0;     //0-表示全部列表  1-表示按状态筛选的列表
+
+    private Handler handler = null;
+
+    private HttpRequest orderRequest = null;
+    private OrderListByUserRequest orderCallback = null;
+
+    /**
+     * Sent as "index"; a failed response steps it back by one, but never below zero.
+     */
+    private int pageIndex = 0;
+    /**
+     * The filtered list is requested only the first time its tab is opened; later switches just
+     * show what is already loaded.
+     */
+    private boolean filteredLoaded = false;
+
+    private void initViews() {
+        tabAllButton = (Button) this.findViewById(R.id.wymyorder_list_all);
+        tabFilteredButton = (Button) this.findViewById(R.id.wymyorder_list_filter);
+        tabAllButton.setOnClickListener(this);
+        tabFilteredButton.setOnClickListener(this);
+        tabAllIndicator = (ImageView) this.findViewById(R.id.wymyorder_list_all_bottomr);
+        tabFilteredIndicator = (ImageView) this.findViewById(R.id.wymyorder_list_filter_bottomr);
+
+        //列表
+        allOrdersListView = (ListView) this.findViewById(R.id.wyproduct_list_records);
+        filteredOrdersListView = (ListView) this.findViewById(R.id.wyproduct_list_orders);
+        allOrdersListView.setOnItemClickListener(this);
+        filteredOrdersListView.setOnItemClickListener(this);
+        allOrders = new ArrayList();
+        filteredOrders = new ArrayList();
+        allOrdersAdapter = new OrderAdapter(allOrders, this.getLayoutInflater());
+        filteredOrdersAdapter = new OrderAdapter(filteredOrders, this.getLayoutInflater());
+        allOrdersListView.setAdapter(allOrdersAdapter);
+        filteredOrdersListView.setAdapter(filteredOrdersAdapter);
+
+        handler = new Handler(this);
+        orderRequest = new HttpRequest();
+        orderCallback = new OrderListByUserRequest();
+        // Results come back through handler; handleMessage recognizes them by
+        // orderCallback.hashCode() in msg.what.
+        orderCallback.handler = handler;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.wymyorder_list_all:
+                // Re-tapping the tab already shown does nothing.
+                if (listMode != 0) {
+                    listMode = 0;
+                    allOrdersListView.setVisibility(View.VISIBLE);
+                    filteredOrdersListView.setVisibility(View.GONE);
+                    tabAllButton.setTextColor(getResources().getColor(R.color.wy_font_color_bh));
+                    tabFilteredButton.setTextColor(getResources().getColor(R.color.wy_font_color_b));
+                    tabAllIndicator.setVisibility(View.VISIBLE);
+                    tabFilteredIndicator.setVisibility(View.INVISIBLE);
+                }
+                break;
+            case R.id.wymyorder_list_filter:
+                if (listMode != 1) {
+                    // Must be set before loadOrders so the request carries status 1.
+                    listMode = 1;
+                    allOrdersListView.setVisibility(View.GONE);
+                    filteredOrdersListView.setVisibility(View.VISIBLE);
+
+                    if (!filteredLoaded) {
+                        //第一次加载，更新UI得加载数据
+                        this.loadOrders();
+                        filteredLoaded = true;
+                    }
+                    tabAllButton.setTextColor(getResources().getColor(R.color.wy_font_color_b));
+                    tabFilteredButton.setTextColor(getResources().getColor(R.color.wy_font_color_bh));
+                    tabFilteredIndicator.setVisibility(View.VISIBLE);
+                    tabAllIndicator.setVisibility(View.INVISIBLE);
+                }
+                break;
+        }
+    }
+
+    private void loadOrders() {
+        // Without a stored user id no request is sent and page 14 opens instead, so no loading
+        // dialog is shown.
+        String userId = PrefsStore.getInstance().getString("aiche_userId");
+        if (ScreenUtil.isEmpty(userId)) {
+            ActivityNavigator.getInstance().startPageKeepCurrent(14, null);
+        } else {
+            orderRequest.listener = orderCallback;
+            HashMap params = new HashMap();
+            params.put("userId", PrefsStore.getInstance().getString("aiche_userId"));
+            params.put("size", "10");
+            params.put("index", pageIndex);
+            if (listMode == 1) {
+                params.put("status", 1);
+            }
+            orderRequest.startWith(params);
+            LoadingDialog.showLoading();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.wy_activity_my_order_list);
+        this.initViews();
+
+        this.loadOrders();
+    }
+
+    @Override
+    public int getPageId() {
+        return 0;
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        // Dismissed for every message, including ones not for this request.
+        LoadingDialog.dismissLoading();
+        if (orderCallback != null && msg.what == orderCallback.hashCode()) {
+            // 10001 is the success code; any other code is a failure.
+            if (msg.arg1 == 10001) {
+                List list = (List) msg.obj;
+                if (list != null && list.size() > 0) {
+                    // The page goes to the list of the tab shown when the response arrives. A null
+                    // or empty page leaves both lists unchanged.
+                    if (listMode == 0) {
+                        //全部
+                        allOrders.addAll(list);
+                        allOrdersListView.setVisibility(View.VISIBLE);
+                        allOrdersAdapter.setItems(allOrders);
+                    } else if (listMode == 1) {
+                        //筛选
+                        filteredOrders.addAll(list);
+                        filteredOrdersAdapter.setItems(filteredOrders);
+                    }
+
+                }
+            } else {
+                if (pageIndex != 0) {
+                    pageIndex--;
+                }
+                if (msg.obj != null && msg.obj instanceof ResultError) {
+                    ResultError error = (ResultError) msg.obj;
+                    ToastUtil.show(error.errorDesc);
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position indexes the backing list of the visible tab.
+        OrderDO order = null;
+        if (listMode == 0) {
+            order = (OrderDO) allOrders.get(position);
+        } else if (listMode == 1) {
+            order = (OrderDO) filteredOrders.get(position);
+        }
+        // Only orders without a detail and with at least one record open page 5; other taps do
+        // nothing.
+        if (order != null && order.detail == null) {
+            if (order.records != null && order.records.size() > 0) {
+                Bundle bundle = new Bundle();
+                OrderDetail detail = new OrderDetail();
+                detail.count = order.records.size();
+                for (ViolationRecord record : (List<ViolationRecord>) order.records) {
+                    // Example: fees 100 and 50 with fAmount 20 and 10 give price 150 and discount
+                    // 30; a totalAmount of 200 leaves 200 - 150 - 30 = 20.
+                    detail.discount += record.fAmount;
+                    detail.price += record.fee;
+                }
+                detail.totalAmount = order.totalAmount - detail.price - detail.discount;
+                bundle.putSerializable("WyOrderSure", detail);
+
+                // Only orderId is copied into the OrderDO passed on.
+                OrderDO orderObj = new OrderDO();
+                orderObj.orderId = order.orderId;
+                bundle.putSerializable("ORDER_RET_MYORDER", orderObj);
+                ActivityNavigator.getInstance().startPageKeepCurrent(5, bundle);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package car.server.adapter;
+
+import android.view.View;
+
+import car.server.R;
+import car.server.util.OnPlayCompleteListener;
+
+/**
+ * Puts the stopped-state timer icon back on the clicked view once playback completes.
+ */
+class BackgroundResetCallback implements OnPlayCompleteListener {
+    final FavoriteClickListener2 listener;
+    BackgroundResetCallback(FavoriteClickListener2 listener) {
+        this.listener = listener;
+    }
+    
+    @Override
+    public void onComplete(View v){
+        v.setBackgroundResource(R.drawable.timer);
+    }
+}

@@ -1,0 +1,31 @@
+package car.server.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import car.server.model.ActionItem;
+
+/**
+ * Opens linkUrl with ACTION_VIEW through the adapter's activity; a null or empty link does
+ * nothing.
+ */
+class OpenLinkClickListener implements View.OnClickListener {
+    final ActionListAdapter adapter;
+    final ActionItem item;
+    
+    OpenLinkClickListener(ActionListAdapter adapter, ActionItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        if (item.linkUrl != null && !item.linkUrl.equals("")) {
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setData(Uri.parse(item.linkUrl));
+            adapter.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package car.server.adapter;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import car.server.util.imageutil.RecyclingImageView;
+
+/**
+ * Caches one row's views: the plain set for the first cell, and the wide* set for the second cell.
+ */
+class PostViewHolder {
+	
+	final PostAdapter adapter;
+
+	RelativeLayout container;
+	RecyclingImageView photo;
+	RecyclingImageView photo2;
+	TextView title;
+	TextView subtitle;
+	ImageView icon;
+	
+	RelativeLayout wideContainer;
+	RecyclingImageView widePhoto;
+	RecyclingImageView widePhoto2;
+	TextView wideTitle;
+	TextView wideSubtitle;
+	ImageView wideIcon;
+	
+	
+	PostViewHolder(final PostAdapter adapter){
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,53 @@
+package car.server.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import car.server.feed.LatestFragment;
+import car.server.feed.LatestFragment2;
+import car.server.feed.RecommendFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabPagerAdapter extends TabFragmentAdapter {
+    
+    /**
+     * Order here is tab order: interior, refit, LatestFragment2, LatestFragment.
+     */
+    private List fragments = new ArrayList();
+    
+    public TabPagerAdapter(FragmentManager fragmentManager) {
+        
+        super(fragmentManager);
+        fragments.add(RecommendFragment.newInstance(PageType.Interior.getValue()));
+        fragments.add(RecommendFragment.newInstance(PageType.Refit.getValue()));
+        fragments.add(new LatestFragment2());
+        fragments.add(new LatestFragment());
+    }
+    
+    @Override
+    public Fragment getFragment(int position) {
+        return (Fragment)fragments.get(position);
+    }
+
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+    
+    @Override
+    protected String getFragmentTag(int position) {
+        // Must match the fragment order. The two RecommendFragment tags append the page type value
+        // so the instances get distinct tags.
+        List fragmentClassList = new ArrayList();
+        fragmentClassList.add(RecommendFragment.class.getName() + PageType.Interior.getValue());
+        fragmentClassList.add(RecommendFragment.class.getName() + PageType.Refit.getValue());
+        fragmentClassList.add(LatestFragment2.class.getName());
+        fragmentClassList.add(LatestFragment.class.getName());
+        return (String)fragmentClassList.get(position);
+    }
+
+
+}

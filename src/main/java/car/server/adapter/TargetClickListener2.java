@@ -1,0 +1,31 @@
+package car.server.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import car.server.ActivityNavigator;
+import car.server.model.Tweet;
+
+/**
+ * Tapping an avatar opens page 19 for the reply's author.
+ */
+class TargetClickListener2 implements View.OnClickListener{
+
+	final ReplyAdapter adapter;
+	final Tweet reply;
+	
+	TargetClickListener2(final ReplyAdapter adapter, final Tweet reply) {
+		this.adapter = adapter;
+		this.reply = reply;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Drops the page findPage(19) returns before opening page 19 with the author's id, keeping
+		// the current page.
+		ActivityNavigator.getInstance().removePage(ActivityNavigator.getInstance().findPage(19));
+		Bundle bundle = new Bundle();
+		bundle.putString("targetId", String.valueOf(reply.author.id));
+		ActivityNavigator.getInstance().startPageKeepCurrent(19, bundle);
+	}
+}

@@ -1,0 +1,39 @@
+package car.server.feed;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import car.server.model.ProductDetailDO;
+
+class LoadMoreScrollListener implements AbsListView.OnScrollListener {
+    final LatestHandler2 owner;
+
+    LoadMoreScrollListener(LatestHandler2 owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // 2 = fling: pause image loading; 0 = idle
+        if (scrollState == 2)
+            this.owner.owner.imageFetcher.setPauseWork(true);
+        else
+            this.owner.owner.imageFetcher.setPauseWork(false);
+        if ((scrollState == 0) && (view.getLastVisiblePosition() - 1 == this.owner.owner.adapter.getCount()) && (this.owner.owner.tweetData.orders != null)) {
+            if (((ProductDetailDO) this.owner.owner.tweetData.orders.get(0)).total <= 10 * this.owner.owner.page) {
+                this.owner.owner.footerView.setVisibility(View.GONE);
+                this.owner.owner.listView.removeFooterView(this.owner.owner.footerView);
+            } else {
+                if (this.owner.owner.footerView.getVisibility() != View.GONE)
+                    return;
+                this.owner.owner.footerView.setVisibility(View.VISIBLE);
+                this.owner.owner.loadData(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package car.server.image.cache;
+
+import android.graphics.Bitmap;
+
+import java.lang.ref.SoftReference;
+import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class BitmapCache {
+	public static BitmapCache instance = null;
+
+	final static ConcurrentHashMap softCache = new ConcurrentHashMap(7);
+
+	private final HashMap lruCache = new LruMap(this, 7, 0.75F, true);
+
+	public static synchronized BitmapCache getInstance() {
+		if (instance == null) {
+			instance = new BitmapCache();
+		}
+		return instance;
+	}
+
+	/**
+	 * Looks in the LRU map first and re-inserts a live hit as most recent. Otherwise it falls back
+	 * to soft references and removes cleared or recycled ones.
+	 */
+	public Object get(String paramString) {
+		Object obj = null;
+
+		synchronized (lruCache) {
+			obj = lruCache.get(paramString);
+
+			if (obj != null && ((Bitmap) obj).isRecycled() == false) {
+				lruCache.remove(paramString);
+				lruCache.put(paramString, obj);
+				return obj;
+			}
+		}
+
+		SoftReference localSoftReference = (SoftReference) softCache
+				.get(paramString);
+
+		if (localSoftReference != null) {
+			obj = localSoftReference.get();
+
+			if (obj == null || ((Bitmap) obj).isRecycled() == true) {
+				softCache.remove(paramString);
+				return null;
+			}
+			return obj;
+		}
+
+		return null;
+	}
+
+	/**
+	 * Null values are skipped, so any existing entry for the key stays in place.
+	 */
+	public void put(String paramString, Object paramObject) {
+		if (paramObject != null) {
+			synchronized (lruCache) {
+				lruCache.put(paramString, paramObject);
+			}
+		}
+	}
+
+	public void clear() {
+		lruCache.clear();
+		softCache.clear();
+	}
+}

@@ -1,0 +1,32 @@
+package car.server.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Defaults: orderId -1, strings empty, numbers 0, products null, items unset.
+ */
+public class OrderInfoDO implements Serializable{
+	
+	public long orderId = -1; 
+	public String orderCode = ""; 
+	public int status = 0; 
+	public String title = ""; 
+
+	public long createdTime = 0; 
+	
+	public long payTime = 0; 
+	public long totalPrice = 0;
+	public long topayPrice = 0; 
+	public int payType = 0; 
+	public String content = ""; 
+	public int userId = 0;
+	public int shopId = 0;
+	public String extra = ""; 
+	public int type=0; 
+	public int paidStatus=0;
+	
+	public List products=null;
+	public List items;
+
+}

@@ -1,0 +1,22 @@
+package car.server.model;
+
+import java.io.Serializable;
+
+/**
+ * Defaults are 0 and empty strings.
+ */
+public class ProductItem implements Serializable
+{
+	public int id;
+	public String name;
+	public String description;
+	public int quantity;
+	
+	public ProductItem()
+	{
+		id = 0;
+		name = "";
+		description = "";
+		quantity = 0;
+	}	
+}

@@ -1,0 +1,16 @@
+package car.server.model;
+
+import java.util.List;
+
+/**
+ * items is null, not empty, until it is assigned.
+ */
+public class ResultList
+{
+	public List items;
+	
+	public ResultList()
+	{
+		items = null;
+	}
+}

@@ -1,0 +1,49 @@
+package car.server.model;
+
+import java.io.Serializable;
+
+/**
+ * id, createdTime, modifiedTime and endTime default to -1. startTime, expireTime and the numbers
+ * below them default to 0.
+ */
+public class ShopRecord implements Serializable
+{
+	public long id;
+	public String name;
+	public String code;
+	public long createdTime;
+	public String remark;
+	public long modifiedTime;
+	public String title;
+	public long endTime;
+	public String content;
+	public String address;
+	public String phone;
+	public String email;
+	public long startTime;
+	public long expireTime;
+	public int status;
+	public int level;
+	public long amount;	
+	
+	public ShopRecord()
+	{
+		id = -1;
+		name = "";
+		code = "";
+		createdTime = -1;
+		remark = "";
+		modifiedTime = -1;
+		title = "";
+		endTime = -1;
+		content = "";
+		address = "";
+		phone = "";
+		email = "";
+		startTime = 0;
+		expireTime = 0;
+		status = 0;
+		level = 0;
+		amount = 0;
+	}
+}

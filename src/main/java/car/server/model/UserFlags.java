@@ -1,0 +1,14 @@
+package car.server.model;
+
+import java.io.Serializable;
+
+public class UserFlags implements Serializable{
+
+	public int level = 0;
+	public String token = "";
+	/**
+	 * Both switches start on. level starts at 0 and token empty.
+	 */
+	public boolean notifyEnabled = true;
+	public boolean locationEnabled = true;
+}

@@ -1,0 +1,68 @@
+package car.server.request;
+
+import android.os.Message;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import car.server.util.LogUtil;
+
+public class CommentSoftTask extends BaseApiRequest{
+
+	@Override
+	public Object parseResponse(byte[] result) {
+		try {
+			String strResult = new String(result);
+			JSONObject json = new JSONObject(strResult);
+			LogUtil.debug("WyCommentSoftBuild pareseData", json.toString());
+			boolean success = super.checkResult(json);
+			if(success){
+				Message msg = Message.obtain();
+				msg.what = hashCode();
+				msg.arg1 = 10001;
+				msg.obj  = strResult;
+				if(handler!=null){
+					handler.sendMessage(msg);
+				}
+			}else{
+				Message msg = Message.obtain();
+				msg.what = hashCode();
+				msg.arg1 = 10002;
+				msg.obj  = "获取推荐软件失败 ";
+				if(handler!=null){
+					handler.sendMessage(msg);
+				}
+				
+			}
+			
+		} catch (Exception e) {
+			LogUtil.debug("Exception", e.getMessage());
+			Message msg = Message.obtain();
+			msg.what = hashCode();
+			msg.arg1 = 10002;
+			msg.obj  = "网络异常，请检查网络";
+			if(handler!=null){
+				handler.sendMessage(msg);
+			}
+		}
+		
+		
+		return null;
+	}
+
+	@Override
+	public String buildUrl(HashMap hm) {
+		String param = RequestParamBuilder.buildParams(hm);
+		StringBuffer sb = new StringBuffer();
+		sb.append("http://203.0.113.1/api/recommend?");
+		sb.append("data=" + param); 
+		LogUtil.debug("WyCommentSoftBuild url", sb.toString());
+		return sb.toString();
+	}
+
+	
+	
+	
+	
+}

@@ -1,0 +1,9 @@
+package car.server.util;
+
+/**
+ * Called from AudioPlayer.onPrepared just before playback starts.
+ */
+public interface PreparedCallback {
+
+	void onPrepared();
+}

@@ -1,0 +1,41 @@
+package car.server.view;
+
+import android.os.Message;
+import android.view.View;
+import android.view.animation.Animation;
+
+import car.server.R;
+
+class CountAnimationListener implements Animation.AnimationListener {
+
+	final WyPlatFormCountLayout layout;
+
+	CountAnimationListener(WyPlatFormCountLayout layout) {
+		this.layout = layout;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+		layout.currentIndex = (layout.currentIndex + 1) % 10;
+		layout.countView.findViewById(R.id.count3).setVisibility(View.INVISIBLE);
+		layout.bindItem(layout.currentIndex,
+				layout.countView.findViewById(R.id.count3));
+		layout.countView.findViewById(R.id.count3).setVisibility(View.VISIBLE);
+		Message msg = new Message();
+		msg.what = layout.hashCode();
+		layout.handler.sendMessage(msg);
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+		layout.countView.findViewById(R.id.count2).setVisibility(View.INVISIBLE);
+		layout.bindItem(layout.currentIndex + 1,
+				layout.countView.findViewById(R.id.count2));
+		layout.countView.findViewById(R.id.count2).setVisibility(View.VISIBLE);
+	}
+
+}

@@ -1,0 +1,107 @@
+package car.server.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.bk;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+
+import car.server.active.R;
+
+public class TabView extends LinearLayout implements bk 
+{
+	private Context context;
+	private int normalColor = 0xFF6B373A;
+	private int selectedColor = 0xFF000000;
+	private int textSize = 15;
+	ViewPager viewPager;
+
+	public TabView(Context context) 
+	{
+		this(context, null);
+	}
+
+	public TabView(Context context, AttributeSet attrs) 
+	{
+		this(context, attrs, 0);
+	}
+
+	public TabView(Context context, AttributeSet attrs, int defStyle) 
+	{
+		super(context, attrs);
+		this.context = context;
+		this.setOrientation(HORIZONTAL);
+		TypedArray ta = context.obtainStyledAttributes(attrs,
+				R.styleable.TabView, defStyle, 0);
+		// Attributes are read by index, so the TabView styleable must list normal color, selected
+		// color and text size in that order.
+		normalColor = ta.getColor(0, normalColor);
+		selectedColor = ta.getColor(1, selectedColor);
+		textSize = ta.getInt(2, textSize);
+	}
+
+	private void setTabs(String[] tabs) 
+	{
+		// Null or empty input adds no tabs and selects nothing.
+		if (tabs == null || tabs.length == 0) 
+		{
+			return;
+		}
+		for (int i = 0; i < tabs.length; i++) 
+		{
+			// Zero width with weight 1 makes all tabs the same width.
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+					0, LayoutParams.MATCH_PARENT, 1);
+			TabTextView tab = new TabTextView(context);
+			tab.setText(tabs[i]);
+			tab.setTextSize(textSize);
+			tab.setGravity(Gravity.CENTER);
+			tab.setNormalColor(normalColor);
+			tab.setSelectedColor(selectedColor);
+			tab.setLayoutParams(layoutParams);
+			this.addView(tab);
+			tab.setOnClickListener(new TabClickListener(this, i));
+		}
+		selectTab(0);
+	}
+
+	private void selectTab(int index) 
+	{
+		int j = 0;
+		// Only TabTextView children are counted, so other children do not shift tab indexes. An
+		// out-of-range index deselects every tab.
+		for (int i = 0; i < this.getChildCount(); i++) 
+		{
+			if (this.getChildAt(i) instanceof TabTextView) 
+			{
+				this.getChildAt(i).setSelected(j++ == index);
+			}
+		}
+	}
+
+	@Override
+	public void b(int state) 
+	{
+	}
+
+	@Override
+	public void a(int pos, float percent, int pixels) 
+	{
+	}
+
+	@Override
+	public void a(int index) 
+	{
+		selectTab(index);
+	}
+
+	public void setupWithViewPager(String[] tabs, ViewPager viewPager) 
+	{
+		// Tabs are appended, so calling this twice adds a second set.
+		setTabs(tabs);
+		this.viewPager = viewPager;
+		this.viewPager.a(this);
+	}
+}
