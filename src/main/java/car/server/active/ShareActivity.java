@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import car.server.R;
 import car.server.util.LogUtil;
 import car.server.util.ToastUtil;
 import com.share.sina.net.AccessToken;

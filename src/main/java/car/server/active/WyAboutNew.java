@@ -5,6 +5,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import car.server.R;
 import car.server.CarApplication;
 import car.server.util.LogUtil;
 import car.server.view.LoadingDialog;

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import car.server.R;
 import car.server.request.ActivityRequest;
 import car.server.request.HttpRequest;
 import car.server.view.LoadingDialog;

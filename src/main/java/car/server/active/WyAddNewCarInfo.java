@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 
+import car.server.R;
 import car.server.model.CarInfo;
 import car.server.util.LogUtil;
 import car.server.view.WyCarDetailLayout;

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import car.server.R;
 import car.server.UserSession;
 import car.server.model.CarInfo;
 import car.server.model.CheckInfo;

@@ -5,6 +5,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import car.server.R;
 import car.server.model.CustomerService;
 
 import java.util.ArrayList;

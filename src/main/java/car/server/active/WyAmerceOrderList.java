@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import car.server.R;
 import car.server.ActivityNavigator;
 import car.server.UserSession;
 import car.server.model.CarInfo;

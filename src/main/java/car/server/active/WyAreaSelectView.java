@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 
+import car.server.R;
 import car.server.model.JsonNode;
 import car.server.util.IntentUtil;
 import car.server.util.LogUtil;

@@ -13,6 +13,7 @@ import com.weibo.sdk.android.Weibo;
 import com.weibo.sdk.android.WeiboException;
 import com.weibo.sdk.android.net.RequestListener;
 
+import car.server.R;
 import car.server.ActivityNavigator;
 import car.server.model.ShopRecord;
 import car.server.model.index.PrefsStore;

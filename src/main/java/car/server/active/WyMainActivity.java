@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import car.server.R;
 import car.server.ActivityNavigator;
 import car.server.LocationHelper;
 import car.server.feed.CarTabFragment;

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
+import car.server.R;
 import car.server.ActivityNavigator;
 import car.server.adapter.LabelAdapter;
 import car.server.model.ShopRecord;

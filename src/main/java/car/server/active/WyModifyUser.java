@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import car.server.R;
 import car.server.ActivityNavigator;
 import car.server.model.ShopRecord;
 import car.server.model.index.PrefsStore;

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import car.server.R;
 import car.server.ActivityNavigator;
 import car.server.image.cache.BitmapUtils;
 import car.server.model.UserInfo;

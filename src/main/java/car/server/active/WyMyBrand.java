@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import car.server.R;
 import car.server.ActivityNavigator;
 import car.server.adapter.ItemTextAdapter;
 import car.server.image.cache.BitmapUtils;

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import car.server.R;
 import car.server.UserSession;
 import car.server.model.ShippingAddress;
 import car.server.model.index.PrefsStore;

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import car.server.R;
 import car.server.ActivityNavigator;
 import car.server.image.cache.BitmapUtils;
 import car.server.image.cache.ImageRequest;

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import car.server.R;
 import car.server.CarApplication;
 import car.server.model.index.PrefsStore;
 import car.server.util.JPushUtil;

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import car.server.active.R;
+import car.server.R;
 
 /**
  * 下拉刷新

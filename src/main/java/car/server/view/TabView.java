@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-import car.server.active.R;
+import car.server.R;
 
 public class TabView extends LinearLayout implements bk 
 {

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import car.server.UserSession;
-import car.server.active.R;
+import car.server.R;
 import car.server.model.CustomerService;
 import car.server.model.CustomerServiceList;
 import car.server.request2.ResponseRequest;

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import car.server.active.R;
+import car.server.R;
 import car.server.model.CarInfo;
 import car.server.model.ViolationDetail;
 

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import car.server.CarApplication;
-import car.server.active.R;
+import car.server.R;
 import car.server.model.CarInfo;
 import car.server.util.ToastUtil;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import car.server.active.R;
+import car.server.R;
 
 public class WyCarIdDemo extends RelativeLayout 
 {

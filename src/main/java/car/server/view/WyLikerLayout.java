@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import car.server.ActivityNavigator;
-import car.server.active.R;
+import car.server.R;
 import car.server.model.Tweet;
 import car.server.request.HttpRequest;
 import car.server.request.LikersByTweetIdBuild;

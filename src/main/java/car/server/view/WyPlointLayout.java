@@ -47,7 +47,7 @@ public class WyPlointLayout extends RelativeLayout {
         ViewPager pager=(ViewPager)this.findViewById(R.id.plantimage_pager);
         ImagePagerAdapter pagerAdapter=new ImagePagerAdapter(this);
         
-        pager.a(pagerAdapter);
+        pager.setAdapter(pagerAdapter);
     }
     
     /**
