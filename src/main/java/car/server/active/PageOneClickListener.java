@@ -16,7 +16,7 @@ class PageOneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((ViewPager)list.findViewById(R.id.pager)).a(1);
+		((ViewPager)list.findViewById(R.id.pager)).setCurrentItem(1);
 		// Mirror of PageZeroClickListener. Tab colours and container visibility must stay opposite
 		// to it.
 		list.kfTabButton.setTextColor(list.getResources().getColor(

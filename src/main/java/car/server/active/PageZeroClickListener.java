@@ -16,7 +16,7 @@ class PageZeroClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((ViewPager)list.findViewById(R.id.pager)).a(0);
+		((ViewPager)list.findViewById(R.id.pager)).setCurrentItem(0);
 
 		// The tapped tab takes WyTabBarBackground and the other tab WyTabTextNormal.
 		// PageOneClickListener does the reverse, so change both together.

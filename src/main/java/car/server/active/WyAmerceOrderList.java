@@ -115,7 +115,7 @@ public class WyAmerceOrderList extends WyActivity implements
                     if (nkfList.orders.size() <= 0
                             && kfList.items.size() > 0) {
                         ViewPager pager = ((ViewPager) findViewById(R.id.amerce_order_list_viewpager));
-                        pager.a(1);
+                        pager.setCurrentItem(1);
                         nkfTabButton.setTextColor(Color.WHITE);
                         kfTabButton.setTextColor(Color.BLACK);
                     }
@@ -219,8 +219,8 @@ public class WyAmerceOrderList extends WyActivity implements
 
         ViewPager pager = ((ViewPager) findViewById(R.id.amerce_order_list_viewpager));
         pagerAdapter = new AmercePagerAdapter(this, orderItems);
-        pager.a(pagerAdapter);
-        pager.a(new AmercePageChangeListener(this));
+        pager.setAdapter(pagerAdapter);
+        pager.setOnPageChangeListener(new AmercePageChangeListener(this));
 
         indicatorOne = (ImageView) findViewById(R.id.amerce_order_list_indicator_one);
         indicatorTwo = (ImageView) findViewById(R.id.amerce_order_list_indicator_two);

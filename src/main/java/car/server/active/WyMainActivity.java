@@ -61,19 +61,19 @@ public class WyMainActivity extends WyActivity implements Handler.Callback, View
 			if (centerFragment == null) {
 				centerFragment = new HomeFragment();
 				//通过 Fragment 事务切换页面
-				android.support.v4.app.x ft = e().a();
+				android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				if (currentFragment != null) {
-					ft.a(currentFragment);
+					ft.hide(currentFragment);
 				}
-				ft.a(R.id.carMainContainer, centerFragment);
-				ft.a();
+				ft.add(R.id.carMainContainer, centerFragment);
+				ft.commit();
 			} else {
 				centerFragment.loadHomeData();
 				if (currentFragment != centerFragment) {
-					android.support.v4.app.x ft = e().a();
-					ft.a(currentFragment);
-					ft.b(centerFragment);
-					ft.a();
+					android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+					ft.hide(currentFragment);
+					ft.show(centerFragment);
+					ft.commit();
 				}	
 			}
 			titleView.setText("爱车中心");
@@ -89,9 +89,9 @@ public class WyMainActivity extends WyActivity implements Handler.Callback, View
 			titleView.setText("爱车生活");
 			lifeFragment = new CarTabFragment();
 			currentFragment = lifeFragment;
-			android.support.v4.app.x ft = e().a();
-			ft.a(R.id.carMainContainer, lifeFragment);
-			ft.a();
+			android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.add(R.id.carMainContainer, lifeFragment);
+			ft.commit();
 			refreshCenterIcon();
 		} 
 	}
@@ -226,14 +226,14 @@ public class WyMainActivity extends WyActivity implements Handler.Callback, View
 				titleView.setText("爱车生活");
 				lifeTabButton.setImageResource(2130837637);
 				serviceTabButton.setImageResource(2130837640);
-				android.support.v4.app.x ft = e().a();
-				ft.a(currentFragment);
+				android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+				ft.hide(currentFragment);
 				if (lifeFragment == null) {
 					lifeFragment = new CarTabFragment();
-					ft.a(R.id.carMainContainer, lifeFragment);
+					ft.add(R.id.carMainContainer, lifeFragment);
 				}
-				ft.b(lifeFragment);
-				ft.a();
+				ft.show(lifeFragment);
+				ft.commit();
 				// currentFragment is updated before refreshCenterIcon so the center icon shows as
 				// unselected.
 				currentFragment = lifeFragment;
@@ -248,14 +248,14 @@ public class WyMainActivity extends WyActivity implements Handler.Callback, View
 				cameraButton.setImageResource(android.R.color.transparent);
 				lifeTabButton.setImageResource(2130837638);
 				serviceTabButton.setImageResource(2130837639);
-				android.support.v4.app.x ft = e().a();
-				ft.a(currentFragment);
+				android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+				ft.hide(currentFragment);
 				if (serviceFragment == null) {
 					serviceFragment = new MapFragment();
-					ft.a(R.id.carMainContainer, serviceFragment);
+					ft.add(R.id.carMainContainer, serviceFragment);
 				}
-				ft.b(serviceFragment);
-				ft.a();
+				ft.show(serviceFragment);
+				ft.commit();
 				currentFragment = serviceFragment;
 				currentTab = 1;
 				refreshCenterIcon();
@@ -274,14 +274,14 @@ public class WyMainActivity extends WyActivity implements Handler.Callback, View
 				lifeTabButton.setImageResource(2130837638);
 				serviceTabButton.setImageResource(2130837640);
 				centerTabButton.setImageResource(2130837644);
-				android.support.v4.app.x ft = e().a();
-				ft.a(currentFragment);
+				android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+				ft.hide(currentFragment);
 				if (centerFragment == null) {
 					centerFragment = new HomeFragment();
-					ft.a(R.id.carMainContainer, centerFragment);
+					ft.add(R.id.carMainContainer, centerFragment);
 				}
-				ft.b(centerFragment);
-				ft.a();
+				ft.show(centerFragment);
+				ft.commit();
 				currentFragment = centerFragment;
 				currentTab = 2;
 			}

@@ -27,7 +27,7 @@ public class TabPagerAdapter extends TabFragmentAdapter {
     }
     
     @Override
-    public Fragment getFragment(int position) {
+    public Fragment getItem(int position) {
         return (Fragment)fragments.get(position);
     }
 

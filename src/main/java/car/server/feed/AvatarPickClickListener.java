@@ -28,7 +28,7 @@ class AvatarPickClickListener implements View.OnClickListener {
             /* 需要登录 */
             ActivityNavigator.getInstance().startPageKeepCurrent(14, bundle);
         }else {
-    		new AlertDialog.Builder(owner.c())
+    		new AlertDialog.Builder(owner.getActivity())
             .setTitle("选择照片")
             .setItems(owner.pickItems, new AvatarPickItemListener(this))
             .create()

@@ -25,10 +25,10 @@ class AvatarPickItemListener implements DialogInterface.OnClickListener {
 	    		ContentValues values = new ContentValues();
 	    		// photoUri is stored on the fragment because the camera writes the image to
 	    		// EXTRA_OUTPUT rather than returning it.
-	    		owner.owner.photoUri = owner.owner.c().getContentResolver().insert(
+	    		owner.owner.photoUri = owner.owner.getActivity().getContentResolver().insert(
 	    				   MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	    		intent.putExtra(MediaStore.EXTRA_OUTPUT, owner.owner.photoUri);
-	    		owner.owner.c().startActivityForResult(intent, 1);
+	    		owner.owner.getActivity().startActivityForResult(intent, 1);
         	}catch(UnsupportedOperationException ex) {
         		ToastUtil.show("请插入SD卡!");
         	}
@@ -36,7 +36,7 @@ class AvatarPickItemListener implements DialogInterface.OnClickListener {
     		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
     		intent.addCategory(Intent.CATEGORY_OPENABLE);
     		intent.setType("image/*");
-    		owner.owner.c().startActivityForResult(intent, 5);
+    		owner.owner.getActivity().startActivityForResult(intent, 5);
         }
     }
 }

@@ -17,18 +17,18 @@ public class CarTabFragment extends Fragment {
     private TabView tabs;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A null root means the layout's own root layout_ parameters are not applied against the
         // container, and the view is not attached here.
         View view = inflater.inflate(R.layout.tab_layout, null);
         pager = (ViewPager) view.findViewById(R.id.pager);
         tabs = (TabView) view.findViewById(R.id.tabs);
 
-        TabPagerAdapter adapter = new TabPagerAdapter(e());
+        TabPagerAdapter adapter = new TabPagerAdapter(getFragmentManager());
 
-        pager.b(3);
-        pager.a(adapter);
-        pager.a(0);
+        pager.setOffscreenPageLimit(3);
+        pager.setAdapter(adapter);
+        pager.setCurrentItem(0);
 
         // Titles are handed over by position, so their order and count decide each tab's label.
         tabs.setupWithViewPager(tabTitles, pager);

@@ -28,7 +28,7 @@ class CoverPickClickListener implements View.OnClickListener {
             /* 需要登录 */
             ActivityNavigator.getInstance().startPageKeepCurrent(14, bundle);
         }else {
-        	new AlertDialog.Builder(owner.c())
+        	new AlertDialog.Builder(owner.getActivity())
             .setTitle("选择照片")
             .setItems(owner.pickItems, new CoverPickItemListener(this))
             .create()

@@ -23,10 +23,10 @@ class CoverPickItemListener implements DialogInterface.OnClickListener {
 	    		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 	    		ContentValues values = new ContentValues();
 	    		// The camera writes the image to photoUri, so the URI is kept on the fragment.
-	    		owner.owner.photoUri = owner.owner.c().getContentResolver().insert(
+	    		owner.owner.photoUri = owner.owner.getActivity().getContentResolver().insert(
 	    				   MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	    		intent.putExtra(MediaStore.EXTRA_OUTPUT, owner.owner.photoUri);
-	    		owner.owner.c().startActivityForResult(intent, 3);
+	    		owner.owner.getActivity().startActivityForResult(intent, 3);
         	}catch(UnsupportedOperationException ex) {
         		ToastUtil.show("请插入SD卡!");
         	}
@@ -34,7 +34,7 @@ class CoverPickItemListener implements DialogInterface.OnClickListener {
     		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
     		intent.addCategory(Intent.CATEGORY_OPENABLE);
     		intent.setType("image/*");
-    		owner.owner.c().startActivityForResult(intent, 2);
+    		owner.owner.getActivity().startActivityForResult(intent, 2);
         }
     }
 }

@@ -165,7 +165,7 @@ class HomeHandler extends Handler {
                 if (msg.obj != null && msg.obj instanceof ResultError) {
                     ToastUtil.show(((ResultError) msg.obj).errorDesc);
                 } else {
-                    ToastUtil.show(fragment.a(2131034127));
+                    ToastUtil.show(fragment.getString(2131034127));
                 }
             }
 
@@ -198,7 +198,7 @@ class HomeHandler extends Handler {
                 if (msg.obj != null && msg.obj instanceof ResultError) {
                     ToastUtil.show(((ResultError) msg.obj).errorDesc);
                 } else {
-                    ToastUtil.show(fragment.a(2131034127));
+                    ToastUtil.show(fragment.getString(2131034127));
                 }
             }
         } else if (fragment.requestTask != null && msg.what == fragment.requestTask.hashCode()) {
@@ -212,7 +212,7 @@ class HomeHandler extends Handler {
                 if (msg.obj != null && msg.obj instanceof ResultError) {
                     ToastUtil.show(((ResultError) msg.obj).errorDesc);
                 } else {
-                    ToastUtil.show(fragment.a(2131034127));
+                    ToastUtil.show(fragment.getString(2131034127));
                 }
             }
         } else if (fragment.dataRequest != null && msg.what == fragment.dataRequest.hashCode()) {
@@ -251,7 +251,7 @@ class HomeHandler extends Handler {
                 if (msg.obj != null && msg.obj instanceof ResultError) {
                     ToastUtil.show(((ResultError) msg.obj).errorDesc);
                 } else {
-                    ToastUtil.show(fragment.a(2131034127));
+                    ToastUtil.show(fragment.getString(2131034127));
                 }
             }
         }

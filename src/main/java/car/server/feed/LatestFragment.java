@@ -43,10 +43,10 @@ public class LatestFragment extends Fragment {
     private Handler handler = new LatestHandler(this);
 
     private void initImageLoader() {
-        ImageCacheParams cacheParams = new ImageCacheParams(c(), "thumbs");
+        ImageCacheParams cacheParams = new ImageCacheParams(getActivity(), "thumbs");
         // The memory cache for thumbnails is limited to a 0.25 fraction.
         cacheParams.setMemoryCachePercent(0.25f);
-        mImageWorker = new ImageLoader(c(), 300);
+        mImageWorker = new ImageLoader(getActivity(), 300);
         mImageWorker.setCacheParams(cacheParams);
     }
 
@@ -93,18 +93,18 @@ public class LatestFragment extends Fragment {
 
     // follows the visibility hint: resumes when shown, pauses when hidden
     @Override
-    public void c(boolean isUserVisible) {
-        super.c(isUserVisible);
+    public void setUserVisibleHint(boolean isUserVisible) {
+        super.setUserVisibleHint(isUserVisible);
         if (isUserVisible) {
-            k();
+            onResume();
         } else {
-            l();
+            onPause();
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no stored time, the first-refresh text is shown until a load succeeds.
         updateTime = PrefsStore.getInstance().getString("pop_update_time");
         if (updateTime == null)
@@ -115,8 +115,8 @@ public class LatestFragment extends Fragment {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         if (mImageWorker != null) {
             mImageWorker.setExitEarly(false);
         }
@@ -126,11 +126,11 @@ public class LatestFragment extends Fragment {
     }
 
     @Override
-    public void l() {
+    public void onPause() {
         // This dismisses the dialog, lets images exit early and flushes the cache. It then cancels
         // the in-flight request, so no reply is applied while the fragment is hidden.
         LoadingDialog.dismissLoading();
-        super.l();
+        super.onPause();
         if (mImageWorker != null) {
             mImageWorker.setPauseLoading(false);
             mImageWorker.setExitEarly(true);
@@ -142,9 +142,9 @@ public class LatestFragment extends Fragment {
     }
 
     @Override
-    public void o() {
+    public void onDestroyView() {
         LoadingDialog.dismissLoading();
-        super.o();
+        super.onDestroyView();
         mImageWorker.closeCache();
     }
 }

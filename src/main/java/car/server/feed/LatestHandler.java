@@ -48,7 +48,7 @@ class LatestHandler extends Handler {
                     PrefsStore.getInstance().put("pop_update_time", fragment.updateTime);
                 }
                 if (fragment.listAdapter == null) {
-                    fragment.listAdapter = new ThreeColumnAdapter(fragment.c(), fragment.latestData, fragment.inflater, fragment.mImageWorker);
+                    fragment.listAdapter = new ThreeColumnAdapter(fragment.getActivity(), fragment.latestData, fragment.inflater, fragment.mImageWorker);
                     // The footer is added only when the first batch fills page * 10 items, e.g. 10
                     // items at page 1.
                     if (fragment.latestData.coupons != null && fragment.latestData.coupons.size() >= fragment.page * 10) {

@@ -47,9 +47,9 @@ public class RecommendFragment extends Fragment {
     private Handler handler = new RecommendHandler(this);
 
     private void initImageLoader() {
-        ImageCacheParams cacheParams = new ImageCacheParams(c(), "thumbs");
+        ImageCacheParams cacheParams = new ImageCacheParams(getActivity(), "thumbs");
         cacheParams.setMemoryCachePercent(0.25f);
-        imageLoader = new ImageLoader(c(), 300);
+        imageLoader = new ImageLoader(getActivity(), 300);
         imageLoader.setPlaceholderImage(2130837765);
         imageLoader.setCacheParams(cacheParams);
     }
@@ -76,13 +76,13 @@ public class RecommendFragment extends Fragment {
     }
 
     /**
-     * The type travels in the arguments bundle and is read back in d().
+     * The type travels in the arguments bundle and is read back in onCreate().
      */
     public static RecommendFragment newInstance(String recommendType) {
         RecommendFragment f = new RecommendFragment();
         Bundle b = new Bundle();
         b.putString("recommendType", recommendType);
-        f.b(b);
+        f.setArguments(b);
 
         return f;
     }
@@ -102,21 +102,21 @@ public class RecommendFragment extends Fragment {
 
     // follows the visibility hint: resumes when shown, pauses when hidden
     @Override
-    public void c(boolean isUserVisible) {
-        super.c(isUserVisible);
+    public void setUserVisibleHint(boolean isUserVisible) {
+        super.setUserVisibleHint(isUserVisible);
         if (isUserVisible) {
-            k();
+            onResume();
         } else {
-            l();
+            onPause();
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // recommendType has to be read before loadData, because both the category parameter and
         // the time key depend on it.
-        recommendType = b().getString("recommendType");
+        recommendType = getArguments().getString("recommendType");
         loadData();
         // RecommendHandler dismisses this dialog on any message it receives.
         LoadingDialog.showLoading();
@@ -129,8 +129,8 @@ public class RecommendFragment extends Fragment {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         if (imageLoader != null) {
             imageLoader.setExitEarly(false);
         }
@@ -140,10 +140,10 @@ public class RecommendFragment extends Fragment {
     }
 
     @Override
-    public void l() {
+    public void onPause() {
         // The in-flight request is cancelled, so no reply is applied while the fragment is hidden.
         LoadingDialog.dismissLoading();
-        super.l();
+        super.onPause();
         if (imageLoader != null) {
             imageLoader.setPauseLoading(false);
             imageLoader.setExitEarly(true);
@@ -155,9 +155,9 @@ public class RecommendFragment extends Fragment {
     }
 
     @Override
-    public void o() {
+    public void onDestroyView() {
         LoadingDialog.dismissLoading();
-        super.o();
+        super.onDestroyView();
         imageLoader.closeCache();
     }
 

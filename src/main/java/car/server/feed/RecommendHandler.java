@@ -50,7 +50,7 @@ class RecommendHandler extends Handler {
                 }
 
                 if (fragment.recommendAdapter == null) {
-                    fragment.recommendAdapter = new PostAdapter(fragment.c(), fragment.recommendData, fragment.inflater, fragment.imageLoader);
+                    fragment.recommendAdapter = new PostAdapter(fragment.getActivity(), fragment.recommendData, fragment.inflater, fragment.imageLoader);
                     // The first item's status is read as a total. The footer is added only when
                     // that total exceeds page * 10; at the initial page 0, any status above 0
                     // qualifies.

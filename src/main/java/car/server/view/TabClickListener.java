@@ -24,6 +24,6 @@ class TabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         //对pager进行切换
         if (tabView.viewPager != null)
-            tabView.viewPager.a(tabIndex);
+            tabView.viewPager.setCurrentItem(tabIndex);
     }
 }

@@ -3,14 +3,13 @@ package car.server.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bk;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import car.server.R;
 
-public class TabView extends LinearLayout implements bk 
+public class TabView extends LinearLayout implements ViewPager.OnPageChangeListener 
 {
 	private Context context;
 	private int normalColor = 0xFF6B373A;
@@ -82,17 +81,17 @@ public class TabView extends LinearLayout implements bk
 	}
 
 	@Override
-	public void b(int state) 
+	public void onPageScrollStateChanged(int state) 
 	{
 	}
 
 	@Override
-	public void a(int pos, float percent, int pixels) 
+	public void onPageScrolled(int pos, float percent, int pixels) 
 	{
 	}
 
 	@Override
-	public void a(int index) 
+	public void onPageSelected(int index) 
 	{
 		selectTab(index);
 	}
@@ -102,6 +101,6 @@ public class TabView extends LinearLayout implements bk
 		// Tabs are appended, so calling this twice adds a second set.
 		setTabs(tabs);
 		this.viewPager = viewPager;
-		this.viewPager.a(this);
+		this.viewPager.setOnPageChangeListener(this);
 	}
 }
