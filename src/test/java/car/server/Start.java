@@ -1,0 +1,108 @@
+package car.server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/**
+ * The program's start (README): the backend replacement runs, the app starts from the manifest's
+ * launcher (the Application, then the splash), the main looper runs until the splash hands over,
+ * a first run's guide is swiped through as a user does, and the screen reached is printed and
+ * written to target/screen.png. Run: mvn -B -q test -Dtest=Start
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start extends AppTestCase {
+
+	@Test
+	public void start() throws Exception {
+		final Activity splash = launch();
+		final ShadowWindowManagerImpl windows = Shadow.extract(CarApplication.windowManager);
+		waitFor(() -> !windows.getViews().isEmpty() || shadowOf(splash).peekNextStartedActivity() != null);
+		if (!windows.getViews().isEmpty()) {
+			View guide = windows.getViews().get(0);
+			System.out.println("== first run: the guide over the splash");
+			ViewPager pager = (ViewPager) find(guide, ViewPager.class);
+			pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+			pager.getChildAt(0).performClick();
+		}
+		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		for (int i = 0; i < 40; i++) {
+			waitFor(() -> true);
+		}
+		show(main);
+	}
+
+	/** The launcher activity of the manifest, started as the system starts it. */
+	static Activity launch() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+		ResolveInfo info = context.getPackageManager().queryIntentActivities(intent, 0).get(0);
+		intent.setClassName(context, info.activityInfo.name);
+		return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
+	}
+
+	/** Prints the screen's texts and writes its picture to target/screen.png. */
+	static void show(Activity activity) throws Exception {
+		View root = activity.getWindow().getDecorView();
+		System.out.println("== " + activity.getClass().getSimpleName());
+		printTexts(root);
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File file = new File("target/screen.png");
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("== screen written to " + file.getAbsolutePath());
+	}
+
+	static void printTexts(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println(((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				printTexts(group.getChildAt(i));
+			}
+		}
+	}
+
+	static View find(View view, Class<?> type) {
+		if (type.isInstance(view)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
