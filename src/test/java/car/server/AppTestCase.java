@@ -25,6 +25,10 @@ public abstract class AppTestCase {
 	static final String[][] SINGLETONS = {
 		{ "car.server.ActivityNavigator", "instance" },
 		{ "car.server.model.index.PrefsStore", "instance" },
+		{ "com.b.a.h", "paid" },
+		{ "com.umeng.a.b", "listener" },
+		{ "com.weibo.sdk.android.Weibo", "instance" },
+		{ "com.share.sina.net.SinaWeiboClient", "instance" },
 	};
 
 	@Before
@@ -34,7 +38,7 @@ public abstract class AppTestCase {
 			try {
 				Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
 				field.setAccessible(true);
-				field.set(null, null);
+				field.set(null, field.getType() == boolean.class ? (Object) false : null);
 			} catch (ClassNotFoundException e) {
 				// not in the build yet
 			}
