@@ -16,7 +16,7 @@ class AmerceOrderClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		// Without a query helper nothing happens, and no loading dialog is shown.
 		if (amerceList.queryHelper != null) {
-			this.amerceList.queryHelper.query();
+			this.amerceList.queryHelper.start();
 			LoadingDialog.showLoading();
 		}
 	}

@@ -39,7 +39,7 @@ class CityChildClickListener implements ExpandableListView.OnChildClickListener
         HashMap params = new HashMap();
         params.put("province", province);
         params.put("city", city);
-        this.cityLoadTask.page.queryHelper.query(params);
+        this.cityLoadTask.page.queryHelper.startWith(params);
         LoadingDialog.showLoading();
         return true;
     }

@@ -12,7 +12,7 @@ import car.server.R;
 import car.server.model.ShopRecord;
 import car.server.util.TextFormatUtil;
 
-import com.share.sdk.model.UserInfo;
+import com.share.core.model.UserInfo;
 
 import java.util.List;
 

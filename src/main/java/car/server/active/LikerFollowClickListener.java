@@ -8,7 +8,7 @@ import car.server.request.UnfollowRequest;
 import car.server.util.LogUtil;
 import car.server.view.LoadingDialog;
 
-import com.share.sdk.model.UserInfo;
+import com.share.core.model.UserInfo;
 
 import java.util.HashMap;
 

@@ -45,7 +45,7 @@ class ProvinceGroupClickListener implements ExpandableListView.OnGroupClickListe
             HashMap params = new HashMap();
             params.put("province", province);
             params.put("city", province);
-            this.cityLoadTask.page.queryHelper.query(params);
+            this.cityLoadTask.page.queryHelper.startWith(params);
             LoadingDialog.showLoading();
         } else
         {

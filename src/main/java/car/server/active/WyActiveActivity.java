@@ -49,7 +49,7 @@ public class WyActiveActivity extends WyActivity {
 			loader = new HttpRequest();
 			listener = new ActivityRequest();
 			listener.handler = handler;
-			loader.callback = listener;
+			loader.listener = listener;
 			HashMap<String, String> request = new HashMap<String, String>();
 			request.put("activityId", activeId);
 			// The dialog is shown before the request starts, so a fast reply cannot arrive before

@@ -130,11 +130,11 @@ public class WyBrandSelect extends WyActivity implements Handler.Callback{
 			brandsCallback = new GetCarModelTask();
 			brandsCallback.handler = messageHandler;
 		}
-		request.task = brandsCallback;
+		request.listener = brandsCallback;
 		HashMap parameters = new HashMap();
 		parameters.put("size", 10);
 		parameters.put("index", "" + pageIndex);
-		request.send(parameters);
+		request.startWith(parameters);
 		LoadingDialog.showLoading();
 	}
 

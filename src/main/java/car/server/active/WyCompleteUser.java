@@ -31,7 +31,7 @@ import car.server.request.UpdateUserRequest;
 import car.server.util.JPushUtil;
 import car.server.util.ToastUtil;
 import car.server.view.LoadingDialog;
-import com.share.account.model.UserInfo;
+import com.share.core.model.UserInfo;
 
 /**
  * Profile completion form, prefilled from "login_userInfo". On success it stores the user in

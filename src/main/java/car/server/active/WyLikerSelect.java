@@ -34,7 +34,7 @@ import car.server.util.ToastUtil;
 import car.server.util.imageutil.ImageCacheParams;
 import car.server.util.imageutil.ImageLoader;
 import car.server.view.LoadingDialog;
-import com.share.data.bean.UserInfo;
+import com.share.core.model.UserInfo;
 
 public class WyLikerSelect extends WyActivity implements Handler.Callback {
 

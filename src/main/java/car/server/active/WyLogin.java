@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.share.sdk.api.ApiClient;
-import com.share.sdk.model.UserInfo;
+import com.share.core.model.UserInfo;
 import com.weibo.sdk.android.Weibo;
 import com.weibo.sdk.android.WeiboException;
 import com.weibo.sdk.android.net.RequestListener;

@@ -18,7 +18,7 @@ import car.server.request.UpdateUserRequest;
 import car.server.util.ToastUtil;
 import car.server.view.LoadingDialog;
 
-import com.share.data.model.UserInfo;
+import com.share.core.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;

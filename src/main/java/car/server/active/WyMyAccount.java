@@ -13,7 +13,7 @@ import android.widget.TextView;
 import car.server.R;
 import car.server.ActivityNavigator;
 import car.server.image.cache.BitmapUtils;
-import car.server.model.UserInfo;
+import car.server.model.AccountInfo;
 import car.server.model.index.PrefsStore;
 import car.server.request.GetHisCarsTask;
 import car.server.request.HttpRequest;
@@ -43,7 +43,7 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 	ImageButton weiboButton = null;
 	ImageButton qqButton = null;
 	
-	UserInfo userInfo = null;   
+	AccountInfo userInfo = null;   
 	
 	private PicAuthBuild shareTask = null;
 	
@@ -183,7 +183,7 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 		Bundle bundle = getIntent().getExtras();
 		
 		if(bundle != null) {
-			userInfo = (UserInfo)bundle.getSerializable("auth_userInfo");
+			userInfo = (AccountInfo)bundle.getSerializable("auth_userInfo");
 		}
 		
 		// Either authed or verified marks the user identified. The status text below follows

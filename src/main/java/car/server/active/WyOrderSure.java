@@ -151,7 +151,7 @@ public class WyOrderSure extends WyActivity implements Handler.Callback {
 			params.put("orderId", "" + order.orderId);
 			params.put("payType", "0");
 			params.put("userId", PrefsStore.getInstance().getString("aiche_userId"));
-			payRequest.setSender(handler);
+			payRequest.addListener(handler);
 			payRequest.send(params);
 			LoadingDialog.showLoading();
 		}

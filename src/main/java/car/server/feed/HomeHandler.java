@@ -6,7 +6,7 @@ import android.os.Message;
 
 import car.server.ActivityNavigator;
 import car.server.model.QueryOptions;
-import car.server.model.UserInfo;
+import car.server.model.AccountInfo;
 import car.server.model.index.PrefsStore;
 import car.server.model.index.StorageEntry;
 import car.server.request.HttpRequest;
@@ -218,7 +218,7 @@ class HomeHandler extends Handler {
         } else if (fragment.dataRequest != null && msg.what == fragment.dataRequest.hashCode()) {
             if (msg.arg1 == 10001) {
                 if (msg.obj != null) {
-                    fragment.homeData = (UserInfo) msg.obj;
+                    fragment.homeData = (AccountInfo) msg.obj;
                     // Any one of these four markers sets "isIdentified". Once set, later refreshes
                     // skip the account fetch.
                     if (fragment.homeData.authenticated || fragment.homeData.certified || !fragment.homeData.authInfo.equals("") || !fragment.homeData.certInfo.equals("")) {
@@ -243,7 +243,7 @@ class HomeHandler extends Handler {
                     // 36.
                     if (!fragment.refreshing) {
                         Bundle bd = new Bundle();
-                        bd.putSerializable("auth_userInfo", (UserInfo) msg.obj);
+                        bd.putSerializable("auth_userInfo", (AccountInfo) msg.obj);
                         ActivityNavigator.getInstance().startPage(36, bd);
                     }
                 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import car.server.R;
-import car.server.model.UserInfo;
+import car.server.model.AccountInfo;
 import car.server.model.index.PrefsStore;
 import car.server.request.AccountInfoRequest;
 import car.server.request.CommentSoftTask;
@@ -41,7 +41,7 @@ public class ProfileFragment extends Fragment {
     private TextView carModelText = null;
     HttpRequest httpRequest = null;
     String userName = "";
-    UserInfo userInfo = null;
+    AccountInfo userInfo = null;
     boolean loading = false;
     AccountInfoRequest accountInfoRequest = null;
 

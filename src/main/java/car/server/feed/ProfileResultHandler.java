@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import car.server.ActivityNavigator;
-import car.server.model.UserInfo;
+import car.server.model.AccountInfo;
 import car.server.request.HttpRequest;
 import car.server.request.ResultError;
 import car.server.request.UpdateUserRequest;
@@ -59,7 +59,7 @@ class ProfileResultHandler extends Handler {
         }else if(owner.accountInfoRequest != null && msg.what == owner.accountInfoRequest.hashCode()) {
         	if(msg.arg1 == 10001) {
         		if(msg.obj != null) {
-        			owner.userInfo = (UserInfo) msg.obj;
+        			owner.userInfo = (AccountInfo) msg.obj;
         			
         			// This only sets the flag to 1; nothing here clears it.
         			if(owner.userInfo.verified || owner.userInfo.certified
@@ -89,7 +89,7 @@ class ProfileResultHandler extends Handler {
         			// With suppressOpen set, the info is only cached and no page opens.
         			if(!owner.suppressOpen) {
         				Bundle bundle = new Bundle();
-            			bundle.putSerializable("auth_userInfo", (UserInfo)msg.obj);
+            			bundle.putSerializable("auth_userInfo", (AccountInfo)msg.obj);
             			ActivityNavigator.getInstance().startPage(36, bundle);
         			}
         			

@@ -25,4 +25,17 @@ public class CouponDO {
 	public long updateTime = -1;
 	public int count = 0;
 	public List items = null;
+	// 热门车主（api/fashionuser）的用户字段：id、name、level、type（认证）、items（车）之外的
+	public String avatarUrl = "";
+	public String bg = "";
+	public String phone = "";
+	public String email = "";
+	public String password = "";
+	public long qq = 0;
+	public long sina = 0;
+	public int sex = 0;
+	public int ctweet = 0;
+	public long cfan = 0;
+	public long creply = 0;
+	public int isDeleted = 0;
 }

@@ -20,7 +20,7 @@ public class OrderInfoDO implements Serializable{
 	public long topayPrice = 0; 
 	public int payType = 0; 
 	public String content = ""; 
-	public int userId = 0;
+	public long userId = 0;
 	public int shopId = 0;
 	public String extra = ""; 
 	public int type=0; 
@@ -28,5 +28,20 @@ public class OrderInfoDO implements Serializable{
 	
 	public List products=null;
 	public List items;
+
+	// 用户主页（api/user/get_his_info）：status 为认证，shops 为车，tweets 为帖子
+	public int level = 0;
+	public String nickname = "";
+	public String avatarUrl = "";
+	public int gender = 0;
+	public long fansCount = 0;
+	public int relation = 0;
+	public String phone = "";
+	public long ctweet = 0;
+	public long created = 0;
+	public long creply = 0;
+	public int totalcount = 0;
+	public List shops = null;
+	public List tweets = null;
 
 }

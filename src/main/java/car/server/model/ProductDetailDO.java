@@ -2,7 +2,7 @@ package car.server.model;
 
 import java.util.List;
 
-import com.share.core.data.UserInfo;
+import com.share.core.model.UserInfo;
 
 /**
  * Plain holder with no parsing of its own. Most numbers default to -1, while status and count

@@ -17,8 +17,8 @@ public class ServiceHandler extends MessageBroadcaster implements Handler.Callba
 	@Override
 	protected void finalize() throws Throwable {
 		if(session!=null){
-			session.removeHandler(handler);
-			session.release();
+			session.removeListener(handler);
+			session.cancel();
 		}
 		handler = null;
 		LogUtil.error(getClass().toString(), "finalize");
@@ -34,8 +34,8 @@ public class ServiceHandler extends MessageBroadcaster implements Handler.Callba
 		// Cleared on every message, including ones for other sessions.
 		busy = false;
 		if(session!=null)
-		if(msg!=null && session.hashCode() == msg.arg1){
-			switch (msg.what) {
+		if(msg!=null && session.hashCode() == msg.what){
+			switch (msg.arg1) {
 			case 10001:{ // count received
 				CountDO resultDO = (CountDO) msg.obj;
 				value = resultDO.count;

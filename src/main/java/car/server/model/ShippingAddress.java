@@ -59,7 +59,7 @@ public class ShippingAddress implements Serializable
 				address = jsonObject.getString("address");
 				companyName = jsonObject.getString("companyName");
 				mobileNum = jsonObject.getString("mobileNum");
-				postcode = jsonObject.getString("zipCode");
+				postcode = jsonObject.getString("postcode");
 				contract = jsonObject.getString("contract");
 			}
 			catch (Exception ex)

@@ -25,6 +25,15 @@ public class ShopRecord implements Serializable
 	public int status;
 	public int level;
 	public long amount;	
+	// 车型选择与我的车型页面用到的车型信息
+	public String seriesName = "";
+	public String modelName = "";
+	public int isPrimary = 0;
+	public long created = 0;
+	public String sessionKey = "";
+	public String sessionSecret = "";
+	public String road = "";
+	public long flow = 0;
 	
 	public ShopRecord()
 	{

@@ -2,7 +2,7 @@ package car.server.model;
 
 import java.util.List;
 
-import com.share.sdk.model.Account;
+import com.share.core.model.UserInfo;
 
 /**
  * Numbers default to -1, except handled, which is 0. account and items are left null rather than
@@ -10,7 +10,7 @@ import com.share.sdk.model.Account;
  */
 public class VehicleQuery
 {
-	public Account account;
+	public UserInfo account;
 	public int status;
 	public int type;
 	public String plateNo;

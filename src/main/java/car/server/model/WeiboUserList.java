@@ -1,6 +1,6 @@
 package car.server.model;
 
-import com.share.sdk.model.UserInfo;
+import com.share.core.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class WeiboUserList
 						// The screen name is stored in the sign field.
 						user.sign = jsonUser.optString("screen_name");
 						user.description = jsonUser.optString("description");
-						user.avatarUrl = jsonUser.optString("profile_image_url");
+						user.avatar = jsonUser.optString("profile_image_url");
 						users.add(user);
 					}
 				}

@@ -8,9 +8,9 @@ public class ParkMessageHandler extends BaseRequest{
 	
 	@Override
 	public boolean handleMessage(Message msg) {
-		// Only messages with what 10001 are broadcast, and only when a handler is set. Returns
+		// Only messages with arg1 10001 are broadcast, and only when a handler is set. Returns
 		// false either way.
-		if (null != handler && null != msg && msg.what == 10001) {
+		if (null != handler && null != msg && msg.arg1 == 10001) {
     		broadcast(msg);
     	}
 		return false;

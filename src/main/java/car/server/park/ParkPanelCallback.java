@@ -30,7 +30,7 @@ class ParkPanelCallback implements StateListener {
 			activity.overlayControl.e();
 		}
 		if (activity.parkSearch != null) {
-			activity.parkSearch.b();
+			activity.parkSearch.cancel();
 		}
 		if (null != activity.tipView) {
 			activity.tipView.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package car.server.request;
 
 import android.os.Message;
 
-import com.share.data.bean.UserInfo;
+import com.share.core.model.UserInfo;
 import car.server.model.OrderListData;
 import car.server.model.ShopRecord;
 import car.server.model.Tweet;
@@ -74,23 +74,23 @@ public class CommentListRequest extends BaseApiRequest
 					if (null != userinfo) 
 					{
 						UserInfo userInfo2 = new UserInfo();
-						userInfo2.level = userinfo.optInt("lv");
+						userInfo2.lv = userinfo.optInt("lv");
 						userInfo2.qq = userinfo.optLong("qq");
 						userInfo2.bg = userinfo.optString("bg");
 						if (userInfo2.bg.equals("null")) {userInfo2.bg = "";}
 						userInfo2.isAuth = userinfo.optInt("isAuth");
 						userInfo2.phone = userinfo.optString("phone");
 						if (userInfo2.phone.equals("null")) {userInfo2.phone = "";}
-						userInfo2.tweetCount = userinfo.optInt("ctweet");
+						userInfo2.ctweet = userinfo.optInt("ctweet");
 						userInfo2.created = userinfo.optLong("created");
 						userInfo2.userId = userinfo.optLong("userId");
-						userInfo2.fanCount = userinfo.optLong("cfan");
+						userInfo2.cfan = userinfo.optLong("cfan");
 						userInfo2.sex = userinfo.optInt("sex");
 						userInfo2.uname = userinfo.optString("uname");
 						if (userInfo2.uname.equals("null")) {userInfo2.uname = "";}
 						userInfo2.avatar = userinfo.optString("avatar");
 						if (userInfo2.avatar.equals("null")) {userInfo2.avatar = "";}
-						userInfo2.replyCount = userinfo.optLong("creply");
+						userInfo2.creply = userinfo.optLong("creply");
 						userInfo2.password = userinfo.optString("password");
 						if (userInfo2.password.equals("null")) {userInfo2.password = "";}
 						userInfo2.email = userinfo.optString("email");
@@ -107,38 +107,38 @@ public class CommentListRequest extends BaseApiRequest
 							{
 								ShopRecord record = new ShopRecord();
 
-								record.seriesId = car.optLong("seriesId");
-								record.brandId = car.optLong("brandId");
-								record.year = car.optString("year");
-								record.yearId = car.optLong("yearId");
-								record.model = car.optString("model");
-								record.modelId = car.optLong("modelId");
-								record.type = car.optInt("type");
-								record.userId = car.optLong("userId");
+								record.id = car.optLong("seriesId");
+								record.createdTime = car.optLong("brandId");
+								record.remark = car.optString("year");
+								record.modifiedTime = car.optLong("yearId");
+								record.title = car.optString("model");
+								record.endTime = car.optLong("modelId");
+								record.level = car.optInt("type");
+								record.expireTime = car.optLong("userId");
 								
 								JSONObject carinfo = car.optJSONObject("carinfo");
 								if (null != carinfo)
 								{
-									record.brand = carinfo.optString("brand");
-									record.logo = carinfo.optString("logo");
+									record.code = carinfo.optString("brand");
+									record.content = carinfo.optString("logo");
 									
-									record.series = carinfo.optString("series");
+									record.name = carinfo.optString("series");
 
-									if (null == record.brand || record.brand.equals(""))
+									if (null == record.code || record.code.equals(""))
 									{
-										record.brand = carinfo.optString("name");
-										record.series = carinfo.optString("s.name");
+										record.code = carinfo.optString("name");
+										record.name = carinfo.optString("s.name");
 									}
 
 									// drop the leading character of brand and series
-									if (null != record.brand && !record.brand.equals(""))
+									if (null != record.code && !record.code.equals(""))
 									{
-										record.brand = record.brand.substring(1, record.brand.length()).trim();
+										record.code = record.code.substring(1, record.code.length()).trim();
 									}
 									
-									if (null != record.series && !record.series.equals(""))
+									if (null != record.name && !record.name.equals(""))
 									{
-										record.series = record.series.substring(1, record.series.length()).trim();
+										record.name = record.name.substring(1, record.name.length()).trim();
 									}
   								}
 								list.add(record);
@@ -164,7 +164,7 @@ public class CommentListRequest extends BaseApiRequest
     			}
     			
     			OrderListData data = new OrderListData();
-    			data.tweet = t;
+    			data.detail = t;
     			data.count = temp1.optInt("count");  
     			
     			JSONArray array = temp1.optJSONArray("list");
@@ -220,16 +220,16 @@ public class CommentListRequest extends BaseApiRequest
 								userInfo2.isAuth = userinfo.optInt("isAuth");
 								userInfo2.phone = userinfo.optString("phone");
 								if (userInfo2.phone.equals("null")) {userInfo2.phone = "";}
-								userInfo2.tweetCount = userinfo.optInt("ctweet");
+								userInfo2.ctweet = userinfo.optInt("ctweet");
 								userInfo2.created = userinfo.optLong("created");
 								userInfo2.userId = userinfo.optLong("userId");
-								userInfo2.fanCount = userinfo.optLong("cfan");
+								userInfo2.cfan = userinfo.optLong("cfan");
 								userInfo2.sex = userinfo.optInt("sex");
 								userInfo2.uname = userinfo.optString("uname");
 								if (userInfo2.uname.equals("null")) {userInfo2.uname = "";}
 								userInfo2.avatar = userinfo.optString("avatar");
 								if (userInfo2.avatar.equals("null")) {userInfo2.avatar = "";}
-								userInfo2.replyCount = userinfo.optLong("creply");
+								userInfo2.creply = userinfo.optLong("creply");
 								userInfo2.password = userinfo.optString("password");
 								if (userInfo2.password.equals("null")) {userInfo2.password = "";}
 								userInfo2.email = userinfo.optString("email");
@@ -244,15 +244,15 @@ public class CommentListRequest extends BaseApiRequest
 									ShopRecord record = new ShopRecord();
 									JSONObject car = cars.optJSONObject(k);
 									
-									record.series = car.optString("series");
-									record.seriesId = car.optLong("seriesId");
+									record.name = car.optString("series");
+									record.id = car.optLong("seriesId");
 
-									record.brand = car.optString("brand");
-									record.brandId = car.optLong("brandId");
-									record.year = car.optString("year");
-									record.yearId = car.optLong("yearId");
-									record.model = car.optString("model");
-									record.modelId = car.optLong("modelId");
+									record.code = car.optString("brand");
+									record.createdTime = car.optLong("brandId");
+									record.remark = car.optString("year");
+									record.modifiedTime = car.optLong("yearId");
+									record.title = car.optString("model");
+									record.endTime = car.optLong("modelId");
 
 									list.add(record);
 								}
@@ -293,16 +293,16 @@ public class CommentListRequest extends BaseApiRequest
 								userInfo2.isAuth = userinfo.optInt("isAuth");
 								userInfo2.phone = userinfo.optString("phone");
 								if (userInfo2.phone.equals("null")) {userInfo2.phone = "";}
-								userInfo2.tweetCount = userinfo.optInt("ctweet");
+								userInfo2.ctweet = userinfo.optInt("ctweet");
 								userInfo2.created = userinfo.optLong("created");
 								userInfo2.userId = userinfo.optLong("userId");
-								userInfo2.fanCount = userinfo.optLong("cfan");
+								userInfo2.cfan = userinfo.optLong("cfan");
 								userInfo2.sex = userinfo.optInt("sex");
 								userInfo2.uname = userinfo.optString("uname");
 								if (userInfo2.uname.equals("null")) {userInfo2.uname = "";}
 								userInfo2.avatar = userinfo.optString("avatar");
 								if (userInfo2.avatar.equals("null")) {userInfo2.avatar = "";}
-								userInfo2.replyCount = userinfo.optLong("creply");
+								userInfo2.creply = userinfo.optLong("creply");
 								userInfo2.password = userinfo.optString("password");
 								if (userInfo2.password.equals("null")) {userInfo2.password = "";}
 								userInfo2.email = userinfo.optString("email");
@@ -317,15 +317,15 @@ public class CommentListRequest extends BaseApiRequest
 									ShopRecord record = new ShopRecord();
 									JSONObject car = cars.optJSONObject(j);
 									
-									record.series = car.optString("series");
-									record.seriesId = car.optLong("seriesId");
+									record.name = car.optString("series");
+									record.id = car.optLong("seriesId");
 
-									record.brand = car.optString("brand");
-									record.brandId = car.optLong("brandId");
-									record.year = car.optString("year");
-									record.yearId = car.optLong("yearId");
-									record.model = car.optString("model");
-									record.modelId = car.optLong("modelId");
+									record.code = car.optString("brand");
+									record.createdTime = car.optLong("brandId");
+									record.remark = car.optString("year");
+									record.modifiedTime = car.optLong("yearId");
+									record.title = car.optString("model");
+									record.endTime = car.optLong("modelId");
 
 									list.add(record);
 								}
@@ -345,16 +345,16 @@ public class CommentListRequest extends BaseApiRequest
 							userInfo2.isAuth = userinfo.optInt("isAuth");
 							userInfo2.phone = userinfo.optString("phone");
 							if (userInfo2.phone.equals("null")) {userInfo2.phone = "";}
-							userInfo2.tweetCount = userinfo.optInt("ctweet");
+							userInfo2.ctweet = userinfo.optInt("ctweet");
 							userInfo2.created = userinfo.optLong("created");
 							userInfo2.userId = userinfo.optLong("userId");
-							userInfo2.fanCount = userinfo.optLong("cfan");
+							userInfo2.cfan = userinfo.optLong("cfan");
 							userInfo2.sex = userinfo.optInt("sex");
 							userInfo2.uname = userinfo.optString("uname");
 							if (userInfo2.uname.equals("null")) {userInfo2.uname = "";}
 							userInfo2.avatar = userinfo.optString("avatar");
 							if (userInfo2.avatar.equals("null")) {userInfo2.avatar = "";}
-							userInfo2.replyCount = userinfo.optLong("creply");
+							userInfo2.creply = userinfo.optLong("creply");
 							userInfo2.password = userinfo.optString("password");
 							if (userInfo2.password.equals("null")) {userInfo2.password = "";}
 							userInfo2.email = userinfo.optString("email");
@@ -369,17 +369,17 @@ public class CommentListRequest extends BaseApiRequest
 								ShopRecord record = new ShopRecord();
 								JSONObject car = cars.optJSONObject(j);
 								
-								record.series = car.optString("series");
-								record.seriesId = car.optLong("seriesId");
+								record.name = car.optString("series");
+								record.id = car.optLong("seriesId");
 
-								record.brand = car.optString("brand");
-								record.brandId = car.optLong("brandId");
+								record.code = car.optString("brand");
+								record.createdTime = car.optLong("brandId");
 								
-								record.year = car.optString("year"); 
-								record.yearId = car.optLong("yearId");
+								record.remark = car.optString("year"); 
+								record.modifiedTime = car.optLong("yearId");
 								
-								record.model = car.optString("model");
-								record.modelId = car.optLong("modelId");
+								record.title = car.optString("model");
+								record.endTime = car.optLong("modelId");
 
 								list.add(record);
 							}
@@ -389,7 +389,7 @@ public class CommentListRequest extends BaseApiRequest
     				 
       					items.add(item);
     				}
-    				data.comments = items;
+    				data.orderList = items;
 				}
 
     	       	 

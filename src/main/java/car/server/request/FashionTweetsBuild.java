@@ -235,7 +235,7 @@ public class FashionTweetsBuild extends BaseApiRequest {
 										car.title = carJObj.optString("model");
 										car.endTime = carJObj.optLong("modelId");
 										car.level = carJObj.optInt("type");	
-										car.userId = carJObj.optLong("userId");	
+										car.expireTime = carJObj.optLong("userId");	
 										JSONObject carInfo = carJObj.optJSONObject("carinfo");
 										if (carInfo != null) {
 										car.code = carInfo.optString("brand");

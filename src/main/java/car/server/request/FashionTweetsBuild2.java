@@ -2,11 +2,11 @@ package car.server.request;
 
 import android.os.Message;
 
-import car.server.model.ProductDetailDO;
+import car.server.model.Tweet;
 import car.server.model.ShopRecord;
 import car.server.util.LogUtil;
 
-import com.share.data.bean.UserInfo;
+import com.share.core.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,17 +24,17 @@ public class FashionTweetsBuild2 extends BaseApiRequest {
 	public Object parseResponse(byte[] response) {
 		try {
 			JSONObject jo = new JSONObject(new String(response));
-			List<ProductDetailDO> list = null;
+			List<Tweet> list = null;
 			if (super.checkResult(jo)) {
 				JSONObject object = (JSONObject) jo.get("data");
 				if (object != null) {
 					int count = object.optInt("count");
 					JSONArray ja = (JSONArray) object.opt("list");
 					if (ja != null) {
-						list = new ArrayList<ProductDetailDO>();
+						list = new ArrayList<Tweet>();
 						int leng = ja.length();
 						for (int i = 0; i < leng; i++) {
-							ProductDetailDO dd = new ProductDetailDO();
+							Tweet dd = new Tweet();
 							JSONObject temp = ja.optJSONObject(i);
 							dd.count = count;
 							dd.typeId = temp.optInt("typeId");
@@ -43,12 +43,12 @@ public class FashionTweetsBuild2 extends BaseApiRequest {
 								dd.extra = "";
 							}
 							dd.userId = temp.optLong("userId");
-							dd.updated = temp.optInt("updated");
+							dd.updated = temp.optLong("updated");
 							dd.tag = temp.optString("tag");
 							if (dd.tag.equals("null")) {
 								dd.tag = "";
 							}
-							dd.ccomment = temp.optLong("ccomment");
+							dd.commentCount = temp.optLong("ccomment");
 							JSONArray tempImages = temp.optJSONArray("images");
 							if (tempImages != null && tempImages.length() > 0) {
 								dd.image = tempImages.optString(0);
@@ -69,7 +69,7 @@ public class FashionTweetsBuild2 extends BaseApiRequest {
 							}
 							dd.areaId = temp.optInt("areaId");
 							dd.business = temp.optString("business");
-							dd.amilike = temp.optBoolean("amilike");
+							dd.amILike = temp.optBoolean("amilike");
 							if (dd.business.equals("null")) {
 								dd.business = "";
 							}
@@ -77,8 +77,8 @@ public class FashionTweetsBuild2 extends BaseApiRequest {
 							dd.isRead = temp.optInt("isRead");
 							dd.replyId = temp.optLong("replyId");
 							dd.fromId = temp.optLong("fromId");
-							dd.created = temp.optInt("created");
-							dd.clike = temp.optInt("clike");
+							dd.created = temp.optLong("created");
+							dd.likeCount = temp.optLong("clike");
 							dd.shopId = temp.optLong("shopId");
 							dd.longitude = temp.optString("longitude");
 							if (dd.longitude.equals("null")) {

@@ -7,6 +7,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
 import car.server.TaskQueue;
@@ -74,8 +75,8 @@ public class HttpRequest {
 	/*
 	 * 外部调用接口。启动网络请求
 	 */
-	public void startWith(HashMap params) {
-		this.params = params;
+	public void startWith(Map params) {
+		this.params = params == null || params instanceof HashMap ? (HashMap) params : new HashMap(params);
 		start();
 	}
 

@@ -2,7 +2,7 @@ package car.server.request;
 
 import android.os.Message;
 
-import com.share.data.model.UserInfo;
+import com.share.core.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

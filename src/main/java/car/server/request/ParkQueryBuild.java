@@ -20,9 +20,9 @@ public class ParkQueryBuild extends BaseApiRequest {
 			if (!str.equals("") && str.indexOf("-") == -1) {
 				String[] ss = str.split(",");
 				int num = Integer.parseInt(ss[1]);
-				this.parkInfo.distance = ss[1];
-				if (num > this.parkInfo.maxDistance) {
-					this.parkInfo.distance = String.valueOf(this.parkInfo.maxDistance);
+				this.parkInfo.extra = ss[1];
+				if (num > this.parkInfo.totalNum) {
+					this.parkInfo.extra = String.valueOf(this.parkInfo.totalNum);
 				}
 				Message message = Message.obtain();
 				message.what = 123456;

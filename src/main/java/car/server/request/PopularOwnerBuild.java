@@ -31,29 +31,29 @@ public class PopularOwnerBuild extends BaseApiRequest {
 					for (int i = 0; i < leng; i++) {
 						JSONObject object = oja.optJSONObject(i);
 						CouponDO popularInfo = new CouponDO();
-						popularInfo.lv = object.optInt("lv");
+						popularInfo.level = object.optInt("lv");
 						popularInfo.qq = object.optLong("qq");
 						popularInfo.bg = object.optString("bg");
 						if (popularInfo.bg.equals("null")) {
 							popularInfo.bg = "";
 						}
-						popularInfo.isAuth = object.optInt("isAuth");
+						popularInfo.type = object.optInt("isAuth");
 						popularInfo.phone = object.optString("phone");
 						if (popularInfo.phone.equals("null")) {
 							popularInfo.phone = "";
 						}
 						popularInfo.ctweet = object.optInt("ctweet");
 						popularInfo.created = object.optLong("created");
-						popularInfo.userId = object.optLong("userId");
+						popularInfo.id = object.optLong("userId");
 						popularInfo.cfan = object.optLong("cfan");
 						popularInfo.sex = object.optInt("sex");
-						popularInfo.uname = object.optString("uname");
-						if (popularInfo.uname.equals("null")) {
-							popularInfo.uname = "";
+						popularInfo.name = object.optString("uname");
+						if (popularInfo.name.equals("null")) {
+							popularInfo.name = "";
 						}
-						popularInfo.avatar = object.optString("avatar");
-						if (popularInfo.avatar.equals("null")) {
-							popularInfo.avatar = "";
+						popularInfo.avatarUrl = object.optString("avatar");
+						if (popularInfo.avatarUrl.equals("null")) {
+							popularInfo.avatarUrl = "";
 						}
 						popularInfo.creply = object.optLong("creply");
 						popularInfo.password = object.optString("password");

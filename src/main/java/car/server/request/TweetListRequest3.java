@@ -2,7 +2,7 @@ package car.server.request;
 
 import android.os.Message;
 
-import com.share.data.bean.UserInfo;
+import com.share.core.model.UserInfo;
 import car.server.model.ShopRecord;
 import car.server.model.Tweet;
 import car.server.util.LogUtil;
@@ -105,16 +105,16 @@ public class TweetListRequest3 extends BaseApiRequest
 									userInfo2.isAuth = userinfo.optInt("isAuth");
 									userInfo2.phone = userinfo.optString("phone");
 									if (userInfo2.phone.equals("null")) {userInfo2.phone = "";}
-									userInfo2.tweetCount = userinfo.optInt("ctweet");
+									userInfo2.ctweet = userinfo.optInt("ctweet");
 									userInfo2.created = userinfo.optLong("created");
 									userInfo2.userId = userinfo.optLong("userId");
-									userInfo2.fanCount = userinfo.optLong("cfan");
+									userInfo2.cfan = userinfo.optLong("cfan");
 									userInfo2.sex = userinfo.optInt("sex");
 									userInfo2.uname = userinfo.optString("uname");
 									if (userInfo2.uname.equals("null")) {userInfo2.uname = "";}
 									userInfo2.avatar = userinfo.optString("avatar");
 									if (userInfo2.avatar.equals("null")) {userInfo2.avatar = "";}
-									userInfo2.replyCount = userinfo.optLong("creply");
+									userInfo2.creply = userinfo.optLong("creply");
 									userInfo2.password = userinfo.optString("password");
 									if (userInfo2.password.equals("null")) {userInfo2.password = "";}
 									userInfo2.email = userinfo.optString("email");
@@ -129,15 +129,15 @@ public class TweetListRequest3 extends BaseApiRequest
     									ShopRecord record = new ShopRecord();
       									JSONObject car = cars.optJSONObject(j);
       									
-      									record.series = car.optString("series");
-      									record.seriesId = car.optLong("seriesId");
+      									record.name = car.optString("series");
+      									record.id = car.optLong("seriesId");
 
-      									record.brand = car.optString("brand");
-      									record.brandId = car.optLong("brandId");
-      									record.year = car.optString("year");
-      									record.yearId = car.optLong("yearId");
-      									record.model = car.optString("model");
-      									record.modelId = car.optLong("modelId");
+      									record.code = car.optString("brand");
+      									record.createdTime = car.optLong("brandId");
+      									record.remark = car.optString("year");
+      									record.modifiedTime = car.optLong("yearId");
+      									record.title = car.optString("model");
+      									record.endTime = car.optLong("modelId");
 
       									list2.add(record);
       								}

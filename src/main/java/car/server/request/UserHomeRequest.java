@@ -31,12 +31,12 @@ public class UserHomeRequest extends BaseApiRequest
 				JSONObject objstr = (JSONObject) jsonObject.get("data");
 				if(objstr!=null){
 					orderInfoDO= new OrderInfoDO();
-					orderInfoDO.lv = objstr.optInt("lv");
+					orderInfoDO.level = objstr.optInt("lv");
 					orderInfoDO.orderId = objstr.optLong("qq");
 					orderInfoDO.orderCode = objstr.optString("bg");
 					if (orderInfoDO.orderCode.equals("null"))
 						orderInfoDO.orderCode="";
-					orderInfoDO.isAuth = objstr.optInt("isAuth");
+					orderInfoDO.status = objstr.optInt("isAuth");
 					orderInfoDO.phone = objstr.optString("phone");
 					if (orderInfoDO.phone.equals("null"))
 						orderInfoDO.phone="";
@@ -44,15 +44,15 @@ public class UserHomeRequest extends BaseApiRequest
 					orderInfoDO.created = objstr.optLong("created");
 					orderInfoDO.relation = objstr.optInt("relation");
 					orderInfoDO.userId = objstr.optLong("userId");
-					orderInfoDO.cfan = objstr.optLong("cfan");
-					orderInfoDO.sex = objstr.optInt("sex");
-					orderInfoDO.uname = objstr.optString("uname");
-					if (orderInfoDO.uname.equals("null"))
-						orderInfoDO.uname="";
+					orderInfoDO.fansCount = objstr.optLong("cfan");
+					orderInfoDO.gender = objstr.optInt("sex");
+					orderInfoDO.nickname = objstr.optString("uname");
+					if (orderInfoDO.nickname.equals("null"))
+						orderInfoDO.nickname="";
 					orderInfoDO.totalcount = objstr.optInt("totalcount");
-					orderInfoDO.avatar = objstr.optString("avatar");
-					if (orderInfoDO.avatar.equals("null"))
-						orderInfoDO.avatar="";
+					orderInfoDO.avatarUrl = objstr.optString("avatar");
+					if (orderInfoDO.avatarUrl.equals("null"))
+						orderInfoDO.avatarUrl="";
 					orderInfoDO.creply = objstr.optInt("creply");			
 					JSONArray cars = objstr.optJSONArray("cars");
 					List<ShopRecord> list=new ArrayList<ShopRecord>();
@@ -92,7 +92,7 @@ public class UserHomeRequest extends BaseApiRequest
 						}
 
 					}
-					orderInfoDO.cars = list;
+					orderInfoDO.shops = list;
 
 					JSONArray strings = (JSONArray) objstr.opt("tweets");
 					if(strings!=null){
@@ -111,7 +111,7 @@ public class UserHomeRequest extends BaseApiRequest
 							order.tag = obj.optString("tag");
 							if (order.tag.equals("null"))
 								order.tag="";
-							order.ccomment = obj.optLong("ccomment");
+							order.commentCount = obj.optLong("ccomment");
 							JSONArray str = obj.optJSONArray("images");
 							if (str!= null && str.length()> 0)
 								order.image = str.optString(0);
@@ -119,7 +119,7 @@ public class UserHomeRequest extends BaseApiRequest
 							if (order.formattedAddress.equals("null"))
 								order.formattedAddress="";
 							order.isDeleted = obj.optInt("isDeleted");
-							order.replycommentId = obj.optLong("replycommentId");
+							order.replyCommentId = obj.optLong("replycommentId");
 							order.content = obj.optString("content");
 							if (order.content.equals("null"))
 								order.content="";
@@ -135,17 +135,17 @@ public class UserHomeRequest extends BaseApiRequest
 							order.replyId = obj.optLong("replyId");
 							order.fromId = obj.optInt("fromId");
 							order.created = obj.optLong("created");
-							order.clike = obj.optLong("clike");
+							order.likeCount = obj.optLong("clike");
 							order.shopId = obj.optLong("shopId");
 							order.longitude = obj.optString("longitude");
 							if (order.longitude.equals("null"))
 								order.longitude="";
 							order.tweetId = obj.optLong("tweetId");
-							order.cimages = obj.optInt("cimages");
+							order.imageCount = obj.optInt("cimages");
 							order.audio = obj.optString("audio");
 							if (order.audio.equals("null"))
 								order.audio="";
-							order.audiolen = obj.optInt("audiolen");
+							order.audioLength = obj.optInt("audiolen");
 							JSONObject userinfo = obj.optJSONObject("userinfo");
 							if(null!=userinfo)
 							{

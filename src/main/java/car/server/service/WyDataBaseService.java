@@ -137,7 +137,7 @@ public class WyDataBaseService extends Service implements Handler.Callback {
 
         if (dataService == null) {
             dataService = new NotifyRequest();
-            dataService.bind(handler);
+            dataService.addListener(handler);
         }
         dataService.sendNotification();
     }

@@ -40,7 +40,7 @@ public class ParkInfoTask implements Runnable
 		}
 		request.listener = client;
 		HashMap parameters = new HashMap();
-		parameters.put("parkid", parkInfo.parkId);
+		parameters.put("parkid", parkInfo.no);
 		request.startWith(parameters);
 	}
 }

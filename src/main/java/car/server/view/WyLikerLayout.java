@@ -19,7 +19,7 @@ import car.server.util.TextFormatUtil;
 import car.server.util.imageutil.ImageLoader;
 import car.server.util.imageutil.RecyclingImageView;
 
-import com.share.model.entity.UserInfo;
+import com.share.core.model.UserInfo;
 
 import org.json.JSONObject;
 
