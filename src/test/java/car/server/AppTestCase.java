@@ -25,6 +25,8 @@ public abstract class AppTestCase {
 	static final String[][] SINGLETONS = {
 		{ "car.server.ActivityNavigator", "instance" },
 		{ "car.server.model.index.PrefsStore", "instance" },
+		{ "car.server.UserSession", "instance" },
+		{ "car.server.ServiceManager", "instance" },
 	};
 
 	@Before

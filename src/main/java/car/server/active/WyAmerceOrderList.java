@@ -140,7 +140,7 @@ public class WyAmerceOrderList extends WyActivity implements
                     // are saved only after a successful query.
                     if (carInfo != null) {
                         UserSession.getInstance().userProfile.addressBook
-                                .add(carInfo);
+                                .addCarInfo(carInfo);
                         UserSession.getInstance().userProfile.addressBook.save();
                         if (area.length() > 0) {
                             PrefsStore.getInstance().put("area",

@@ -52,7 +52,7 @@ public class WyUserAdress extends WyActivity {
 		
 		Intent intent = getIntent();
 		 
-		((EditText) findViewById(R.id.shipping_addr_mobile)).setText(UserSession.getInstance().userProfile.mobile);
+		((EditText) findViewById(R.id.shipping_addr_mobile)).setText(UserSession.getInstance().userProfile.telephone);
 		
 		// A saved address that fails to parse is only logged, and the form keeps its layout
 		// defaults.
@@ -129,7 +129,7 @@ public class WyUserAdress extends WyActivity {
 				((EditText)findViewById(R.id.shipping_addr_mobile)).setText(userAddress.mobileNum);
 			}
 			else{
-				((EditText)findViewById(R.id.shipping_addr_mobile)).setText(UserSession.getInstance().userProfile.mobile);
+				((EditText)findViewById(R.id.shipping_addr_mobile)).setText(UserSession.getInstance().userProfile.telephone);
 			}
 
 			// An empty postcode is replaced by the fixed default below.

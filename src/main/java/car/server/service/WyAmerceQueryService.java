@@ -61,8 +61,8 @@ public class WyAmerceQueryService extends Service {
         long day = date / 604800000L;
         if (now > 0 && day != 0) {
             CarInfo car = null;
-            if (UserSession.getInstance().userProfile.vehicles.items.size() > 0) {
-                car = UserSession.getInstance().userProfile.vehicles.items.get(0);
+            if (UserSession.getInstance().userProfile.addressBook.carInfos.size() > 0) {
+                car = (CarInfo) UserSession.getInstance().userProfile.addressBook.carInfos.get(0);
             }
 
             if (name != null && name.length() > 0 && car != null) {
