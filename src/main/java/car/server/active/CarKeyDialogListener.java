@@ -22,7 +22,7 @@ class CarKeyDialogListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		// 用户没有认证过进行认证
-		if (!account.userInfo.verified) {
+		if (!account.userInfo.key) {
 			// Verified users get no dialog.
 			AlertDialog.Builder builder = new AlertDialog.Builder(account.activityContext);
 			builder.setTitle("请拍下您的车钥匙").setNegativeButton("Cancel", null);

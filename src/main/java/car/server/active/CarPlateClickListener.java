@@ -22,7 +22,7 @@ class CarPlateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only an empty plate number fetches cars, so a set plate makes the click do nothing.
 		// plateNumber must not be null.
-		if (account.userInfo.plateNumber.equals("")) {
+		if (account.userInfo.chepai.equals("")) {
 			if (account.uploader == null) {
 				account.uploader = new HttpRequest();
 			}

@@ -18,12 +18,12 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
 		if(position<=0){
 			return;
 		}
-		if(detail.commentPage==null||detail.commentPage.comments==null){
+		if(detail.commentPage==null||detail.commentPage.orderList==null){
 			return;
 		}
 		detail.lastReplyCommentId = ""
-				+ ((Tweet) detail.commentPage.comments.get(position - 1)).commentId;
-		detail.replyText = ((Tweet) detail.commentPage.comments
+				+ ((Tweet) detail.commentPage.orderList.get(position - 1)).commentId;
+		detail.replyText = ((Tweet) detail.commentPage.orderList
 		.get(position - 1)).user.userName;
 		// The hint changes only for a non-empty id; the id is kept for the next reply submit.
 		if (!detail.lastReplyCommentId.equals("")) {

@@ -31,7 +31,7 @@ class DetailScrollListener implements AbsListView.OnScrollListener {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& view.getLastVisiblePosition()-1 == detail.commentAdapter.getCount()) {
 			// 没有更多数据时移除底部加载视图
-			if(detail.commentPage==null||detail.commentPage.total<=(detail.pageIndex*10)){
+			if(detail.commentPage==null||detail.commentPage.count<=(detail.pageIndex*10)){
 				// Total 25 with pageIndex 3 gives 25 <= 30, so there are no more pages.
 				detail.footerView.setVisibility(View.GONE);
 				detail.commentList.removeFooterView(detail.footerView);

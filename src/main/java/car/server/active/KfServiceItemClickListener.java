@@ -13,17 +13,17 @@ class KfServiceItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Row 0 sends a text and row 1 dials serviceInfo.phone. The flag gains "_msg" or "_tele", so
-     * "e" becomes "e_msg". Other rows keep the bare eventId.
+     * Row 0 sends a text and row 1 dials serviceInfo.telephone. The flag gains "_msg" or "_tele", so
+     * "e" becomes "e_msg". Other rows keep the bare sKey.
      */
     public void onItemClick(AdapterView adapter, View child, int position, long id) {
-        String flag = this.service.serviceInfo.eventId;
+        String flag = this.service.serviceInfo.sKey;
         if(position == 0) {
             flag = flag + "_msg";
-            IntentUtil.sendSms((String)null, this.service.serviceInfo.phone);
+            IntentUtil.sendSms((String)null, this.service.serviceInfo.telephone);
         } else if(position == 1) {
             flag = flag + "_tele";
-            IntentUtil.dial(this.service.serviceInfo.phone);
+            IntentUtil.dial(this.service.serviceInfo.telephone);
         }
 
         com.c.a.a.b(this.service, flag, flag);

@@ -72,7 +72,7 @@ class LikerAdapter extends BaseAdapter {
 		}
 
 		((TextView) convertView.findViewById(R.id.select_username))
-				.setText(((UserInfo)items.get(position)).userName);
+				.setText(((UserInfo)items.get(position)).uname);
 		TextView tagView = (TextView) convertView.findViewById(R.id.select_text);
 		if (select.fromActivity == 42) {
 			// fromQzone is checked first, so it wins when both flags are 1.
@@ -87,10 +87,10 @@ class LikerAdapter extends BaseAdapter {
 			// Only the first car is shown; gender 1 picks the first phrase.
 			List<ShopRecord> recordList = ((UserInfo)items.get(position)).cars;
 			if (recordList != null&&recordList.size()>0) {
-				if (((UserInfo)items.get(position)).gender== 1) {
-					tagView.setText("哥开的是" + recordList.get(0).carName);
+				if (((UserInfo)items.get(position)).sex== 1) {
+					tagView.setText("哥开的是" + recordList.get(0).name);
 				} else {
-					tagView.setText("妹开的是" + recordList.get(0).carName);
+					tagView.setText("妹开的是" + recordList.get(0).name);
 				}
 			}
 
@@ -99,8 +99,8 @@ class LikerAdapter extends BaseAdapter {
 		Button followBtn = (Button) convertView
 				.findViewById(R.id.select_follow);
 
-		// The button look follows followed, the same flag the click listener reads.
-		if (((UserInfo)items.get(position)).followed) {
+		// The button look follows amIFollow, the same flag the click listener reads.
+		if (((UserInfo)items.get(position)).amIFollow) {
 			followBtn.setBackgroundResource(R.drawable.follow_btn);
 			followBtn.setText("已关注");
 		} else {

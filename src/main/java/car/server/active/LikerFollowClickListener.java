@@ -35,7 +35,7 @@ class LikerFollowClickListener implements View.OnClickListener {
 		}
 		// An unfollowed user gets a follow request and a followed one an unfollow, both with
 		// targetId as fansId.
-		if (!((UserInfo)adapter.items.get(adapter.select.position)).followed) {
+		if (!((UserInfo)adapter.items.get(adapter.select.position)).amIFollow) {
 			
 			if (adapter.select.likeRequest == null) {
 				adapter.select.likeRequest = new FollowTask();

@@ -82,10 +82,10 @@ class MyOrderAdapter extends BaseAdapter {
 		if (orderView.orderPage != null) {
 			count = orderView.orderPage.items.size();
 			// one extra row for the loading footer while more orders remain
-			if (count == 0 || count != orderView.orderPage.totalCount) {
+			if (count == 0 || count != orderView.orderPage.totalNum) {
 				count++;
 				LogUtil.debug("getCount", "size:" + orderView.orderPage.items.size()
-						+ " totalcount:" + orderView.orderPage.totalCount);
+						+ " totalcount:" + orderView.orderPage.totalNum);
 			}
 		}
 		return count;
@@ -113,7 +113,7 @@ class MyOrderAdapter extends BaseAdapter {
 		// starts the next page unless a load is running or hasMore is false.
 		if (position == count - 1
 				&& (orderView.orderPage.items.size() == 0 || orderView.orderPage.items
-						.size() < orderView.orderPage.totalCount)) {
+						.size() < orderView.orderPage.totalNum)) {
 			v = orderView.footerView;
 			if (!orderView.loading && orderView.hasMore)
 				orderView.loadMore();

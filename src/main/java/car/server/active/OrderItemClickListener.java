@@ -25,10 +25,10 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		PayOrder order = null;
 		// An out-of-range position is only logged, and a null order or status opens nothing.
-		if(position >=0 && position < view.orderPage.orderList.size()){
-			order = view.orderPage.orderList.get(position);
+		if(position >=0 && position < view.orderPage.items.size()){
+			order = (PayOrder) view.orderPage.items.get(position);
 		}else{
-			LogUtil.error(getClass().getName(), "position:"+position+"size:"+view.orderPage.orderList.size());
+			LogUtil.error(getClass().getName(), "position:"+position+"size:"+view.orderPage.items.size());
 		}
 
 		// 未支付

@@ -25,7 +25,7 @@ class PlateRadioCheckedListener implements CompoundButton.OnCheckedChangeListene
                 // Tags are compared by reference as the Integer objects from getTag. The matching
                 // index also selects the plate code.
                 if (compoundbutton.getTag() == radioButton.getTag()) {
-                    select.cardCode = ((CarPlate) select.plates.get(i)).plateCode;
+                    select.cardCode = ((CarPlate) select.plates.get(i)).plateNumber;
                     compoundbutton.setChecked(true);
                     continue;
                 }

@@ -54,8 +54,8 @@ class QqLoginUiListener implements com.tencent.tauth.b{
 					if (ScreenUtil.isEmpty(login.userInfo.avatar)) {
 						login.userInfo.avatar = obj.optString("figureurl_qq_2");
 					}
-					if (ScreenUtil.isEmpty(login.userInfo.userName)) {
-						login.userInfo.userName = obj
+					if (ScreenUtil.isEmpty(login.userInfo.uname)) {
+						login.userInfo.uname = obj
 								.optString("nickname");
 					}
 				}
@@ -73,7 +73,7 @@ class QqLoginUiListener implements com.tencent.tauth.b{
 				login.requestSender.listener = login.cloudLoginRequest;
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("avatar", login.userInfo.avatar);
-				params.put("uname", login.userInfo.userName);
+				params.put("uname", login.userInfo.uname);
 				params.put("userId", "" + login.userInfo.userId);
 				login.requestSender.startWith(params);
 				

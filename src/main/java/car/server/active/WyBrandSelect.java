@@ -102,10 +102,11 @@ public class WyBrandSelect extends WyActivity implements Handler.Callback{
 					JSONObject o = array.optJSONObject(i);
 					if (o != null)
 					{
-						map.logo = o.optString("logo");
-						map.name = o.optString("name");
-						map.brandId = o.optLong("brandId");	
-						map.id = o.optLong("id");
+						// Key mapping: logo→name, name→value, brandId→count, id→timestamp.
+						map.name = o.optString("logo");
+						map.value = o.optString("name");
+						map.count = o.optLong("brandId");	
+						map.timestamp = o.optLong("id");
 						list.add(map);
 					}
 				}

@@ -75,7 +75,7 @@ public class WyCompleteUser extends WyActivity implements Handler.Callback {
 					// Built from userInfo as received at launch, not from the form fields.
 					JSONObject user = new JSONObject();
 					try {
-						user.put("name", userInfo.name);
+						user.put("name", userInfo.uname);
 						user.put("avatar", userInfo.avatar);
 						user.put("sex", userInfo.sex);
 						user.put("email", userInfo.email);
@@ -86,8 +86,8 @@ public class WyCompleteUser extends WyActivity implements Handler.Callback {
 							JSONArray cars = new JSONArray();
 							for (int i = 0; i < count; i++) {
 								JSONObject carObject = new JSONObject();
-								carObject.put("series", ((ShopRecord)userInfo.cars.get(i)).series);
-								carObject.put("brand", ((ShopRecord)userInfo.cars.get(i)).brand);
+								carObject.put("series", ((ShopRecord)userInfo.cars.get(i)).name);
+								carObject.put("brand", ((ShopRecord)userInfo.cars.get(i)).code);
 								cars.put(carObject);
 							}
 							user.put("cars", cars);
@@ -99,17 +99,17 @@ public class WyCompleteUser extends WyActivity implements Handler.Callback {
 					}
 					PrefsStore.getInstance().put("return_userInfo", user);
 					// An id of 0 counts as absent and is not written, so any stored value stays.
-					if(userInfo.aicheUserId!=0){
-						PrefsStore.getInstance().put("aiche_userId", String.valueOf(userInfo.aicheUserId));
+					if(userInfo.userId!=0){
+						PrefsStore.getInstance().put("aiche_userId", String.valueOf(userInfo.userId));
 					}
-					if(userInfo.sinaUserId!=0){
-						PrefsStore.getInstance().put("sina_userId", String.valueOf(userInfo.sinaUserId));	
+					if(userInfo.sina!=0){
+						PrefsStore.getInstance().put("sina_userId", String.valueOf(userInfo.sina));	
 					}
-					if(userInfo.qqUserId!=0){
-						PrefsStore.getInstance().put("qq_userId", String.valueOf(userInfo.qqUserId));	
+					if(userInfo.qq!=0){
+						PrefsStore.getInstance().put("qq_userId", String.valueOf(userInfo.qq));	
 					}
 					//推送注册标签
-					JPushUtil.setTags(String.valueOf(this.userInfo.aicheUserId));
+					JPushUtil.setTags(String.valueOf(this.userInfo.userId));
 				
 					// Every branch first removes page 14. Then 42 goes back, 46 shows page 42, and
 					// any other value, including 0, starts page 42 with a cleared stack.
@@ -203,9 +203,9 @@ public class WyCompleteUser extends WyActivity implements Handler.Callback {
 		femaleButton = (RadioButton)findViewById(R.id.radioWoman);
 		if (userInfo != null)
 		{
-			userName.setText(userInfo.name);
+			userName.setText(userInfo.uname);
 			// Stored when the page opens, before any submit.
-			PrefsStore.getInstance().put("temp_userid", String.valueOf(userInfo.aicheUserId));
+			PrefsStore.getInstance().put("temp_userid", String.valueOf(userInfo.userId));
 			
 			// Only sex 1 checks male. Any other value checks female.
 			if (userInfo.sex == 1)
@@ -248,7 +248,7 @@ public class WyCompleteUser extends WyActivity implements Handler.Callback {
 			parameters.put("address", ""+addressValue);
 			if(userInfo!=null){
 				// "id" is sent only when userInfo was passed in.
-				parameters.put("id", userInfo.aicheUserId);
+				parameters.put("id", userInfo.userId);
 			}
 			userRequest = new UpdateUserRequest();
 			requestHelper = new HttpRequest();

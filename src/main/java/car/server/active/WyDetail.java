@@ -25,7 +25,7 @@ import car.server.CarApplication;
 import car.server.R;
 import car.server.model.OrderListData;
 import car.server.model.Tweet;
-import car.server.model.UserLevel;
+import car.server.model.ShopRecord;
 import car.server.model.index.PrefsStore;
 import car.server.request.CommentListRequest;
 import car.server.request.CommentRequest;
@@ -499,8 +499,8 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 			if (tweet.user.levels != null && tweet.user.levels.size() > 0){
 				int size = tweet.user.levels.size();
 				for(int i=0; i<size; i++){
-					if (((UserLevel)tweet.user.levels.get(i)).level == 2){
-						levelText.setText("Lv " + tweet.user.level + "/" + ((UserLevel)tweet.user.levels.get(i)).name);
+					if (((ShopRecord)tweet.user.levels.get(i)).level == 2){
+						levelText.setText("Lv " + tweet.user.level + "/" + ((ShopRecord)tweet.user.levels.get(i)).name);
 						break;
 					}
 				}

@@ -91,25 +91,25 @@ public class WyLikerSelect extends WyActivity implements Handler.Callback {
 						if (userInfo.phone.equals("null")) {
 							userInfo.phone = "";
 						}
-						userInfo.tweetCount = friend.optInt("ctweet");
+						userInfo.ctweet = friend.optInt("ctweet");
 
 						userInfo.created = friend.optLong("created");
 
 						userInfo.userId = friend.optLong("userId");
 
-						userInfo.fanCount = friend.optLong("cfan");
+						userInfo.cfan = friend.optLong("cfan");
 
 						userInfo.extraValue = friend.optInt("");
 
-						userInfo.userName = friend.optString("uname");
-						if (userInfo.userName.equals("null")) {
-							userInfo.userName = "";
+						userInfo.uname = friend.optString("uname");
+						if (userInfo.uname.equals("null")) {
+							userInfo.uname = "";
 						}
 						userInfo.avatar = friend.optString("avatar");
 						if (userInfo.avatar.equals("null")) {
 							userInfo.avatar = "";
 						}
-						userInfo.replyCount = friend.optLong("creply");
+						userInfo.creply = friend.optLong("creply");
 
 						userInfo.password = friend.optString("password");
 						if (userInfo.password.equals("null")) {
@@ -163,25 +163,25 @@ public class WyLikerSelect extends WyActivity implements Handler.Callback {
 		if (userInfo.phone.equals("null")) {
 			userInfo.phone = "";
 		}
-		userInfo.tweetCount = object.optInt("ctweet");
+		userInfo.ctweet = object.optInt("ctweet");
 
 		userInfo.created = object.optLong("created");
 
 		userInfo.userId = object.optLong("userId");
 
-		userInfo.fanCount = object.optLong("cfan");
+		userInfo.cfan = object.optLong("cfan");
 
 		userInfo.extraValue = object.optInt("");
 
-		userInfo.userName = object.optString("uname");
-		if (userInfo.userName.equals("null")) {
-			userInfo.userName = "";
+		userInfo.uname = object.optString("uname");
+		if (userInfo.uname.equals("null")) {
+			userInfo.uname = "";
 		}
 		userInfo.avatar = object.optString("avatar");
 		if (userInfo.avatar.equals("null")) {
 			userInfo.avatar = "";
 		}
-		userInfo.replyCount = object.optLong("creply");
+		userInfo.creply = object.optLong("creply");
 
 		userInfo.password = object.optString("password");
 		if (userInfo.password.equals("null")) {
@@ -236,25 +236,25 @@ public class WyLikerSelect extends WyActivity implements Handler.Callback {
 							if (userInfo.phone.equals("null")) {
 								userInfo.phone = "";
 							}
-							userInfo.tweetCount = friend.optInt("ctweet");
+							userInfo.ctweet = friend.optInt("ctweet");
 
 							userInfo.created = friend.optLong("created");
 
 							userInfo.userId = friend.optLong("userId");
 
-							userInfo.fanCount = friend.optLong("cfan");
+							userInfo.cfan = friend.optLong("cfan");
 
 							userInfo.extraValue = friend.optInt("");
 
-							userInfo.userName = friend.optString("uname");
-							if (userInfo.userName.equals("null")) {
-								userInfo.userName = "";
+							userInfo.uname = friend.optString("uname");
+							if (userInfo.uname.equals("null")) {
+								userInfo.uname = "";
 							}
 							userInfo.avatar = friend.optString("avatar");
 							if (userInfo.avatar.equals("null")) {
 								userInfo.avatar = "";
 							}
-							userInfo.replyCount = friend.optLong("creply");
+							userInfo.creply = friend.optLong("creply");
 
 							userInfo.password = friend.optString("password");
 							if (userInfo.password.equals("null")) {
@@ -359,25 +359,25 @@ public class WyLikerSelect extends WyActivity implements Handler.Callback {
 						if (userInfo.phone.equals("null")) {
 							userInfo.phone = "";
 						}
-						userInfo.tweetCount = friend.optInt("ctweet");
+						userInfo.ctweet = friend.optInt("ctweet");
 
 						userInfo.created = friend.optLong("created");
 
 						userInfo.userId = friend.optLong("userId");
 
-						userInfo.fanCount = friend.optLong("cfan");
+						userInfo.cfan = friend.optLong("cfan");
 
 						userInfo.extraValue = friend.optInt("");
 
-						userInfo.userName = friend.optString("uname");
-						if (userInfo.userName.equals("null")) {
-							userInfo.userName = "";
+						userInfo.uname = friend.optString("uname");
+						if (userInfo.uname.equals("null")) {
+							userInfo.uname = "";
 						}
 						userInfo.avatar = friend.optString("avatar");
 						if (userInfo.avatar.equals("null")) {
 							userInfo.avatar = "";
 						}
-						userInfo.replyCount = friend.optLong("creply");
+						userInfo.creply = friend.optLong("creply");
 
 						userInfo.password = friend.optString("password");
 						if (userInfo.password.equals("null")) {
@@ -626,15 +626,15 @@ public class WyLikerSelect extends WyActivity implements Handler.Callback {
 					object.put("", ((UserInfo)likers.get(i)).nickname);
 					object.put("isAuth", ((UserInfo)likers.get(i)).isAuth);
 					object.put("phone", ((UserInfo)likers.get(i)).phone);
-					object.put("ctweet", ((UserInfo)likers.get(i)).tweetCount);
+					object.put("ctweet", ((UserInfo)likers.get(i)).ctweet);
 					object.put("created", ((UserInfo)likers.get(i)).created);
 					
 					object.put("userId", ((UserInfo)likers.get(i)).userId);
-					object.put("cfan", ((UserInfo)likers.get(i)).fanCount);
+					object.put("cfan", ((UserInfo)likers.get(i)).cfan);
 					object.put("", ((UserInfo)likers.get(i)).extraValue);
-					object.put("uname", ((UserInfo)likers.get(i)).userName);
+					object.put("uname", ((UserInfo)likers.get(i)).uname);
 					object.put("avatar", ((UserInfo)likers.get(i)).avatar);
-					object.put("creply", ((UserInfo)likers.get(i)).replyCount);
+					object.put("creply", ((UserInfo)likers.get(i)).creply);
 					object.put("email", ((UserInfo)likers.get(i)).email);
 					object.put("isDeleted", ((UserInfo)likers.get(i)).isDeleted);
 					object.put("sina", ((UserInfo)likers.get(i)).sina);

@@ -92,7 +92,7 @@ public class WyLogin extends WyActivity implements Handler.Callback, View.OnClic
 						JSONObject json = new JSONObject();
 						int n;
 						try {
-							json.put("name", userInfo.name);
+							json.put("name", userInfo.uname);
 							json.put("avatar", userInfo.avatar);
 							json.put("sex", userInfo.sex);
 							json.put("email", userInfo.email);
@@ -101,14 +101,14 @@ public class WyLogin extends WyActivity implements Handler.Callback, View.OnClic
 								JSONArray array = new JSONArray();
 								for (int i = 0; i < n; i++) {
 									JSONObject obj = new JSONObject();
-									obj.put("series", ((ShopRecord) userInfo.cars.get(i)).series);
-									obj.put("brand", ((ShopRecord) userInfo.cars.get(i)).brand);
+									obj.put("series", ((ShopRecord) userInfo.cars.get(i)).name);
+									obj.put("brand", ((ShopRecord) userInfo.cars.get(i)).code);
 									// The series of a car with carType 2 goes to
 									// user_car_model_self. If several cars match, the last one in
 									// the list wins.
-									if (((ShopRecord) userInfo.cars.get(i)).carType == 2) {
-										LogUtil.error("登录的车型","---" + ((ShopRecord) userInfo.cars.get(i)).series);
-										PrefsStore.getInstance().put("user_car_model_self", ((ShopRecord) userInfo.cars.get(i)).series);
+									if (((ShopRecord) userInfo.cars.get(i)).level == 2) {
+										LogUtil.error("登录的车型","---" + ((ShopRecord) userInfo.cars.get(i)).name);
+										PrefsStore.getInstance().put("user_car_model_self", ((ShopRecord) userInfo.cars.get(i)).name);
 									}
 									array.put(obj);
 								}
@@ -125,11 +125,11 @@ public class WyLogin extends WyActivity implements Handler.Callback, View.OnClic
 						if(userInfo.userId != 0) {
 							PrefsStore.getInstance().put("aiche_userId", String.valueOf(userInfo.userId));
 						}
-						if(userInfo.sinaUserId != 0) {
-							PrefsStore.getInstance().put("sina_userId", String.valueOf(userInfo.sinaUserId));
+						if(userInfo.sina != 0) {
+							PrefsStore.getInstance().put("sina_userId", String.valueOf(userInfo.sina));
 						}
-						if (userInfo.qqUserId != 0) {
-							PrefsStore.getInstance().put("qq_userId", String.valueOf(userInfo.qqUserId));
+						if (userInfo.qq != 0) {
+							PrefsStore.getInstance().put("qq_userId", String.valueOf(userInfo.qq));
 						}
 					}
 					// Push tags are set even when userId is 0.
@@ -154,7 +154,7 @@ public class WyLogin extends WyActivity implements Handler.Callback, View.OnClic
 						JSONObject json = new JSONObject();
 						int n;
 						try {
-							json.put("name", userInfo.name);
+							json.put("name", userInfo.uname);
 							json.put("avatar", userInfo.avatar);
 							json.put("sex", userInfo.sex);
 							json.put("email", userInfo.email);
@@ -163,10 +163,10 @@ public class WyLogin extends WyActivity implements Handler.Callback, View.OnClic
 								JSONArray array = new JSONArray();
 								for (int i = 0; i < n; i++) {
 									JSONObject obj = new JSONObject();
-									obj.put("series", ((ShopRecord) userInfo.cars.get(i)).series);
-									obj.put("brand", ((ShopRecord) userInfo.cars.get(i)).brand);
-									if (((ShopRecord) userInfo.cars.get(i)).carType == 2) {
-										PrefsStore.getInstance().put("user_car_model_self", ((ShopRecord) userInfo.cars.get(i)).series);
+									obj.put("series", ((ShopRecord) userInfo.cars.get(i)).name);
+									obj.put("brand", ((ShopRecord) userInfo.cars.get(i)).code);
+									if (((ShopRecord) userInfo.cars.get(i)).level == 2) {
+										PrefsStore.getInstance().put("user_car_model_self", ((ShopRecord) userInfo.cars.get(i)).name);
 									}
 									array.put(obj);
 								}
@@ -180,11 +180,11 @@ public class WyLogin extends WyActivity implements Handler.Callback, View.OnClic
 						if(userInfo.userId != 0) {
 							PrefsStore.getInstance().put("aiche_userId", String.valueOf(userInfo.userId));
 						}
-						if(userInfo.sinaUserId != 0) {
-							PrefsStore.getInstance().put("sina_userId", String.valueOf(userInfo.sinaUserId));
+						if(userInfo.sina != 0) {
+							PrefsStore.getInstance().put("sina_userId", String.valueOf(userInfo.sina));
 						}
-						if (userInfo.qqUserId != 0) {
-							PrefsStore.getInstance().put("qq_userId", String.valueOf(userInfo.qqUserId));
+						if (userInfo.qq != 0) {
+							PrefsStore.getInstance().put("qq_userId", String.valueOf(userInfo.qq));
 						}
 					}
 					JPushUtil.setTags(String.valueOf(userInfo.userId));
@@ -221,7 +221,7 @@ public class WyLogin extends WyActivity implements Handler.Callback, View.OnClic
 						JSONObject json = new JSONObject();
 						int n;
 						try {
-							json.put("name", userInfo.name);
+							json.put("name", userInfo.uname);
 							json.put("avatar", userInfo.avatar);
 							json.put("sex", userInfo.sex);
 							json.put("email", userInfo.email);
@@ -230,11 +230,11 @@ public class WyLogin extends WyActivity implements Handler.Callback, View.OnClic
 								JSONArray array = new JSONArray();
 								for (int i = 0; i < n; i++) {
 									JSONObject obj = new JSONObject();
-									obj.put("series", ((ShopRecord) userInfo.cars.get(i)).series);
-									obj.put("brand", ((ShopRecord) userInfo.cars.get(i)).brand);
-									if (((ShopRecord) userInfo.cars.get(i)).carType == 2) {
-										LogUtil.error("登录的车型","---" + ((ShopRecord) userInfo.cars.get(i)).series);
-										PrefsStore.getInstance().put("user_car_model_self", ((ShopRecord) userInfo.cars.get(i)).series);
+									obj.put("series", ((ShopRecord) userInfo.cars.get(i)).name);
+									obj.put("brand", ((ShopRecord) userInfo.cars.get(i)).code);
+									if (((ShopRecord) userInfo.cars.get(i)).level == 2) {
+										LogUtil.error("登录的车型","---" + ((ShopRecord) userInfo.cars.get(i)).name);
+										PrefsStore.getInstance().put("user_car_model_self", ((ShopRecord) userInfo.cars.get(i)).name);
 									}
 									array.put(obj);
 								}
@@ -247,11 +247,11 @@ public class WyLogin extends WyActivity implements Handler.Callback, View.OnClic
 						if(userInfo.userId != 0) {
 							PrefsStore.getInstance().put("aiche_userId", String.valueOf(userInfo.userId));
 						}
-						if(userInfo.sinaUserId != 0) {
-							PrefsStore.getInstance().put("sina_userId", String.valueOf(userInfo.sinaUserId));
+						if(userInfo.sina != 0) {
+							PrefsStore.getInstance().put("sina_userId", String.valueOf(userInfo.sina));
 						}
-						if (userInfo.qqUserId != 0) {
-							PrefsStore.getInstance().put("qq_userId", String.valueOf(userInfo.qqUserId));
+						if (userInfo.qq != 0) {
+							PrefsStore.getInstance().put("qq_userId", String.valueOf(userInfo.qq));
 						}
 					}	
 

@@ -152,7 +152,7 @@ public class WyMainActivity extends WyActivity implements Handler.Callback, View
 				// "null", while province is passed as it is.
 				PrefsStore.getInstance().put("geo_info_latitude","" + info.latitude);
 				PrefsStore.getInstance().put("geo_info_longitude","" + info.longitude);
-				PrefsStore.getInstance().put("geo_info_province",info.province);
+				PrefsStore.getInstance().put("geo_info_province",info.address);
 				PrefsStore.getInstance().put("geo_info_city",info.city + "");
 			}
 		}

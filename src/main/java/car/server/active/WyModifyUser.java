@@ -81,7 +81,7 @@ public class WyModifyUser extends WyActivity implements Handler.Callback {
 						
 						userInfo = new UserInfo();
 						
-						userInfo.name = jobj.optString("name");
+						userInfo.uname = jobj.optString("name");
 						userInfo.avatar = jobj.optString("avatar");
 						userInfo.sex = jobj.optInt("sex");
 						userInfo.email = jobj.optString("email");
@@ -98,8 +98,8 @@ public class WyModifyUser extends WyActivity implements Handler.Callback {
 							for (int i = 0; i < carLength; i++) {
 								ShopRecord model = new ShopRecord();
 								
-								model.series = jsonArray.optJSONObject(i).optString("series");
-								model.brand = jsonArray.optJSONObject(i).optString("brand");
+								model.name = jsonArray.optJSONObject(i).optString("series");
+								model.code = jsonArray.optJSONObject(i).optString("brand");
 								
 								carRecords.add(model);
 							}
@@ -109,14 +109,14 @@ public class WyModifyUser extends WyActivity implements Handler.Callback {
 						
 						// The typed nickname, trimmed, replaces the stored one. For example "  Tom
 						// " is saved as "Tom".
-						userInfo.name = nameEdit.getText().toString().trim();
+						userInfo.uname = nameEdit.getText().toString().trim();
 					}
 					
 					if(userInfo != null) {
 						// 更新用户Session并返回
 						JSONObject jobj = new JSONObject();
 						
-						jobj.put("name", userInfo.name);
+						jobj.put("name", userInfo.uname);
 						jobj.put("avatar", userInfo.avatar);
 						// Gender comes from the radio buttons, not the stored value: 1 when male
 						// is checked, otherwise 0, the same coding onCreate reads.
@@ -131,8 +131,8 @@ public class WyModifyUser extends WyActivity implements Handler.Callback {
 							for (int i = 0; i < recordLength; i++) {
 								JSONObject jobje = new JSONObject();
 								
-								jobje.put("series", ((ShopRecord)userInfo.cars.get(i)).series);
-								jobje.put("brand", ((ShopRecord)userInfo.cars.get(i)).brand);
+								jobje.put("series", ((ShopRecord)userInfo.cars.get(i)).name);
+								jobje.put("brand", ((ShopRecord)userInfo.cars.get(i)).code);
 								
 								jarr.put(jobje);
 							}

@@ -188,7 +188,7 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 		
 		// Either authed or verified marks the user identified. The status text below follows
 		// authed alone.
-		if(userInfo.authed || userInfo.verified) {
+		if(userInfo.xingshizheng || userInfo.key) {
 			PrefsStore.getInstance().put("isIdentified", "1");
 		}
 		
@@ -196,8 +196,8 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 		TextView tencentText = (TextView) findViewById(R.id.my_qq);
 		
 		// The name in parentheses is added only when it is not empty.
-		weiboText.setText("新浪微博 " + (userInfo.weiboName.equals("")?"":("(" + userInfo.weiboName + ")")));		// 微博认证状态
-		tencentText.setText("腾讯空间 " + (userInfo.tencentName.equals("")?"":("(" + userInfo.tencentName + ")")));		// qq认证状态
+		weiboText.setText("新浪微博 " + (userInfo.sina.equals("")?"":("(" + userInfo.sina + ")")));		// 微博认证状态
+		tencentText.setText("腾讯空间 " + (userInfo.qq.equals("")?"":("(" + userInfo.qq + ")")));		// qq认证状态
 		
 		weiboButton = (ImageButton) findViewById(R.id.my_weibo_switch);		// 微博开关
 		String isOn = PrefsStore.getInstance().getString("weibo_on");
@@ -232,7 +232,7 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 		
 		TextView statusText = (TextView) findViewById(R.id.my_certification);		// 实名认证状态
 		
-		if(userInfo.authed == false) {
+		if(userInfo.xingshizheng == false) {
 			statusText.setText("未认证");
 		} else {
 			statusText.setText("已认证");
@@ -242,11 +242,11 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 		TextView carCodeText = (TextView) findViewById(R.id.my_carcode);
 		
 		// An empty plate number shows 未认证 and leaves the plate text as it is.
-		if(userInfo.carNumber.equals("")) {
+		if(userInfo.chepai.equals("")) {
 			carStatusText.setText("未认证");
 		} else {
 			carStatusText.setText("已认证");
-			carCodeText.setText(userInfo.carNumber);
+			carCodeText.setText(userInfo.chepai);
 		}
 		
 		CharSequence[] items = new CharSequence[2];

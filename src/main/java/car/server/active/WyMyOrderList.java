@@ -215,18 +215,18 @@ public class WyMyOrderList extends WyActivity implements Handler.Callback, View.
         }
         // Only orders without a detail and with at least one record open page 5; other taps do
         // nothing.
-        if (order != null && order.detail == null) {
-            if (order.records != null && order.records.size() > 0) {
+        if (order != null && order.product == null) {
+            if (order.violations != null && order.violations.size() > 0) {
                 Bundle bundle = new Bundle();
                 OrderDetail detail = new OrderDetail();
-                detail.count = order.records.size();
-                for (ViolationRecord record : (List<ViolationRecord>) order.records) {
+                detail.count = order.violations.size();
+                for (ViolationRecord record : (List<ViolationRecord>) order.violations) {
                     // Example: fees 100 and 50 with fAmount 20 and 10 give price 150 and discount
                     // 30; a totalAmount of 200 leaves 200 - 150 - 30 = 20.
                     detail.discount += record.fAmount;
                     detail.price += record.fee;
                 }
-                detail.totalAmount = order.totalAmount - detail.price - detail.discount;
+                detail.totalAmount = order.totalPrice - detail.price - detail.discount;
                 bundle.putSerializable("WyOrderSure", detail);
 
                 // Only orderId is copied into the OrderDO passed on.

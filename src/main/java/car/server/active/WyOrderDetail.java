@@ -91,10 +91,10 @@ public class WyOrderDetail extends WyActivity implements Handler.Callback, View.
 	}
 	
 	private void bindData(){
-		if (order.shop != null){
-			tvShopName.setText(order.shop.name);
-			if (order.shop.contact != null){
-				tvShopAddress.setText(order.shop.contact.address);
+		if (order.product != null){
+			tvShopName.setText(order.product.shop.shopName);
+			if (order.product.shop != null){
+				tvShopAddress.setText(order.product.shop.address);
 			}
 			
 		}
@@ -107,16 +107,16 @@ public class WyOrderDetail extends WyActivity implements Handler.Callback, View.
 		} else if (order.status == 2){
 			tvStatus.setText(" 已付款");
 			payLayout.setVisibility(View.GONE);
-			if (order.paid){
+			if (order.flagged){
 				rateLayout.setVisibility(View.GONE);
 			} else {
 				rateLayout.setVisibility(View.VISIBLE);
 			}
 		}
 		tvPayMethod.setText("支付宝");
-		tvTime.setText(DateUtil.formatChineseDateTime(order.createTime));
+		tvTime.setText(DateUtil.formatChineseDateTime(order.created));
 		tvOrderId.setText(String.valueOf(order.orderId));
-		tvOrderNo.setText(order.orderNo);
+		tvOrderNo.setText(order.orderCode);
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class WyOrderDetail extends WyActivity implements Handler.Callback, View.
 			ActivityNavigator.getInstance().goBack(null);
 			break;
 		case R.id.rl_order_evaluate: //评价
-			if (order.shop != null){
+			if (order.product != null){
 				Intent intent = new Intent(this, WyServiceRate.class);
 				intent.putExtra("order", order);
 				startActivityForResult(intent, REQUEST_RATE);
@@ -181,9 +181,9 @@ public class WyOrderDetail extends WyActivity implements Handler.Callback, View.
 				payHelper  = new com.b.a.c(this);
 			}
 			String signType = payHelper.d();
-			String sign = payHelper.a(signType, order.payParams);
+			String sign = payHelper.a(signType, order.content);
 			sign = URLEncoder.encode(sign);
-			String orderInfo = order.payParams + "&sign=\"" + sign +"\"&"
+			String orderInfo = order.content + "&sign=\"" + sign +"\"&"
 					+ signType;
 			boolean isInstall = payHelper.a();
 			if (isInstall) {

@@ -125,7 +125,7 @@ public class WyOrderSure extends WyActivity implements Handler.Callback {
 	final void pay(){
 		if (order == null){
 			submitOrder();
-		} else if (order.payParams != null && order.payParams.length() > 0){
+		} else if (order.content != null && order.content.length() > 0){
 			if (payApi == null){
 				payApi = new com.b.a.h();
 			}
@@ -133,9 +133,9 @@ public class WyOrderSure extends WyActivity implements Handler.Callback {
 				payHelper  = new com.b.a.c(this);
 			}
 			String signType = payHelper.d();
-			String sign = payHelper.a(signType, order.payParams);
+			String sign = payHelper.a(signType, order.content);
 			sign = URLEncoder.encode(sign);
-			String orderInfo = order.payParams + "&sign=\"" + sign +"\"&" + signType;
+			String orderInfo = order.content + "&sign=\"" + sign +"\"&" + signType;
 			boolean isInstall = payHelper.a();
 			if (isInstall) {
 				payApi.a(orderInfo, handler, 1, this);
@@ -189,7 +189,7 @@ public class WyOrderSure extends WyActivity implements Handler.Callback {
 			}
 		} else if (payRequest != null && msg.what == payRequest.hashCode()){
 			if (msg.arg1 == 10001){
-				order.payParams = (String)msg.obj;
+				order.content = (String)msg.obj;
 				pay();
 			}
 		} else if (msg.what == 100000001){

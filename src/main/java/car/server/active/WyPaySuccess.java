@@ -46,17 +46,17 @@ public class WyPaySuccess extends WyActivity implements View.OnClickListener {
 		tvAddress = (TextView) findViewById(R.id.tv_pay_address);
 		tvOrderLink = (TextView) findViewById(R.id.tv_pay_postid);
 		String message = String.format(getString(R.string.string_order_info),
-				"" + order.orderId, order.orderNo);
+				"" + order.orderId, order.orderCode);
 		tvOrderInfo.setText(message);
-		if (order.shop != null && order.shop.contact != null) {
-			callButton.setText(order.shop.contact.phone);
+		if (order.product != null && order.product.shop != null) {
+			callButton.setText(order.product.shop.phone);
 			String address = String.format(getString(R.string.string_shop_address),
-					order.shop.contact.address);
+					order.product.shop.address);
 			tvAddress.setText(address);
 		}
 		tvOrderLink.setText(Html
 				.fromHtml("查看我的订单： <font color=\"#31302F\">"
-						+ order.orderNo + "</font>"));
+						+ order.orderCode + "</font>"));
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class WyPaySuccess extends WyActivity implements View.OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1 && resultCode == WyOrderDetail.rateResultCode){
-			order.paid = true;
+			order.flagged = true;
 		}
 	}
 }

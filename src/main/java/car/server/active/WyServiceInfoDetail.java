@@ -209,7 +209,7 @@ public class WyServiceInfoDetail extends WyActivity implements Handler.Callback,
 				
 				tvDetail.setVisibility(View.VISIBLE);
 				if(product != null) {
-					tvDetail.setText(product.detail);
+					tvDetail.setText(product.content);
 				}else {
 					tvDetail.setText("");
 				}
@@ -319,7 +319,7 @@ public class WyServiceInfoDetail extends WyActivity implements Handler.Callback,
 					
 					HashMap map = new HashMap();
 					map.put("userId", PrefsStore.getInstance().getString("aiche_userId"));
-					map.put("productId", product.id);
+					map.put("productId", product.productId);
 					map.put("type", 1);
 					map.put("payType", "0");
 					requestSender.startWith(map);
@@ -411,24 +411,24 @@ public class WyServiceInfoDetail extends WyActivity implements Handler.Callback,
 	 */
 	private void bindProduct() {
 		if(product.shop != null) {
-			tvServiceName.setText(product.shop.name);
+			tvServiceName.setText(product.shop.shopName);
 			if(product.shop.images != null && product.shop.images.length > 0) {
 				imageLoader.setTarget(product.shop.images[0], ivServiceImage);
 				imageLoader.load();
 			}
-			tvServiceDesc.setText(product.shop.description);
-			tvServiceTitle.setText(product.shop.name);
+			tvServiceDesc.setText(product.shop.introduce);
+			tvServiceTitle.setText(product.shop.shopName);
 		}
 		tvSubtitle.setText(product.title);
-		if(product.promotion != null) {
-			tvPrice.setText("￥" + product.promotion.price);
-			tvOriginalPrice.setText("无忧价￥" + product.price + "  原价￥" + product.originalPrice);
+		if(product.discount != null) {
+			tvPrice.setText("￥" + product.discount.discount);
+			tvOriginalPrice.setText("无忧价￥" + product.wuyouPrice + "  原价￥" + product.price);
 		}else {
 			tvPrice.setText("￥" + product.price);
-			tvOriginalPrice.setText("原价￥" + product.originalPrice);
+			tvOriginalPrice.setText("原价￥" + product.price);
 		}
-		tvServiceNote.setText("服务预订" + product.deposit + "元，后付款，查看100%服务保障计划");
-		tvDetail.setText(product.detail);
+		tvServiceNote.setText("服务预订" + product.prepay + "元，后付款，查看100%服务保障计划");
+		tvDetail.setText(product.content);
 	}
 	
 	private void requestComments() {
@@ -440,7 +440,7 @@ public class WyServiceInfoDetail extends WyActivity implements Handler.Callback,
 			requestSender.listener = commentTask;
 			
 			HashMap paramsMap = new HashMap();
-			paramsMap.put("productId", product.id);
+			paramsMap.put("productId", product.productId);
 			paramsMap.put("size", 10);
 			paramsMap.put("index", page);
 			requestSender.startWith(paramsMap);

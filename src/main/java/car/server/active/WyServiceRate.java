@@ -90,7 +90,7 @@ public class WyServiceRate extends WyActivity implements Handler.Callback, View.
 					
 					HashMap map = new HashMap();
 					map.put("userId", order.userId);
-					map.put("productId", order.product.id);
+					map.put("productId", order.product.productId);
 					map.put("content", etContent.getText().toString().trim());
 					// RatingBar.getRating returns a float, which is sent unchanged.
 					map.put("total", ratingTotal.getRating());
@@ -110,7 +110,7 @@ public class WyServiceRate extends WyActivity implements Handler.Callback, View.
 		handler = new Handler(this);
 		tvOrderTitle = (TextView)findViewById(R.id.services_info_rate_subject);
 		if (order.product != null && order.product.shop != null) {
-			tvOrderTitle.setText(String.format(getString(R.string.str_comment_title), order.product.shop.name, order.product.title));
+			tvOrderTitle.setText(String.format(getString(R.string.str_comment_title), order.product.shop.shopName, order.product.title));
 		}
 		btnSubmit = (Button)findViewById(R.id.services_info_rate_submit);
 		ivBack = (ImageView)findViewById(R.id.services_info_rate_banner_back);

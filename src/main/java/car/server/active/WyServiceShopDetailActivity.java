@@ -116,7 +116,7 @@ public class WyServiceShopDetailActivity extends WyActivity implements View.OnCl
 		ivIntroduce.setOnClickListener(this);
 		
 		tvShopName.setText(serviceShop.name);
-		imageFetcher.loadImage(serviceShop.imageUrl, ivShopImage);
+		imageFetcher.loadImage(serviceShop.avatar, ivShopImage);
 		tvShopAddress.setText(serviceShop.address);
 		tvPhone.setText(serviceShop.telephone);
 		// tags must not be null. "a,b,c" gives three tags with the divider hidden on c. An empty

@@ -65,8 +65,8 @@ public class ActionListAdapter extends BaseAdapter {
         
         ImageView iconView = (ImageView)convertView.findViewById(R.id.imageview_action_item_icon);
         // iconUrl must not be null; an empty string skips the load.
-        if(!item.iconUrl.equals("")) {   
-            imageLoader.setTarget(item.iconUrl, iconView);
+        if(!item.imageUrl.equals("")) {   
+            imageLoader.setTarget(item.imageUrl, iconView);
             imageLoader.load();
         }
         
@@ -74,7 +74,7 @@ public class ActionListAdapter extends BaseAdapter {
         actionName.setText(item.name);
         
         TextView actionDetails = (TextView)convertView.findViewById(R.id.textview_action_item_details);
-        actionDetails.setText(item.details);
+        actionDetails.setText(item.desc);
         
         Button button = (Button)convertView.findViewById(R.id.button_action_item_link);
         // A new listener on each bind makes a reused button open the current item's link.

@@ -21,10 +21,10 @@ class OpenLinkClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        if (item.linkUrl != null && !item.linkUrl.equals("")) {
+        if (item.downloadUrl != null && !item.downloadUrl.equals("")) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            intent.setData(Uri.parse(item.linkUrl));
+            intent.setData(Uri.parse(item.downloadUrl));
             adapter.activity.startActivity(intent);
         }
     }

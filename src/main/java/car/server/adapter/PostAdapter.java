@@ -119,24 +119,24 @@ public class PostAdapter extends BaseAdapter {
 		// Items must be VehicleQuery with non-null account, avatarUrl and address.
 		VehicleQuery item = (VehicleQuery)data.items.get(position);
 					
-		title.setText(item.account.name);
-		if(item.account.items != null){
-			int itemCount = item.account.items.size();
+		title.setText(item.account.uname);
+		if(item.account.cars != null){
+			int itemCount = item.account.cars.size();
 			
 			// The first ShopRecord of level 2 supplies the subtitle as name + "/Lv" + account
 			// level.
 			for(int i = 0; i < itemCount; i++){
-				if(((ShopRecord)item.account.items.get(i)).level == 2){
-					subtitle.setText(((ShopRecord)item.account.items.get(i)).name + "/Lv" + item.account.level);
+				if(((ShopRecord)item.account.cars.get(i)).level == 2){
+					subtitle.setText(((ShopRecord)item.account.cars.get(i)).name + "/Lv" + item.account.lv);
 					break;
 				}
 			}
 				
 		}
-		if(!item.account.avatarUrl.equals("")){
-			imageLoader.loadImage(TextFormatUtil.appendSuffix(item.account.avatarUrl, "!80x80"), photo2);
+		if(!item.account.avatar.equals("")){
+			imageLoader.loadImage(TextFormatUtil.appendSuffix(item.account.avatar, "!80x80"), photo2);
 		}
-		if(item.account.type == 1){
+		if(item.account.isAuth == 1){
 			icon.setBackgroundResource(R.drawable.icon_avatar_member);
 		}else{
 			icon.setBackgroundResource(R.drawable.icon_avatar_master);

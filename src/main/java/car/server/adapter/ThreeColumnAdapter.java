@@ -12,7 +12,7 @@ import android.widget.TextView;
 import car.server.R;
 import car.server.model.CouponDO;
 import car.server.model.CouponListDO;
-import car.server.model.ItemDO;
+import car.server.model.ShopRecord;
 import car.server.util.ScreenUtil;
 import car.server.util.TextFormatUtil;
 import car.server.util.imageutil.ImageLoader;
@@ -90,8 +90,8 @@ public class ThreeColumnAdapter extends BaseAdapter {
 			// The first item of type 2 wins, shown as "Lv<level>/<name>", the reverse of the
 			// two-column order; with none, the text stays as a recycled row left it.
 			for (int i = 0; i < length; i++) {
-				if (((ItemDO) item.items.get(i)).type == 2) {
-					level.setText("Lv" + item.level + "/" + ((ItemDO) item.items.get(i)).name);
+				if (((ShopRecord) item.items.get(i)).level == 2) {
+					level.setText("Lv" + item.level + "/" + ((ShopRecord) item.items.get(i)).name);
 					break;
 				}
 			}

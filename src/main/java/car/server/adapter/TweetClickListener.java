@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import car.server.ActivityNavigator;
-import car.server.model.ProductDetailDO;
+import car.server.model.Tweet;
 
 class TweetClickListener implements View.OnClickListener {
 	final TwoColumnAdapter owner;
-	final ProductDetailDO tweet;
+	final Tweet tweet;
 	
-	TweetClickListener(TwoColumnAdapter owner, ProductDetailDO tweet){
+	TweetClickListener(TwoColumnAdapter owner, Tweet tweet){
 		this.owner = owner;
 		this.tweet = tweet;
 	}
@@ -20,7 +20,7 @@ class TweetClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		// The id is stored as a serializable String under "tweetId", so the page opened must read
 		// it as a String, not a number.
-		bundle.putSerializable("tweetId", String.valueOf(tweet.id));
+		bundle.putSerializable("tweetId", String.valueOf(tweet.tweetId));
 		ActivityNavigator.getInstance().startPageKeepCurrent(20, bundle);
 	}
 }

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import car.server.R;
-import car.server.model.ItemDO;
+import car.server.model.ShopRecord;
 import car.server.model.OrderListDO;
-import car.server.model.ProductDetailDO;
+import car.server.model.Tweet;
 import car.server.util.ScreenUtil;
 import car.server.util.TextFormatUtil;
 import car.server.util.imageutil.ImageLoader;
@@ -87,38 +87,38 @@ public class TwoColumnAdapter extends BaseAdapter {
 		// The placeholder color shows until the image load finishes.
 		image.setBackgroundColor(Color.parseColor("#f4eeeb"));
 		
-		ProductDetailDO item = (ProductDetailDO) this.data.orders.get(position);
+		Tweet item = (Tweet) this.data.orders.get(position);
 
 		// A null order leaves the cell showing whatever a recycled row bound last.
 		if (item != null) {
-			title.setText(item.user != null ? item.user.name : "");
+			title.setText(item.userInfo != null ? item.userInfo.uname : "");
 
-			if (item.user != null && item.user.items != null) {
-				int length = item.user.items.size();
+			if (item.userInfo != null && item.userInfo.cars != null) {
+				int length = item.userInfo.cars.size();
 				// Only the first item of type 2 is shown, as "name/Lv<level>"; with none, the
 				// level text stays as it was.
 				for (int i = 0; i < length; i++) {
-					if (((ItemDO) item.user.items.get(i)).type == 2) {
-						level.setText(((ItemDO) item.user.items.get(i)).name + "/Lv" + item.user.level);
+					if (((ShopRecord) item.userInfo.cars.get(i)).level == 2) {
+						level.setText(((ShopRecord) item.userInfo.cars.get(i)).name + "/Lv" + item.userInfo.lv);
 						break;
 					}
 				}
 			}
 			
-			if (item.user != null && !item.user.avatarUrl.equals("")) {
-				imageLoader.loadImage(TextFormatUtil.appendSuffix(item.user.avatarUrl, "!80x80"), photo);
+			if (item.userInfo != null && !item.userInfo.avatar.equals("")) {
+				imageLoader.loadImage(TextFormatUtil.appendSuffix(item.userInfo.avatar, "!80x80"), photo);
 			}
 
 			// An order with no user falls through to the two_task_in badge.
-			if (item.user != null && item.user.type == 1) {
+			if (item.userInfo != null && item.userInfo.isAuth == 1) {
 				badge.setBackgroundResource(R.drawable.two_task_out);
 			} else {
 				badge.setBackgroundResource(R.drawable.two_task_in);
 			}
 			
 			// The main image is loaded only when the order has a user.
-			if (item.user != null && !item.imageUrl.equals("")) {
-				imageLoader.loadImage(TextFormatUtil.appendSuffix(item.imageUrl, "!300x300"), image);
+			if (item.userInfo != null && !item.image.equals("")) {
+				imageLoader.loadImage(TextFormatUtil.appendSuffix(item.image, "!300x300"), image);
 			}
 
 			image.setOnClickListener(new TweetClickListener(this, item));

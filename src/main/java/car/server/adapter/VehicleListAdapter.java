@@ -90,21 +90,21 @@ public class VehicleListAdapter extends BaseAdapter {
 
         if (option != null) {
 
-            holder.titleView.setText(option.title);
+            holder.titleView.setText(option.keyword);
             // special case sub title
-            if (option.subtitle.indexOf("*") > 0 && option.type != 11) {
+            if (option.sortBy.indexOf("*") > 0 && option.type != 11) {
                 holder.subtitleView.setText(TextFormatUtil.appendSuffix(
-                        option.subtitle, option.subtitleSuffix));
+                        option.sortBy, option.subtitleSuffix));
             } else {
-                holder.subtitleView.setText(option.subtitle);
+                holder.subtitleView.setText(option.sortBy);
             }
-            holder.timeView.setText(DateUtil.friendlyTime(option.time));
+            holder.timeView.setText(DateUtil.friendlyTime(option.startTime));
             // Keeps the icon drawn above the background view.
             holder.iconView.bringToFront();
             // Category 1 wins over the unchecked flag.
             if (option.category == 1) {
                 holder.iconView.setImageResource(R.drawable.ortype);
-            } else if (option.unchecked) {
+            } else if (!option.enabled) {
                 holder.iconView
                         .setImageResource(R.drawable.uncheck_vehicle_logo);
             } else {
@@ -122,14 +122,14 @@ public class VehicleListAdapter extends BaseAdapter {
             case 3:
                 // Types 3, 4 and 9 load the 80x80 image and also set a type-specific background.
                 imageLoader
-                        .loadImage(TextFormatUtil.appendSuffix(option.imageUrl, "!80x80"),
+                        .loadImage(TextFormatUtil.appendSuffix(option.city, "!80x80"),
                                 holder.backgroundView);
                 holder.backgroundView
                         .setBackgroundResource(R.drawable.check_mask);
                 break;
             case 4:
                 imageLoader
-                        .loadImage(TextFormatUtil.appendSuffix(option.imageUrl, "!80x80"),
+                        .loadImage(TextFormatUtil.appendSuffix(option.city, "!80x80"),
                                 holder.backgroundView);
                 holder.backgroundView.setBackgroundResource(R.drawable.video);
                 break;
@@ -141,9 +141,9 @@ public class VehicleListAdapter extends BaseAdapter {
             case 18:
             case 19:
                 // These types fall back to the poster background when imageUrl is empty.
-                if (!ScreenUtil.isEmpty(option.imageUrl)) {
+                if (!ScreenUtil.isEmpty(option.city)) {
                     imageLoader.loadImage(
-                            TextFormatUtil.appendSuffix(option.imageUrl, "!80x80"),
+                            TextFormatUtil.appendSuffix(option.city, "!80x80"),
                             holder.backgroundView);
                 } else {
                     holder.backgroundView
@@ -152,7 +152,7 @@ public class VehicleListAdapter extends BaseAdapter {
                 break;
             case 9:
                 imageLoader
-                        .loadImage(TextFormatUtil.appendSuffix(option.imageUrl, "!80x80"),
+                        .loadImage(TextFormatUtil.appendSuffix(option.city, "!80x80"),
                                 holder.backgroundView);
                 holder.backgroundView
                         .setBackgroundResource(R.drawable.ic_vehicle_mask);

@@ -60,11 +60,11 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
                 } else if (qo.page == 4) {
                     ActionItem software = new ActionItem();
                     software.title = "爱车无忧新版本介绍";//title
-                    software.url = qo.extra;//url
-                    software.itemId = 10001L;
-                    software.icon = "";//icon
+                    software.downloadUrl = qo.extra;//url
+                    software.id = 10001L;
+                    software.imageUrl = "";//icon
                     software.name = "爱车无忧";
-                    software.platform = "android";
+                    software.system = "android";
                     Bundle b = new Bundle();
                     b.putSerializable("android_software", software);
                     ActivityNavigator.getInstance().startPageKeepCurrent(38, b);

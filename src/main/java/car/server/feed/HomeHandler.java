@@ -221,20 +221,20 @@ class HomeHandler extends Handler {
                     fragment.homeData = (AccountInfo) msg.obj;
                     // Any one of these four markers sets "isIdentified". Once set, later refreshes
                     // skip the account fetch.
-                    if (fragment.homeData.authenticated || fragment.homeData.certified || !fragment.homeData.authInfo.equals("") || !fragment.homeData.certInfo.equals("")) {
+                    if (fragment.homeData.key || fragment.homeData.xingshizheng || !fragment.homeData.aichewutou.equals("") || !fragment.homeData.chepai.equals("")) {
                         PrefsStore.getInstance().put("isIdentified", "1");
                     }
                     // The weibo and qq flags are only ever set to "1" here, and only when no value
                     // is stored yet. Nothing here clears them.
                     String weiboOn = PrefsStore.getInstance().getString("weibo_on");
                     if (weiboOn == null || weiboOn.equals("")) {
-                        if (fragment.homeData.weiboId != null && !fragment.homeData.weiboId.equals("")) {
+                        if (fragment.homeData.sina != null && !fragment.homeData.sina.equals("")) {
                             PrefsStore.getInstance().put("weibo_on", "1");
                         }
                     }
                     String qqOn = PrefsStore.getInstance().getString("qq_on");
                     if (qqOn == null || qqOn.equals("")) {
-                        if (fragment.homeData.qqId != null && !fragment.homeData.qqId.equals("")) {
+                        if (fragment.homeData.qq != null && !fragment.homeData.qq.equals("")) {
                             PrefsStore.getInstance().put("qq_on", "1");
                         }
                     }

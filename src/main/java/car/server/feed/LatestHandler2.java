@@ -6,7 +6,7 @@ import android.view.View;
 
 import car.server.adapter.TwoColumnAdapter;
 import car.server.model.OrderListDO;
-import car.server.model.ProductDetailDO;
+import car.server.model.Tweet;
 import car.server.model.index.PrefsStore;
 
 import java.util.Date;
@@ -42,7 +42,7 @@ class LatestHandler2 extends Handler {
                 if (owner.adapter == null) {
                     owner.adapter = new TwoColumnAdapter(owner.getActivity(), owner.tweetData,this.owner.inflater, owner.imageFetcher);
                     // the first item carries the total count; show the footer when more pages exist
-                    if ((owner.tweetData.orders != null) && (((ProductDetailDO) owner.tweetData.orders.get(0)).total > 10 * owner.page)) {
+                    if ((owner.tweetData.orders != null) && (((Tweet) owner.tweetData.orders.get(0)).count > 10 * owner.page)) {
                         owner.listView.addFooterView(owner.footerView);
                         owner.footerView.setVisibility(View.GONE);
                     }

@@ -62,8 +62,8 @@ class ProfileResultHandler extends Handler {
         			owner.userInfo = (AccountInfo) msg.obj;
         			
         			// This only sets the flag to 1; nothing here clears it.
-        			if(owner.userInfo.verified || owner.userInfo.certified
-        					|| !owner.userInfo.verifyInfo.equals("") || !owner.userInfo.certifyInfo.equals("")) {
+        			if(owner.userInfo.key || owner.userInfo.xingshizheng
+        					|| !owner.userInfo.aichewutou.equals("") || !owner.userInfo.chepai.equals("")) {
         				// 代表已经认证
         			  PrefsStore.getInstance().put("isIdentified", "1");
         			}
@@ -72,7 +72,7 @@ class ProfileResultHandler extends Handler {
         			// The binding flags are filled only when unset; an existing value is never
         			// overwritten here.
         			if(weibo_on == null || weibo_on.equals("")) {
-        				if(owner.userInfo.weiboId != null && !owner.userInfo.weiboId.equals("")) {
+        				if(owner.userInfo.sina != null && !owner.userInfo.sina.equals("")) {
         					// 设置为微博已绑定
         					PrefsStore.getInstance().put("weibo_on", "1");
         				}
@@ -80,7 +80,7 @@ class ProfileResultHandler extends Handler {
         			
         			String qq_on = PrefsStore.getInstance().getString("qq_on");
         			if(qq_on == null || qq_on.equals("")) {
-        				if(owner.userInfo.qqId != null && !owner.userInfo.qqId.equals("")) {
+        				if(owner.userInfo.qq != null && !owner.userInfo.qq.equals("")) {
         					// 设置为QQ已绑定
         					PrefsStore.getInstance().put("qq_on", "1");
         				}

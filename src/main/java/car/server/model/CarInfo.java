@@ -98,6 +98,14 @@ public class CarInfo implements Serializable
 	}
 
 	/**
+	 * 列表里显示的名称：车牌号
+	 */
+	public String getDisplayName()
+	{
+		return plateNo;
+	}
+
+	/**
 	 * item must be non-null. It is stored in upper case.
 	 */
 	public void setCarType(String item)

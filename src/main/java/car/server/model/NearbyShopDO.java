@@ -24,6 +24,8 @@ public class NearbyShopDO implements Serializable{
 	public String avatar;
 	public int serverId;
 	public double distance;
+	// 服务标签，以逗号分隔
+	public String tags = "";
 	
 	/**
 	 * Returns null when object or data is missing. Every item's distance is computed from the
@@ -61,6 +63,7 @@ public class NearbyShopDO implements Serializable{
 		shopDO.latitude = item.optDouble("latitude");
 		shopDO.province = item.optString("province");
 		shopDO.serverId = item.optInt("serverId");
+		shopDO.tags = item.optString("tags");
 		// Argument order must stay aligned with DistanceUtil.distance. The shop's longitude goes
 		// in the same position as yCoord.
 		shopDO.distance = DistanceUtil.distance(yCoord, xCoord, shopDO.longitude,shopDO.latitude);

@@ -25,7 +25,17 @@ public class ShopRecord implements Serializable
 	public int status;
 	public int level;
 	public long amount;	
-	// 车型选择与我的车型页面用到的车型信息
+	// 车型选择与我的车型页面用到的车型信息（服务器返回的用户车辆用上面的字段）
+	public String series = "";
+	public long seriesId = 0;
+	public String brand = "";
+	public long brandId = 0;
+	public String year = "";
+	public long yearId = 0;
+	public String model = "";
+	public long modelId = 0;
+	public int type = 0;
+	public String logo = "";
 	public String seriesName = "";
 	public String modelName = "";
 	public int isPrimary = 0;

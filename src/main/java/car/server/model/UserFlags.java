@@ -11,4 +11,9 @@ public class UserFlags implements Serializable{
 	 */
 	public boolean notifyEnabled = true;
 	public boolean locationEnabled = true;
+	// 插件列表（wyooo_plugin_list）的一项
+	public int id = 0;
+	public String name = "";
+	public boolean installed = false;
+	public boolean switchOn = false;
 }

@@ -81,9 +81,9 @@ public class ParkOverlay extends b{
 		for (Iterator it = items.iterator(); it.hasNext();) {
 			NearbyAddressDO item = (NearbyAddressDO) it.next();
 			// 用给定的经纬度构造GeoPoint，单位是微度 (度 *  1E6)
-			GeoPoint geoPoint = new GeoPoint((int) (item.d * 1E6),
-					(int) (item.e * 1E6));
-			com.baidu.mapapi.map.k overlayItem = new com.baidu.mapapi.map.k(geoPoint, item.l, item.c);
+			GeoPoint geoPoint = new GeoPoint((int) (item.yCoord * 1E6),
+					(int) (item.xCoord * 1E6));
+			com.baidu.mapapi.map.k overlayItem = new com.baidu.mapapi.map.k(geoPoint, item.extra, item.name);
 			this.a(overlayItem);
 		}
 	}
@@ -91,30 +91,30 @@ public class ParkOverlay extends b{
 	public void updateItem(NearbyAddressDO item) {
 		for (int i = 0, len = this.items.size(); i < len; i++) {
 			NearbyAddressDO temp = (NearbyAddressDO) items.get(i);
-			// Matched on field h; only the first match is updated, then the loop stops.
-			if (temp.h != item.h) {
+			// Matched on id; only the first match is updated, then the loop stops.
+			if (temp.id != item.id) {
 				continue;
 			}
-			// l must be a decimal integer string or this throws NumberFormatException. 0 picks
+			// extra must be a decimal integer string or this throws NumberFormatException. 0 picks
 			// ic_marker, 1 to 3 ic_marker_small, anything else (negatives included) ic_marker_big.
-			int value = Integer.valueOf(item.l);
+			int value = Integer.valueOf(item.extra);
 			com.baidu.mapapi.map.k overlayItem = this.b(i);
 			this.b(overlayItem);
 			// The old entry is dropped and the new one appended, matching the overlay removal and
 			// add around it, so index i keeps pointing at the same spot.
 			this.items.remove(temp);
 			if (value == 0) {
-				overlayItem.a(createMarker(R.drawable.ic_marker, item.l));
+				overlayItem.a(createMarker(R.drawable.ic_marker, item.extra));
 			} else if (value > 0 && value <= 3) {
-				overlayItem.a(createMarker(R.drawable.ic_marker_small, item.l));
+				overlayItem.a(createMarker(R.drawable.ic_marker_small, item.extra));
 			} else {
-				overlayItem.a(createMarker(R.drawable.ic_marker_big, item.l));
+				overlayItem.a(createMarker(R.drawable.ic_marker_big, item.extra));
 			}
 			this.a(overlayItem);
 			this.items.add(item);
 			
 			// temp is no longer in items; this only keeps other holders of the old object current.
-			temp.l = item.l;
+			temp.extra = item.extra;
 			break;
 		}
 	}
@@ -137,9 +137,9 @@ public class ParkOverlay extends b{
 	    mapView.updateViewLayout(popupView, params);
 	    popupView.setVisibility(View.VISIBLE);
 	    
-		// An empty available count shows "NA"; the total k is shown as is.
-		popupText.setText(((NearbyAddressDO) items.get(i)).c+
-				"\n可用车位/总车位: "+(ScreenUtil.isEmpty(((NearbyAddressDO) items.get(i)).l) ? "NA" : ((NearbyAddressDO) items.get(i)).l)+"/"+((NearbyAddressDO) items.get(i)).k);
+		// An empty available count shows "NA"; the total totalNum is shown as is.
+		popupText.setText(((NearbyAddressDO) items.get(i)).name+
+				"\n可用车位/总车位: "+(ScreenUtil.isEmpty(((NearbyAddressDO) items.get(i)).extra) ? "NA" : ((NearbyAddressDO) items.get(i)).extra)+"/"+((NearbyAddressDO) items.get(i)).totalNum);
 	    return true;
 	}
 	

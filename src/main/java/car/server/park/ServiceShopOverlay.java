@@ -63,12 +63,12 @@ public class ServiceShopOverlay extends b{
 		for (Iterator it = items.iterator(); it.hasNext();) {
 			NearbyShopDO item = (NearbyShopDO) it.next();
 			// 用给定的经纬度构造GeoPoint，单位是微度 (度 *  1E6)
-			GeoPoint geoPoint = new GeoPoint((int) (item.f * 1E6),
-					(int) (item.g * 1E6));
+			GeoPoint geoPoint = new GeoPoint((int) (item.latitude * 1E6),
+					(int) (item.longitude * 1E6));
 			// The shared view is re-filled for each item before it is rendered. Names are trimmed
 			// of surrounding spaces.
-			popupText.setText(item.c.trim());
-			com.baidu.mapapi.map.k overlayItem = new com.baidu.mapapi.map.k(geoPoint, String.valueOf(item.k), item.c);
+			popupText.setText(item.name.trim());
+			com.baidu.mapapi.map.k overlayItem = new com.baidu.mapapi.map.k(geoPoint, String.valueOf(item.serverId), item.name);
 			overlayItem.a(viewToDrawable(popupView));
 			
 			this.a(overlayItem);

@@ -64,7 +64,7 @@ public class WyLikerLayout extends LinearLayout implements Handler.Callback
 			imageView.setOnClickListener(new LikerTargetClickListener(this,targetUserId));
 			this.addView(imageView);
 
-			String url=((UserInfo) likeData.likers.get(count)).avatarUrl;
+			String url=((UserInfo) likeData.likers.get(count)).avatar;
 			// An empty URL keeps the default avatar background.
 			if(!url.equals("")) 
 			{
