@@ -51,7 +51,7 @@ public class Backend {
 		}
 	}
 
-	static final String[] AREAS = {};
+	static final String[] AREAS = { "AccountApi" };
 
 	static final HashMap<String, Api> routes = new HashMap<String, Api>();
 	static HttpServer server = null;
