@@ -29,6 +29,8 @@ public abstract class AppTestCase {
 		{ "com.umeng.a.b", "listener" },
 		{ "com.weibo.sdk.android.Weibo", "instance" },
 		{ "com.share.sina.net.SinaWeiboClient", "instance" },
+		{ "car.server.UserSession", "instance" },
+		{ "car.server.ServiceManager", "instance" },
 	};
 
 	@Before

@@ -8,7 +8,7 @@ import car.server.request.UnfollowRequest;
 import car.server.util.LogUtil;
 import car.server.view.LoadingDialog;
 
-import com.share.sdk.model.UserInfo;
+import com.share.core.model.UserInfo;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ class LikerFollowClickListener implements View.OnClickListener {
 		}
 		// An unfollowed user gets a follow request and a followed one an unfollow, both with
 		// targetId as fansId.
-		if (!((UserInfo)adapter.items.get(adapter.select.position)).followed) {
+		if (!((UserInfo)adapter.items.get(adapter.select.position)).amIFollow) {
 			
 			if (adapter.select.likeRequest == null) {
 				adapter.select.likeRequest = new FollowTask();

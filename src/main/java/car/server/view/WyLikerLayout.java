@@ -19,7 +19,7 @@ import car.server.util.TextFormatUtil;
 import car.server.util.imageutil.ImageLoader;
 import car.server.util.imageutil.RecyclingImageView;
 
-import com.share.model.entity.UserInfo;
+import com.share.core.model.UserInfo;
 
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ public class WyLikerLayout extends LinearLayout implements Handler.Callback
 			imageView.setOnClickListener(new LikerTargetClickListener(this,targetUserId));
 			this.addView(imageView);
 
-			String url=((UserInfo) likeData.likers.get(count)).avatarUrl;
+			String url=((UserInfo) likeData.likers.get(count)).avatar;
 			// An empty URL keeps the default avatar background.
 			if(!url.equals("")) 
 			{
