@@ -31,7 +31,7 @@ class DetailImageClickListener implements View.OnClickListener {
                 // -1 is MATCH_PARENT for both width and height; true makes the popup focusable.
                 PopupWindow popupWindow = new PopupWindow(popupLayout, -1, -1, true);
                 shotImg.setTag(tag);
-                detail.imageLoader.load(tag, shotImg, new ImageProgressListener(this, progressBar));
+                detail.imageLoader.loadImage(tag, shotImg, new ImageProgressListener(this, progressBar));
                 View cancel = popupLayout.findViewById(R.id.cancel);
                 cancel.setOnClickListener(new ImagePopupDismissListener(this, popupWindow));
                 // Without a background, older platform versions do not close the popup on back.

@@ -67,7 +67,7 @@ class LikerAdapter extends BaseAdapter {
 		// Empty avatars skip loading; the others get the 80x80 suffix.
 		if (!((UserInfo)items.get(position)).avatar.equals("")) {
 			select.imageLoader
-					.displayImage(TextFormatUtil.appendSuffix(((UserInfo)items.get(position)).avatar, "!80x80"),
+					.loadImage(TextFormatUtil.appendSuffix(((UserInfo)items.get(position)).avatar, "!80x80"),
 							userAvatarView);
 		}
 

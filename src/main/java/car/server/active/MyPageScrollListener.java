@@ -18,9 +18,9 @@ class MyPageScrollListener implements AbsListView.OnScrollListener {
         // State 2 is SCROLL_STATE_FLING. Image loading pauses during a fling and resumes in any
         // other state.
         if (i == 2) {
-            page.imageLoader.setPauseOnScroll(true);
+            page.imageLoader.setPauseWork(true);
         } else {
-            page.imageLoader.setPauseOnScroll(false);
+            page.imageLoader.setPauseWork(false);
         }
         // When idle with the last visible position equal to the fan count, more fans load if any
         // remain. Otherwise the footer is removed from the list.

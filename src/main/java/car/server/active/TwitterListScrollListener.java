@@ -21,9 +21,9 @@ class TwitterListScrollListener implements AbsListView.OnScrollListener{
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 快速滑动时暂停加载图片，否则恢复加载
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-			list.imageLoader.setPaused(true);
+			list.imageLoader.setPauseWork(true);
 		} else {
-			list.imageLoader.setPaused(false);
+			list.imageLoader.setPauseWork(false);
 		}
 
 		// Paging happens only when idle with the last row visible. At ten tweets a page, with

@@ -33,7 +33,7 @@ import car.server.request.FollowCheckBuild;
 import car.server.request.HttpRequest;
 import car.server.request.LikeListRequest;
 import car.server.request.ResultError;
-import car.server.util.ImageUrlUtil;
+import car.server.util.TextFormatUtil;
 import car.server.util.LogUtil;
 import car.server.util.ScreenUtil;
 import car.server.util.ToastUtil;
@@ -41,7 +41,7 @@ import car.server.util.imageutil.RecyclingImageView;
 import car.server.view.LoadingDialog;
 import car.server.view.WyLikerLayout;
 
-import com.audio.upload.AudioUploadTask;
+import com.media.upload.AudioUploadTask;
 import com.weibo.sdk.android.WeiboException;
 import com.weibo.sdk.android.net.RequestListener;
 
@@ -532,14 +532,14 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 			}
 			
 			avatarImage.setOnClickListener(new DetailChatListener(this, tweet));
-			imageLoader.loadImage(ImageUrlUtil.appendSuffix(tweet.user.avatarUrl, "!80x80"), avatarImage);
+			imageLoader.loadImage(TextFormatUtil.appendSuffix(tweet.user.avatarUrl, "!80x80"), avatarImage);
 			//关注或者取消关注监听事件
 			followButton.setOnClickListener(new DetailFansListener(this, tweet));
 			
 			contentText.setText(tweet.content);
 			if (!tweet.photoUrl.equals("")){
 				photoImage.setTag(tweet.photoUrl+"!300x300");
-				imageLoader.loadImage(ImageUrlUtil.appendSuffix(tweet.photoUrl, "!300x300"), photoImage);
+				imageLoader.loadImage(TextFormatUtil.appendSuffix(tweet.photoUrl, "!300x300"), photoImage);
 			}
 			photoImage.setOnClickListener(new DetailImageClickListener(this));
 			// The literal string "null" is treated like an empty audio address.

@@ -455,7 +455,7 @@ public class WyLikerSelect extends WyActivity implements Handler.Callback {
 
 		imageLoader = new ImageLoader(getActivity(), 300);
 		imageLoader.setLoadingImage(R.drawable.common_loaderror);
-		imageLoader.init(cacheParams);
+		imageLoader.addImageCache(cacheParams);
 	}
 
 	@Override

@@ -116,7 +116,7 @@ public class WyMyPage extends WyActivity implements Handler.Callback
 		    
 		    ImageView userAvatar = (ImageView) findViewById(R.id.wy_my_page_user_header_portrait);
 		    String avatarUrl = TextFormatUtil.appendSuffix(user.avatarUrl, "!80x80");
-		    imageLoader.displayImage(avatarUrl, userAvatar);
+		    imageLoader.loadImage(avatarUrl, userAvatar);
 		    
 		    TextView nicknameText = (TextView)findViewById(R.id.wy_my_page_user_header_name);
 		    nicknameText.setText(user.nickname);

@@ -45,9 +45,9 @@ public class LatestFragment extends Fragment {
     private void initImageLoader() {
         ImageCacheParams cacheParams = new ImageCacheParams(c(), "thumbs");
         // The memory cache for thumbnails is limited to a 0.25 fraction.
-        cacheParams.setMemoryCachePercent(0.25f);
+        cacheParams.setMemCacheSizePercent(0.25f);
         mImageWorker = new ImageLoader(c(), 300);
-        mImageWorker.setCacheParams(cacheParams);
+        mImageWorker.addImageCache(cacheParams);
     }
 
     /**
@@ -118,7 +118,7 @@ public class LatestFragment extends Fragment {
     public void k() {
         super.k();
         if (mImageWorker != null) {
-            mImageWorker.setExitEarly(false);
+            mImageWorker.setExitTasksEarly(false);
         }
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
@@ -132,8 +132,8 @@ public class LatestFragment extends Fragment {
         LoadingDialog.dismissLoading();
         super.l();
         if (mImageWorker != null) {
-            mImageWorker.setPauseLoading(false);
-            mImageWorker.setExitEarly(true);
+            mImageWorker.setPauseWork(false);
+            mImageWorker.setExitTasksEarly(true);
             mImageWorker.flushCache();
         }
         if (requestTask != null) {

@@ -22,9 +22,9 @@ class LatestScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_FLING) {
-            handler.fragment.mImageWorker.setPauseLoading(true);
+            handler.fragment.mImageWorker.setPauseWork(true);
         } else {
-            handler.fragment.mImageWorker.setPauseLoading(false);
+            handler.fragment.mImageWorker.setPauseWork(false);
         }
         if (scrollState == SCROLL_STATE_IDLE) {
             // The next page is requested only while the item count reaches page * 10; at page 2,

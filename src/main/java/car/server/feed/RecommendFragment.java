@@ -48,10 +48,10 @@ public class RecommendFragment extends Fragment {
 
     private void initImageLoader() {
         ImageCacheParams cacheParams = new ImageCacheParams(c(), "thumbs");
-        cacheParams.setMemoryCachePercent(0.25f);
+        cacheParams.setMemCacheSizePercent(0.25f);
         imageLoader = new ImageLoader(c(), 300);
-        imageLoader.setPlaceholderImage(2130837765);
-        imageLoader.setCacheParams(cacheParams);
+        imageLoader.setLoadingImage(2130837765);
+        imageLoader.addImageCache(cacheParams);
     }
 
     /**
@@ -132,7 +132,7 @@ public class RecommendFragment extends Fragment {
     public void k() {
         super.k();
         if (imageLoader != null) {
-            imageLoader.setExitEarly(false);
+            imageLoader.setExitTasksEarly(false);
         }
         if (recommendAdapter != null) {
             recommendAdapter.notifyDataSetChanged();
@@ -145,8 +145,8 @@ public class RecommendFragment extends Fragment {
         LoadingDialog.dismissLoading();
         super.l();
         if (imageLoader != null) {
-            imageLoader.setPauseLoading(false);
-            imageLoader.setExitEarly(true);
+            imageLoader.setPauseWork(false);
+            imageLoader.setExitTasksEarly(true);
             imageLoader.flushCache();
         }
         if (requestTask != null) {

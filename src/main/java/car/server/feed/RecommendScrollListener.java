@@ -22,9 +22,9 @@ class RecommendScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_FLING) {
-            handler.fragment.imageLoader.setPauseLoading(true);
+            handler.fragment.imageLoader.setPauseWork(true);
         } else {
-            handler.fragment.imageLoader.setPauseLoading(false);
+            handler.fragment.imageLoader.setPauseWork(false);
         }
         if (scrollState == SCROLL_STATE_IDLE) {
             if (view.getLastVisiblePosition() - 1 == handler.fragment.recommendAdapter.getCount()) {
