@@ -17,7 +17,7 @@ import car.server.R;
 import car.server.image.cache.BitmapUtils;
 import car.server.util.LogUtil;
 import car.server.view.LoadingDialog;
-import com.image.upload.ImageUploadTask;
+import com.media.upload.ImageUploadTask;
 
 /**
  * Last profile step. The user may pick an avatar from the album or camera, then continue to page

@@ -22,7 +22,7 @@ import car.server.request.ResultError;
 import car.server.util.LogUtil;
 import car.server.util.ToastUtil;
 import car.server.view.LoadingDialog;
-import com.upload.task.ImageUploadTask;
+import com.media.upload.ImageUploadTask;
 
 public class WyIdentification extends WyActivity implements Handler.Callback {
 

@@ -23,7 +23,7 @@ import car.server.util.LogUtil;
 import car.server.util.ToastUtil;
 import car.server.view.LoadingDialog;
 
-import com.upload.task.ImageUploadTask;
+import com.media.upload.ImageUploadTask;
 
 import java.util.HashMap;
 

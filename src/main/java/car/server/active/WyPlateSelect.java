@@ -205,7 +205,7 @@ public class WyPlateSelect extends WyActivity implements Handler.Callback {
 				// 得到图片存放的路径
 				String pathname = BitmapUtils.saveJpegToStorage(photo);
 				// 行驶证上传
-				new com.d.a.b(pathname, handler, false).execute();
+				new com.media.upload.ImageUploadTask(pathname, handler, false).execute();
 
 			}
 			break;

@@ -65,8 +65,8 @@ public class WySettingActivity extends WyActivity{
                 
             case 56:
             	if(imageReturnedIntent != null) {
-            		// Runs with the image fetcher taken from settingFragment.
-            		com.d.a.b task = new com.d.a.b(imageReturnedIntent.getStringExtra("pathName"), settingFragment.initImageFetcher(), true);
+            		// The upload result (111223) goes to settingFragment's handler.
+            		com.media.upload.ImageUploadTask task = new com.media.upload.ImageUploadTask(imageReturnedIntent.getStringExtra("pathName"), settingFragment.getHandler(), true);
                 	task.execute(new Void[0]);
             	}
             	break;

@@ -25,7 +25,7 @@ public class HttpRequest {
 	private ByteArrayOutputStream buffer = null;
 	private GZIPInputStream gzipStream = null;
 	private Runnable retryTask = null;
-	byte[] postData = null;
+	public byte[] postData = null;
 
 	/*
 	 * 释放stream
