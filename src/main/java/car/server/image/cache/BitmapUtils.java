@@ -287,6 +287,21 @@ public class BitmapUtils {
 	}
 
 	/**
+	 * 拍照的输出文件：与 saveJpegToStorage 同一目录，文件名 yyyyMMdd_<毫秒>.jpg
+	 */
+	public static File getTempFile() {
+		File folder;
+		if (StorageUtil.isExternalStorageMounted()) {
+			folder = new File(Environment.getExternalStorageDirectory(), CarApplication.instance.getPackageName());
+		} else {
+			folder = CarApplication.instance.getFilesDir();
+		}
+		folder.mkdirs();
+		return new File(folder, DateFormat.format("yyyyMMdd", Calendar.getInstance(Locale.CHINA))
+				+ "_" + System.currentTimeMillis() + ".jpg");
+	}
+
+	/**
 	 * Returns the written file path, or an empty string when bm is null or the file cannot be
 	 * opened or closed.
 	 */

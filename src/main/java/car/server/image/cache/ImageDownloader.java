@@ -11,8 +11,8 @@ import car.server.util.LogUtil;
 import java.util.HashMap;
 
 /**
- * Fetches one picture URL on its own low-priority daemon thread that has a Looper. Results go to
- * the DownloadCallback as code 1015, 1016 or 1017.
+ * Fetches one picture URL through HttpRequest, which runs it on the TaskQueue. Results go to the
+ * DownloadCallback as code 1015, 1016 or 1017.
  */
 public class ImageDownloader extends BaseApiRequest implements Runnable {
 	private String url;
@@ -26,7 +26,6 @@ public class ImageDownloader extends BaseApiRequest implements Runnable {
 	private final int maxTries = 3;
 	private HttpRequest request = null;
 	Looper looper = null;
-	private Thread thread = null;
 	private Handler handler2;
 	private DownloadCallback receiver = null;
 
@@ -39,16 +38,12 @@ public class ImageDownloader extends BaseApiRequest implements Runnable {
 		request = new HttpRequest();
 		HashMap params = new HashMap();
 		params.put("picUrl", paramString);
-		// setUrl runs while state is still 2 and before the thread starts, so its stop() call
+		// setUrl runs while state is still 2 and before the request is queued, so its stop() call
 		// cancels nothing.
 		this.setUrl(paramString);
-		request.startWith(params);
+		// The listener is set before the request is queued, so the request finds it.
 		request.listener = this;
-
-		thread = new Thread(this);
-		thread.setPriority(Thread.MIN_PRIORITY);
-		thread.setDaemon(true);
-		thread.start();
+		request.startWith(params);
 
 		long l2 = System.nanoTime();
 		LogUtil.debug("imagedowloader",

@@ -32,8 +32,9 @@ public class ImageLoader {
 		// url.
 		loadingUrls.put(paramString, "0");
 
-		paramThreadPage.submit(new ImageDownloader(new LoaderCallback(this,
-				paramView, paramBoolean), paramString), paramInt);
+		// The downloader queues its own request. Handing it to the page as well ran its looping
+		// run() on a pool thread that never came back.
+		new ImageDownloader(new LoaderCallback(this, paramView, paramBoolean), paramString);
 	}
 
 	/**
@@ -96,6 +97,12 @@ public class ImageLoader {
 			if (!listeners.contains(paramImageListener)) {
 				listeners.addElement(paramImageListener);
 			}
+		}
+	}
+
+	public void removeListener(ImageListener paramImageListener) {
+		if (listeners != null) {
+			listeners.removeElement(paramImageListener);
 		}
 	}
 

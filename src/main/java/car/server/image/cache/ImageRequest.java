@@ -7,6 +7,8 @@ import android.view.View;
 
 import car.server.util.LogUtil;
 
+import java.util.ArrayList;
+
 public class ImageRequest implements ImageListener{
 
 	private Handler handler = null;
@@ -15,6 +17,8 @@ public class ImageRequest implements ImageListener{
 	private String url = "";
 	private View view = null;
 	private int priority;
+	// Views this request still waits for; results for other views belong to other requests.
+	private final ArrayList pending = new ArrayList();
 
 	
 	public ImageRequest(int priority, Handler handler, boolean useCache) {
@@ -24,10 +28,17 @@ public class ImageRequest implements ImageListener{
 	}
 
 	/**
-	 * Registers on the shared loader, which calls every listener for every result, not only the
-	 * results for this request's view.
+	 * Registers on the shared loader until the results for all its views have arrived. The loader
+	 * calls every listener for every result, so results for other views are skipped.
 	 */
 	public void load() {
+		// The loader answers only non-empty urls with a view.
+		if (url == null || url.equals("") || view == null) {
+			return;
+		}
+		synchronized (pending) {
+			pending.add(view);
+		}
 		ImageLoader.getInstance().addListener(this);
 		ImageLoader.getInstance().loadImage(url,
 		view, priority, useCache);
@@ -36,6 +47,14 @@ public class ImageRequest implements ImageListener{
 	@Override
 	public void onImageLoaded(View view, int requestCode, final String url,
 			Object obj) {
+		synchronized (pending) {
+			if (!pending.remove(view)) {
+				return;
+			}
+			if (pending.isEmpty()) {
+				ImageLoader.getInstance().removeListener(this);
+			}
+		}
 		// Code 0 means loaded. A null or recycled bitmap is passed on as null, and the result
 		// reaches handler as message 1111.
 		if (requestCode == 0) {

@@ -101,9 +101,11 @@ public class IndexedFileCache {
                 e.printStackTrace();
             }
             try {
-                // Mode "rw" does not truncate, so existing file data stays in place across init.
+                // Mode "rw" does not truncate, so existing file data stays in place across init;
+                // new entries are appended after it, where the loaded index points nowhere.
                 RandomAccessFile ram = new RandomAccessFile(file.getAbsolutePath(), "rw");
                 writeChannel = ram.getChannel();
+                writeChannel.position(writeChannel.size());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return false;
