@@ -51,7 +51,7 @@ public class Backend {
 		}
 	}
 
-	static final String[] AREAS = {};
+	static final String[] AREAS = { "FilesApi" };
 
 	static final HashMap<String, Api> routes = new HashMap<String, Api>();
 	static HttpServer server = null;
@@ -132,6 +132,10 @@ public class Backend {
 				Api api;
 				synchronized (Backend.class) {
 					api = routes.get(request.path);
+					if (api == null) {
+						// a route ending in "/" answers every path under it
+						api = routes.get(request.path.substring(0, request.path.lastIndexOf('/') + 1));
+					}
 				}
 				Object reply;
 				int status = 200;

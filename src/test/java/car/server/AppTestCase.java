@@ -25,6 +25,9 @@ public abstract class AppTestCase {
 	static final String[][] SINGLETONS = {
 		{ "car.server.ActivityNavigator", "instance" },
 		{ "car.server.model.index.PrefsStore", "instance" },
+		{ "car.server.image.cache.ImageLoader", "instance" },
+		{ "car.server.image.cache.ImageCache", "instance" },
+		{ "car.server.image.cache.BitmapCache", "instance" },
 	};
 
 	@Before
