@@ -62,27 +62,26 @@ public class OrderAdapter extends BaseAdapter {
 		}
 		OrderDO order = (OrderDO)items.get(position);
 		if(order != null){
-			// Vehicle orders show vehicle.startTime as title and vehicle.endTime as the 预定金
-			// amount.
-			if(order.vehicle != null){
-				viewHolder.title.setText(order.vehicle.startTime);
+			// Product orders show the product title and its 预定金 (prepay) amount.
+			if(order.product != null){
+				viewHolder.title.setText(order.product.title);
 				// Only statuses 1 (red, 未支付) and 2 (blue, 已支付) set the info text. &nbsp; keeps the
 				// gaps that HTML would collapse from plain spaces.
 				if(order.status == 1){
 					viewHolder.info.setText(Html.fromHtml("总计: ￥" + 
-							order.total + "<font color=\"#EB1515\">&nbsp;&nbsp;&nbsp;&nbsp;预定金: ￥" + 
-							order.vehicle.endTime + "  &nbsp;&nbsp;&nbsp;&nbsp;未支付</font>"));
+							order.totalPrice + "<font color=\"#EB1515\">&nbsp;&nbsp;&nbsp;&nbsp;预定金: ￥" + 
+							order.product.prepay + "  &nbsp;&nbsp;&nbsp;&nbsp;未支付</font>"));
 				}else if(order.status == 2){
 					viewHolder.info.setText(Html.fromHtml("总计: ￥" + 
-							order.total + "<font color=\"#7493F8\">&nbsp;&nbsp;&nbsp;&nbsp;预定金: ￥" + 
-							order.vehicle.endTime + "  &nbsp;&nbsp;&nbsp;&nbsp;已支付</font>"));
+							order.totalPrice + "<font color=\"#7493F8\">&nbsp;&nbsp;&nbsp;&nbsp;预定金: ￥" + 
+							order.product.prepay + "  &nbsp;&nbsp;&nbsp;&nbsp;已支付</font>"));
 				}
 				
-				viewHolder.amount.setText(DateUtil.formatChineseDateTime(order.time));
-			}else if(order.items != null && order.items.size() > 0){
+				viewHolder.amount.setText(DateUtil.formatChineseDateTime(order.created));
+			}else if(order.violations != null && order.violations.size() > 0){
 				viewHolder.title.setText(order.title);
-				viewHolder.info.setText(Html.fromHtml("总额：￥" + order.total));
-				viewHolder.amount.setText(DateUtil.formatChineseDateTime(order.time));
+				viewHolder.info.setText(Html.fromHtml("总额：￥" + order.totalPrice));
+				viewHolder.amount.setText(DateUtil.formatChineseDateTime(order.created));
 			}
 		}
 		return convertView;

@@ -75,14 +75,14 @@ public class PriceListAdapter extends BaseAdapter {
     ProductDO product = (ProductDO) items.get(position);
     if (product != null) {
       holder.titleView.setText(product.title);
-      holder.salesView.setText(product.salesCount + "个成交量      22个评价");
+      holder.salesView.setText(product.csold + "个成交量      22个评价");
 
       // Stays empty without a promotion, so the coloured span is empty and only the regular prices
       // show.
       String price1 = "";
-      if (product.promotion != null) {
-        int oldprice = product.price;
-        String knockDownString = product.promotion.discount;
+      if (product.discount != null) {
+        int oldprice = product.wuyouPrice;
+        String knockDownString = product.discount.zheKou;
 
         int convert = oldprice;
         // A discount such as "8折" scales the price by 8/10, e.g. 200 becomes 160; integer division
@@ -98,7 +98,8 @@ public class PriceListAdapter extends BaseAdapter {
         price1 = "促销价￥" + convert + "    ";
       }
 
-      String price2 = "无忧价￥" + product.price + "  门店价￥" + product.storePrice;
+      // 无忧价 is the product's "wuyou_price"; its plain "price" is the store's price.
+      String price2 = "无忧价￥" + product.wuyouPrice + "  门店价￥" + product.price;
 
       // Only the promotion part is wrapped in the colour tag.
       holder.priceView.setText(Html.fromHtml("<font color=\"#4C7EFE\">" + price1

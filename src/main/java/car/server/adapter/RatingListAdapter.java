@@ -87,10 +87,10 @@ public class RatingListAdapter extends BaseAdapter
 		
 		// A null comment leaves the other views as a recycled row left them.
 		if(null != item){
-			holder.subtitleView.setText(DateUtil.formatChineseDateTime(item.time));
-			holder.primaryRating.setRating(item.primaryRating);
-			holder.secondaryRating.setRating(item.secondaryRating);
-			holder.tertiaryRating.setRating(item.tertiaryRating);
+			holder.subtitleView.setText(DateUtil.formatChineseDateTime(item.created));
+			holder.primaryRating.setRating(item.total);
+			holder.secondaryRating.setRating(item.service);
+			holder.tertiaryRating.setRating(item.attitude);
 			holder.commentView.setText(item.content);
 		}
 		

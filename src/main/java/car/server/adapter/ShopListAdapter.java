@@ -72,7 +72,7 @@ public class ShopListAdapter extends BaseAdapter{
 		// A null shop leaves the row as last bound, call listener included.
 		if(null != item){
 			// Loaded on every bind, since the row may be recycled from another shop.
-			imageLoader.loadImage(item.imageUrl, holder.shopImage);
+			imageLoader.loadImage(item.avatar, holder.shopImage);
 			holder.nameView.setText(item.name);
 			holder.addressView.setText(item.address);
 			// Divides by 1000 in all and keeps one decimal: a distance of 1234 gives round(12.34)
