@@ -31,6 +31,9 @@ public abstract class AppTestCase {
 		{ "com.share.sina.net.SinaWeiboClient", "instance" },
 		{ "car.server.UserSession", "instance" },
 		{ "car.server.ServiceManager", "instance" },
+		{ "car.server.image.cache.ImageLoader", "instance" },
+		{ "car.server.image.cache.ImageCache", "instance" },
+		{ "car.server.image.cache.BitmapCache", "instance" },
 	};
 
 	@Before

@@ -62,8 +62,7 @@ public class OrderAdapter extends BaseAdapter {
 		}
 		OrderDO order = (OrderDO)items.get(position);
 		if(order != null){
-			// Vehicle orders show vehicle.startTime as title and vehicle.endTime as the 预定金
-			// amount.
+			// Product orders show the product title and its 预定金 (prepay) amount.
 			if(order.product != null){
 				viewHolder.title.setText(order.product.title);
 				// Only statuses 1 (red, 未支付) and 2 (blue, 已支付) set the info text. &nbsp; keeps the

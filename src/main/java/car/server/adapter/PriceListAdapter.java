@@ -81,7 +81,7 @@ public class PriceListAdapter extends BaseAdapter {
       // show.
       String price1 = "";
       if (product.discount != null) {
-        int oldprice = product.price;
+        int oldprice = product.wuyouPrice;
         String knockDownString = product.discount.zheKou;
 
         int convert = oldprice;
@@ -98,6 +98,7 @@ public class PriceListAdapter extends BaseAdapter {
         price1 = "促销价￥" + convert + "    ";
       }
 
+      // 无忧价 is the product's "wuyou_price"; its plain "price" is the store's price.
       String price2 = "无忧价￥" + product.wuyouPrice + "  门店价￥" + product.price;
 
       // Only the promotion part is wrapped in the colour tag.
