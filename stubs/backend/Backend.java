@@ -51,7 +51,29 @@ public class Backend {
 		}
 	}
 
-	static final String[] AREAS = { "AccountApi", "FilesApi" };
+	static final String[] AREAS = {
+		"AccountApi",
+
+		"FilesApi",
+
+		"FeedApi",
+
+		"HomeApi",
+
+		"UserApi",
+
+		"PostApi",
+
+		"CarApi",
+
+		"FineApi",
+
+		"ShopApi",
+
+		"ParkApi",
+
+		"NotifyApi",
+	};
 
 	static final HashMap<String, Api> routes = new HashMap<String, Api>();
 	static HttpServer server = null;
@@ -91,7 +113,11 @@ public class Backend {
 	public static synchronized void reset() throws Exception {
 		JSONObject seed = new JSONObject(new String(read(new FileInputStream(seedFile())), "UTF-8"));
 		for (String name : AREAS) {
-			((Area) Class.forName("backend." + name).newInstance()).load(seed);
+			try {
+				((Area) Class.forName("backend." + name).newInstance()).load(seed);
+			} catch (ClassNotFoundException e) {
+				// area not written yet
+			}
 		}
 	}
 
