@@ -34,6 +34,7 @@ public abstract class AppTestCase {
 		{ "car.server.image.cache.ImageLoader", "instance" },
 		{ "car.server.image.cache.ImageCache", "instance" },
 		{ "car.server.image.cache.BitmapCache", "instance" },
+		{ "car.server.LocationHelper", "instance" },
 	};
 
 	@Before

@@ -80,8 +80,8 @@ class ParkActivityHandler implements Handler.Callback {
 									|| !locationInfo.name.equals(activity.city)) {
 								activity.province = locationInfo.address;
 								activity.city = locationInfo.name;
-								activity.searchByCity(locationInfo.latitude,
-										locationInfo.longitude);
+								activity.searchByCity(locationInfo.longitude,
+										locationInfo.latitude);
 							}
 							activity.isParkMode = false;
 							activity.btnToggle.setVisibility(View.GONE);
@@ -102,8 +102,8 @@ class ParkActivityHandler implements Handler.Callback {
 							|| activity.needRefresh) {
 						activity.province = locationInfo.address;
 						activity.city = locationInfo.name;
-						activity.searchByCity(locationInfo.latitude,
-								locationInfo.longitude);
+						activity.searchByCity(locationInfo.longitude,
+								locationInfo.latitude);
 					}
 				}
 				// Cleared after every non-null location, whether or not a search ran.

@@ -27,7 +27,7 @@ class ParkPanelCallback implements StateListener {
 	public void onRefresh() {
 		// Refresh touches each part only if it exists, then hides the tip popup.
 		if (activity.overlayControl != null) {
-			activity.overlayControl.e();
+			activity.overlayControl.clearTasks();
 		}
 		if (activity.parkSearch != null) {
 			activity.parkSearch.cancel();

@@ -167,8 +167,8 @@ public class WyParkActivty extends Activity implements View.OnClickListener, Pag
         Map i = new HashMap();
         i.put("province", "浙江省");
         i.put("city", "杭州市");
-        i.put("latitude", longitude);
-        i.put("longitude", latitude);
+        i.put("latitude", latitude);
+        i.put("longitude", longitude);
         parkSearch.startWith(i);
 
     }
@@ -491,6 +491,7 @@ public class WyParkActivty extends Activity implements View.OnClickListener, Pag
         // Stops location updates and pending searches so no result reaches this page after it is
         // destroyed.
         LocationHelper.getInstance().stopLocation();
+        ActivityNavigator.getInstance().removePage(this);
         mapView.l();
         if (overlayControl != null) {
             overlayControl.destroy();

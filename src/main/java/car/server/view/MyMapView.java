@@ -40,7 +40,7 @@ public class MyMapView	extends	MapView
 
 	private void initZoomLevel() 
 	{
-		// A screen width below 400 px gives 15, 401 to 599 gives 16, and anything else gives 17.
+		// A screen width below 400 px gives 15, 400 to 599 gives 16, and anything else gives 17.
 		// CarApplication.appContext must be set before this view is created.
 		android.util.DisplayMetrics dm = CarApplication.appContext.getResources().getDisplayMetrics();
 		
@@ -48,7 +48,7 @@ public class MyMapView	extends	MapView
 		{
 			this.zoomLevel = 15;
 		}
-		else if(dm.widthPixels > 400 && dm.widthPixels < 600) 
+		else if(dm.widthPixels >= 400 && dm.widthPixels < 600) 
 		{
 			this.zoomLevel = 16;
 		}
