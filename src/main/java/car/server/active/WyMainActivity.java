@@ -219,6 +219,9 @@ public class WyMainActivity extends WyActivity implements Handler.Callback, View
 				}
 			}
 			break;
+		case R.id.lbs_action_button: // 违章查询，停车场地图也从那里进入
+			ActivityNavigator.getInstance().startPageKeepCurrent(2, null);
+			break;
 		case R.id.tab_life_button:
 			if (currentFragment != lifeFragment) {
 				cameraButton.setImageResource(2130837537);
