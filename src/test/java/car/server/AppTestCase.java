@@ -35,6 +35,7 @@ public abstract class AppTestCase {
 		{ "car.server.image.cache.ImageCache", "instance" },
 		{ "car.server.image.cache.BitmapCache", "instance" },
 		{ "car.server.LocationHelper", "instance" },
+		{ "car.server.view.LoadingDialog", "instance" },
 	};
 
 	@Before
