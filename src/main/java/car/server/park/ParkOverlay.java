@@ -46,12 +46,12 @@ public class ParkOverlay extends b{
 		this.popupView = tipView;
 		this.popupText = (TextView) popupView.findViewById(R.id.service_shop_popup);
 		this.mapView = mapView;
-		resetItems(items);
 		
 		textPaint = new Paint();
 		textPaint.setColor(Color.WHITE);
 		textPaint.setTextSize(ScreenUtil.sp(14));
 		textPaint.setAntiAlias(true);
+		resetItems(items);
 	}
 	
 	private BitmapDrawable createMarker(int resId, String text) {
@@ -85,6 +85,12 @@ public class ParkOverlay extends b{
 					(int) (item.xCoord * 1E6));
 			com.baidu.mapapi.map.k overlayItem = new com.baidu.mapapi.map.k(geoPoint, item.extra, item.name);
 			this.a(overlayItem);
+		}
+		// A count that came in before its list gets its marker now.
+		for (Object item : items.toArray()) {
+			if (!ScreenUtil.isEmpty(((NearbyAddressDO) item).extra)) {
+				updateItem((NearbyAddressDO) item);
+			}
 		}
 	}
 	
