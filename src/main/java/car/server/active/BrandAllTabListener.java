@@ -46,7 +46,7 @@ class BrandAllTabListener implements View.OnClickListener {
 				brand.currentTab = 0;
 				
 				// 调整底部导航条
-				brand.bottomPanel.setVisibility(View.VISIBLE);
+				brand.addModelButton.setVisibility(View.VISIBLE);
 				brand.firstIndicator.setVisibility(View.INVISIBLE);
 				brand.secondIndicator.setVisibility(View.INVISIBLE);
 				brand.thirdIndicator.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ class BrandOwnedTabListener implements View.OnClickListener {
 			brand.currentTab = 2;
 			
 			// 调整底部导航条
-			brand.bottomPanel.setVisibility(View.GONE);
+			brand.addModelButton.setVisibility(View.GONE);
 			brand.firstIndicator.setVisibility(View.VISIBLE);
 			brand.secondIndicator.setVisibility(View.INVISIBLE);
 			brand.thirdIndicator.setVisibility(View.INVISIBLE);

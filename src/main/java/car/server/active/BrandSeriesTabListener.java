@@ -47,7 +47,7 @@ class BrandSeriesTabListener implements View.OnClickListener {
 				brand.currentTab = 1;
 				
 				// 调整底部导航条
-				brand.bottomPanel.setVisibility(View.VISIBLE);
+				brand.addModelButton.setVisibility(View.VISIBLE);
 				brand.firstIndicator.setVisibility(View.INVISIBLE);
 				brand.secondIndicator.setVisibility(View.VISIBLE);
 				brand.thirdIndicator.setVisibility(View.INVISIBLE);

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 
 import car.server.model.ProductItem;
-import car.server.request.BatchFollowRequest;
+import car.server.request.AddCarBuild;
 import car.server.request.HttpRequest;
 import car.server.util.ToastUtil;
 import car.server.view.LoadingDialog;
@@ -88,7 +88,7 @@ class CarSeriesSubmitListener implements View.OnClickListener {
             }
 
             if(this.vehicleRecommend.request == null) {
-                this.vehicleRecommend.request = new BatchFollowRequest();
+                this.vehicleRecommend.request = new AddCarBuild();
                 this.vehicleRecommend.request.handler = this.vehicleRecommend.handler;
             }
 

@@ -32,8 +32,8 @@ class ModelDeleteOkListener implements DialogInterface.OnClickListener {
 		
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("type", "0");
-		// Type 0 deletes by the item's endTime from firstCarList at the stored deletePosition.
-		map.put("modelId", "" + parent.brand.firstCarList.get(parent.brand.deletePosition).endTime);
+		// Type 0 deletes by the item's modelId from firstCarList at the stored deletePosition.
+		map.put("modelId", "" + parent.brand.firstCarList.get(parent.brand.deletePosition).modelId);
 		
 		parent.brand.uploader.startWith(map);
 		LoadingDialog.showLoading();

@@ -47,14 +47,14 @@ class ModelSelectConfirmListener implements View.OnClickListener {
 			}
 			// Session credentials and the chosen item's fields are copied into selectedCarModel
 			// before the request starts.
-			select.selectedCarModel.sessionKey = AuthConstants.sessionKey;
-			select.selectedCarModel.sessionSecret = AuthConstants.sessionSecret;
-			select.selectedCarModel.unitLabel = select.modelList.get(select.selectedIndex).unit;
+			select.selectedCarModel.name = AuthConstants.sessionKey;
+			select.selectedCarModel.seriesName = AuthConstants.sessionSecret;
+			select.selectedCarModel.modelName = select.modelList.get(select.selectedIndex).unit;
 			
-			select.selectedCarModel.unit = select.modelList.get(select.selectedIndex).unit;
-			select.selectedCarModel.startTime = select.modelList.get(select.selectedIndex).startTime;
-			select.selectedCarModel.endTime = select.modelList.get(select.selectedIndex).endTime;
-			select.selectedCarModel.total = select.modelList.get(select.selectedIndex).total;
+			select.selectedCarModel.model = select.modelList.get(select.selectedIndex).unit;
+			select.selectedCarModel.seriesId = select.modelList.get(select.selectedIndex).startTime;
+			select.selectedCarModel.modelId = select.modelList.get(select.selectedIndex).endTime;
+			select.selectedCarModel.id = select.modelList.get(select.selectedIndex).total;
 			
 			// Only fromIndex 2 stores the session secret under user_car_model_self.
 			if(select.fromIndex ==2)

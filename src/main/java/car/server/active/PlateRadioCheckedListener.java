@@ -19,13 +19,13 @@ class PlateRadioCheckedListener implements CompoundButton.OnCheckedChangeListene
         // with flag false and return at once.
         if (flag) {
             LogUtil.debug("tag", compoundbutton.getTag() + "");
-            select.selectedTag = (Integer) compoundbutton.getTag();
-            for (int i = 0; i < select.count; i++) {
+            select.selectedIndex = (Integer) compoundbutton.getTag();
+            for (int i = 0; i < select.plateCount; i++) {
                 RadioButton radioButton = (RadioButton) select.radioButtons.get(i);
                 // Tags are compared by reference as the Integer objects from getTag. The matching
                 // index also selects the plate code.
                 if (compoundbutton.getTag() == radioButton.getTag()) {
-                    select.cardCode = ((CarPlate) select.plates.get(i)).plateNumber;
+                    select.selectedPlate = ((CarPlate) select.carPlates.get(i)).plateNumber;
                     compoundbutton.setChecked(true);
                     continue;
                 }

@@ -18,24 +18,24 @@ class PlateSelectSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Nothing is sent while no plates are listed.
-        if (select.plates == null || select.plates.size() <= 0) {
+        if (select.carPlates == null || select.carPlates.size() <= 0) {
             return;
         }
         // The request and its PicAuthBuild listener are created once and reused, and the listener
-        // reports to authHandler.
-        if (select.request == null) {
-            select.request = new HttpRequest();
+        // reports to handler.
+        if (select.httpRequest == null) {
+            select.httpRequest = new HttpRequest();
         }
-        if (select.picAuthRequest == null) {
-            select.picAuthRequest = new PicAuthBuild();
-            select.picAuthRequest.handler = select.authHandler;
+        if (select.picAuthTask == null) {
+            select.picAuthTask = new PicAuthBuild();
+            select.picAuthTask.handler = select.handler;
         }
-        select.request.listener = select.picAuthRequest;
+        select.httpRequest.listener = select.picAuthTask;
         HashMap<String, String> params = new HashMap<String, String>();
-        // Sends type 3 with the plate code chosen by the radio buttons, held in cardCode.
+        // Sends type 3 with the plate code chosen by the radio buttons, held in selectedPlate.
         params.put("type", "3");
-        params.put("card_code", select.cardCode);
-        select.request.startWith(params);
+        params.put("card_code", select.selectedPlate);
+        select.httpRequest.startWith(params);
         LoadingDialog.showLoading();
     }
 

@@ -32,9 +32,9 @@ class SeriesDeleteOkListener implements DialogInterface.OnClickListener {
 		
 		Map<String, String> map = new HashMap<String, String>();
 		
-		// Type 1 deletes a series by its id from secondCarList at the stored deletePosition.
+		// Type 1 deletes a series by its seriesId from secondCarList at the stored deletePosition.
 		map.put("type", "1");
-		map.put("seriesId", "" + parent.brand.secondCarList.get(parent.brand.deletePosition).id);
+		map.put("seriesId", "" + parent.brand.secondCarList.get(parent.brand.deletePosition).seriesId);
 		
 		parent.brand.uploader.startWith(map);
 		LoadingDialog.showLoading();

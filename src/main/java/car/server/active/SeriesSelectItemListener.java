@@ -52,11 +52,11 @@ final WySeriesSelect select;
 
 			// selectedSeries takes the global session values, so this must come after the trim
 			// above.
-			select.selectedSeries.sessionKey=AuthConstants.sessionKey;
-			select.selectedSeries.sessionSecret=AuthConstants.sessionSecret;
-			select.selectedSeries.road=select.seriesList.get(position).road;
+			select.selectedSeries.name=AuthConstants.sessionKey;
+			select.selectedSeries.seriesName=AuthConstants.sessionSecret;
+			select.selectedSeries.series=select.seriesList.get(position).road;
 			select.selectedSeries.brandId=select.seriesList.get(position).vehicles;
-			select.selectedSeries.flow=select.seriesList.get(position).flow;
+			select.selectedSeries.modelId=select.seriesList.get(position).flow;
 			select.selectedSeries.seriesId=select.seriesList.get(position).startTime;
 			select.uploadService.startWith(mapParamsPost);
 		} else {

@@ -170,22 +170,7 @@ public class WyBrandSelect extends WyActivity implements Handler.Callback{
 				// Older Android releases require addFooterView before setAdapter.
 				listView.addFooterView(footerView);
 				listView.setAdapter(adapter);
-				listView.setOnItemClickListener(
-				new OnItemClickListener(){
-					@Override
-					public void onItemClick(AdapterView<?> parent,
-							View view, int position, long id) {
-						
-						UsageRecord map = (UsageRecord) brands.get(position);
-						// Kept for the activity's life because handleMessage matches series
-						// replies by this object's hashCode.
-						if (seriesRequest == null)
-						{
-							seriesRequest = new CarModelRequest();
-						}
-						seriesRequest.requestBrandSeries(map.id, messageHandler);
-					}
-				});
+				listView.setOnItemClickListener(new BrandItemClickListener(this));
 				
 				listView.setOnScrollListener(
 				new OnScrollListener(){
@@ -216,7 +201,7 @@ public class WyBrandSelect extends WyActivity implements Handler.Callback{
 	
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoading();
 		LogUtil.info("WyBrandSelect","Activity finalize");
 		super.finalize();
 	}
@@ -241,7 +226,7 @@ public class WyBrandSelect extends WyActivity implements Handler.Callback{
 	@Override
 	public boolean handleMessage(Message msg) {
 		// Runs for every message, including image completions.
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoading();
 		// 图片下载完成
 		if (msg.what == 1111) {
 			if (msg.obj != null) {
@@ -304,13 +289,13 @@ public class WyBrandSelect extends WyActivity implements Handler.Callback{
 
 	@Override
 	protected void onPause() {
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoading();
 		super.onPause();
 	}
 
 	@Override
 	protected void onDestroy() {
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoading();
 		super.onDestroy();
 	}
 	

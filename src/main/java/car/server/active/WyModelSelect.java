@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Lists car models from the car_model_list JSON in the intent. After a successful add request it
- * returns val to the previous page under add_car_list.
+ * returns selectedCarModel to the previous page under add_car_list.
  */
 public class WyModelSelect extends WyActivity implements Handler.Callback {
     HttpRequest requestSender = null;
@@ -36,11 +36,11 @@ public class WyModelSelect extends WyActivity implements Handler.Callback {
     private LayoutInflater inflater = null;
     private LabelAdapter modelAdapter = null;
     private ListView modelView = null;
-    ArrayList modelArray = null;
-    int currentModelIndex = 0;
+    ArrayList<StatisticsRecord> modelList = null;
+    int selectedIndex = 0;
     AddCarBuild addCarRequest = null;
-    int fromTag = 0;
-    ShopRecord val = null;
+    int fromIndex = 0;
+    ShopRecord selectedCarModel = null;
     @Override
     public int getPageId() {
         return 28;
@@ -61,7 +61,7 @@ public class WyModelSelect extends WyActivity implements Handler.Callback {
             if (msg.arg1 == 10001) {
                 if (msg.obj != null) {
                     Bundle args = new Bundle();
-                    args.putSerializable("add_car_list", val);
+                    args.putSerializable("add_car_list", selectedCarModel);
                     ActivityNavigator.getInstance().goBack(args);
                 }
             } else if (msg.arg1 == 10002 || msg.arg1 == 10003) {
@@ -81,8 +81,8 @@ public class WyModelSelect extends WyActivity implements Handler.Callback {
         setContentView(2130903060);
         handler = new Handler(this);
         inflater = LayoutInflater.from(this);
-        // val is created before the listeners are attached, so it is never null when sent back.
-        val = new ShopRecord();
+        // selectedCarModel is created before the listeners are attached, so it is never null when sent back.
+        selectedCarModel = new ShopRecord();
         ImageButton returnButton = (ImageButton)this.findViewById(R.id.cancle_button);
         returnButton.setOnClickListener(new BackToHomeListener(this));
         Button doneButton = (Button)this.findViewById(R.id.finish_button);
@@ -90,7 +90,7 @@ public class WyModelSelect extends WyActivity implements Handler.Callback {
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             String carModelList = bundle.getString("car_model_list");
-            fromTag = bundle.getInt("from_index");
+            fromIndex = bundle.getInt("from_index");
             if (carModelList != null && !carModelList.equals("")) {
                 JSONObject jo;
                 try {
@@ -99,7 +99,7 @@ public class WyModelSelect extends WyActivity implements Handler.Callback {
                     // optLong, "" from optString and NaN from optDouble.
                     JSONArray ja = jo.optJSONArray("data");
                     if (ja != null) {
-                        modelArray = new ArrayList();
+                        modelList = new ArrayList<StatisticsRecord>();
                         int n = ja.length();
                         StatisticsRecord sp = null;
                         JSONObject obj = null;
@@ -116,7 +116,7 @@ public class WyModelSelect extends WyActivity implements Handler.Callback {
                                 sp.remaining = obj.optLong("yearId");
                                 sp.endTime = obj.optLong("modelId");
                                 sp.ratio = obj.optDouble("onsale");
-                                modelArray.add(sp);
+                                modelList.add(sp);
                             }
                         }
                     }
@@ -126,8 +126,8 @@ public class WyModelSelect extends WyActivity implements Handler.Callback {
             }
             // With no bundle, no data array or an empty one, the ListView gets no adapter and no
             // click listener.
-            if (modelArray != null && modelArray.size() > 0) {
-                modelAdapter = new LabelAdapter(modelArray, inflater);
+            if (modelList != null && modelList.size() > 0) {
+                modelAdapter = new LabelAdapter(modelList, inflater);
                 modelView = (ListView)this.findViewById(R.id.profile_modelListView);
                 modelView.setAdapter(modelAdapter);
                 modelView.setOnItemClickListener(new ModelItemClickListener(this));

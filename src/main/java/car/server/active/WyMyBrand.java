@@ -86,8 +86,8 @@ public class WyMyBrand extends WyActivity implements Handler.Callback {
 	private ListView secondListView = null;
 	private ListView firstListView = null;
 	
-	List firstCarList = null;
-    List secondCarList = null;
+	List<ShopRecord> firstCarList = null;
+    List<ShopRecord> secondCarList = null;
 	
 	private TextView selectedCarText = null;
 	private ImageView selectedCarIcon = null;

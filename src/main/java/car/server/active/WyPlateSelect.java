@@ -159,10 +159,10 @@ public class WyPlateSelect extends WyActivity implements Handler.Callback {
 				e.printStackTrace();
 			}
 			if (bitmap != null) {
-				Intent intent = new Intent();
-				intent.putExtra("BitmapImage", bitmap);
-				intent.setClass(this, WyImageFilter.class);
-				startActivityForResult(intent, 55);
+				// 图片美化页（41）读取图片路径 imagepath
+				Bundle args = new Bundle();
+				args.putString("imagepath", BitmapUtils.saveJpegToStorage(bitmap));
+				ActivityNavigator.getInstance().startPageForResult(41, args, 55);
 			}
 		}
 			break;
@@ -183,10 +183,9 @@ public class WyPlateSelect extends WyActivity implements Handler.Callback {
 					e.printStackTrace();
 				}
 				if (currImageBMP != null) {
-					Intent intent = new Intent();
-					intent.putExtra("BitmapImage", currImageBMP);
-					intent.setClass(this, WyImageFilter.class);
-					startActivityForResult(intent, 55);
+					Bundle args = new Bundle();
+					args.putString("imagepath", BitmapUtils.saveJpegToStorage(currImageBMP));
+					ActivityNavigator.getInstance().startPageForResult(41, args, 55);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -198,8 +197,9 @@ public class WyPlateSelect extends WyActivity implements Handler.Callback {
 
 		case 55:
 			LogUtil.error("滤镜处理成功", "滤镜处理成功");
-			if (data != null && data.getParcelableExtra("data") != null) {
-				Bitmap photo = (Bitmap) data.getParcelableExtra("data");
+			// 图片美化页把处理后的图片路径放在 pathName 中返回
+			if (data != null && data.getStringExtra("pathName") != null) {
+				Bitmap photo = BitmapFactory.decodeFile(data.getStringExtra("pathName"));
 				photo = BitmapUtils.scaleBitmap(photo, 100, 100);
 
 				// 得到图片存放的路径

@@ -44,7 +44,7 @@ public class WySeriesSelect extends WyActivity implements Handler.Callback {
 	// 车系选择列表
 	private ListView seriesListView = null;
 	/** 车系列表 */
-	List seriesList = null;
+	List<TrafficRecord> seriesList = null;
 	/** 添加车辆 */
 	AddCarBuild addCarTask = null;
 	// 上一页索引

@@ -17,7 +17,7 @@ import car.server.image.cache.BitmapUtils;
 import car.server.image.cache.ImageRequest;
 import car.server.image.cache.ImageResult;
 import car.server.model.ProductItem;
-import car.server.request.BatchFollowRequest;
+import car.server.request.AddCarBuild;
 import car.server.request.HttpRequest;
 import car.server.util.LogUtil;
 import car.server.util.ScreenUtil;
@@ -73,7 +73,7 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 	private TextView cardTitle8=null;
 	private TextView cardTitle9=null;
 	int selectedIndex = 0;
-	BatchFollowRequest request = null;
+	AddCarBuild request = null;
 	List vehicles = null;
 	private ImageRequest imageLoader = null;
 	
@@ -355,16 +355,15 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 				imageLoader.load();
 			}
 		}
-		// Listeners are attached to all nine cards whatever the list size. Card 2 takes
-		// CarSeries0ToggleListener and so on through card 7; cards 8 and 9 take CarSeries7 and
-		// CarSeries8.
+		// Listeners are attached to all nine cards whatever the list size. Card N takes
+		// CarSeries(N-1)ToggleListener, which toggles thumbN.
 		card1.setOnClickListener(new FirstCardClickListener(this));
-		card2.setOnClickListener(new CarSeries0ToggleListener(this));
-		card3.setOnClickListener(new CarSeries1ToggleListener(this));
-		card4.setOnClickListener(new CarSeries2ToggleListener(this));
-		card5.setOnClickListener(new CarSeries3ToggleListener(this));
-		card6.setOnClickListener(new CarSeries4ToggleListener(this));
-		card7.setOnClickListener(new CarSeries5ToggleListener(this));
+		card2.setOnClickListener(new CarSeries1ToggleListener(this));
+		card3.setOnClickListener(new CarSeries2ToggleListener(this));
+		card4.setOnClickListener(new CarSeries3ToggleListener(this));
+		card5.setOnClickListener(new CarSeries4ToggleListener(this));
+		card6.setOnClickListener(new CarSeries5ToggleListener(this));
+		card7.setOnClickListener(new CarSeries6ToggleListener(this));
 		card8.setOnClickListener(new CarSeries7ToggleListener(this));
 		card9.setOnClickListener(new CarSeries8ToggleListener(this));
 	}

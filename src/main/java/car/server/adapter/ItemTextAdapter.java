@@ -15,7 +15,7 @@ import car.server.util.ScreenUtil;
 import java.util.List;
 
 /**
- * Shows one text line per ShopRecord. The handler and request arguments are not kept.
+ * Shows one text line per car record (ShopRecord: brand, series and model names). The handler and request arguments are not kept.
  */
 public class ItemTextAdapter extends BaseAdapter {
 
@@ -64,22 +64,21 @@ public class ItemTextAdapter extends BaseAdapter {
 		}
 		ShopRecord item = (ShopRecord)items.get(position);
 		if(item != null){
-			// Without an address, code is prefixed to name unless name already contains it. For
-			// example, code "A1" with name "A1 Shop" shows "A1 Shop", while name "Shop" shows
-			// "A1Shop".
-			if(ScreenUtil.isEmpty(item.address)){
-				if(!ScreenUtil.isEmpty(item.name) && item.name.contains(item.code)){
-					viewHolder.text.setText(item.name);
+			// Without a brand name (name), brand is prefixed to series unless series already
+			// contains it. For example, brand "奥迪" with series "奥迪A4L" shows "奥迪A4L".
+			if(ScreenUtil.isEmpty(item.name)){
+				if(!ScreenUtil.isEmpty(item.series) && item.series.contains(item.brand)){
+					viewHolder.text.setText(item.series);
 				}else{
-					viewHolder.text.setText(item.code + item.name);
+					viewHolder.text.setText(item.brand + item.series);
 				}
 			}else{
-				// With an address, phone + email replaces address + phone + email when phone
-				// already contains the address.
-				if(!ScreenUtil.isEmpty(item.phone) && item.phone.contains(item.address)){
-					viewHolder.text.setText(item.phone + item.email);
+				// With a brand name, seriesName + modelName replaces name + seriesName + modelName
+				// when seriesName already contains the brand name.
+				if(!ScreenUtil.isEmpty(item.seriesName) && item.seriesName.contains(item.name)){
+					viewHolder.text.setText(item.seriesName + item.modelName);
 				}else{
-					viewHolder.text.setText(item.address + item.phone + item.email);
+					viewHolder.text.setText(item.name + item.seriesName + item.modelName);
 				}
 			}
 		}
