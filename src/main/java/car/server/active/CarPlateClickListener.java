@@ -2,7 +2,7 @@ package car.server.active;
 
 import android.view.View;
 
-import car.server.request.GetHisCarsTask;
+import car.server.request.GetChePaiListTask;
 import car.server.request.HttpRequest;
 import car.server.view.LoadingDialog;
 
@@ -28,7 +28,7 @@ class CarPlateClickListener implements View.OnClickListener {
 			}
 			
 			if (account.userCarTask == null) {
-				account.userCarTask = new GetHisCarsTask();
+				account.userCarTask = new GetChePaiListTask();
 				account.userCarTask.handler = account.handler;
 			}
 			
@@ -36,7 +36,7 @@ class CarPlateClickListener implements View.OnClickListener {
 			
 			Map<String, String> map = new HashMap<String, String>();
 			
-			// Type 0 is the same list type that BrandAllTabListener requests.
+			// The plates (get_chepai) are what page 23 lists.
 			map.put("type", "0");
 			
 			account.uploader.startWith(map);

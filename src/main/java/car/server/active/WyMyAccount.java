@@ -15,7 +15,7 @@ import car.server.ActivityNavigator;
 import car.server.image.cache.BitmapUtils;
 import car.server.model.AccountInfo;
 import car.server.model.index.PrefsStore;
-import car.server.request.GetHisCarsTask;
+import car.server.request.GetChePaiListTask;
 import car.server.request.HttpRequest;
 import car.server.request.PicAuthBuild;
 import car.server.request.ResultError;
@@ -47,7 +47,7 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 	
 	private PicAuthBuild shareTask = null;
 	
-	GetHisCarsTask userCarTask = null;			// 获取该用户的车型列表
+	GetChePaiListTask userCarTask = null;			// 获取该用户的车牌列表
 	
 	Uri cameraUri = null;
 	
