@@ -34,6 +34,9 @@ public abstract class AppTestCase {
 		{ "car.server.image.cache.ImageLoader", "instance" },
 		{ "car.server.image.cache.ImageCache", "instance" },
 		{ "car.server.image.cache.BitmapCache", "instance" },
+		{ "car.server.AuthConstants", "sessionKey" },
+		{ "car.server.AuthConstants", "sessionSecret" },
+		{ "car.server.util.ToastUtil", "toast" },
 	};
 
 	@Before
