@@ -6,11 +6,10 @@ import car.server.ActivityNavigator;
 import car.server.model.index.PrefsStore;
 import car.server.request.FindFriendsTask;
 import car.server.request.HttpRequest;
-import car.server.util.DateUtil;
 import car.server.util.ScreenUtil;
 import car.server.view.LoadingDialog;
 
-import com.share.sdk.auth.ApiClient;
+import com.share.sdk.api.ApiClient;
 
 import java.util.HashMap;
 
@@ -29,13 +28,12 @@ class FindFriendsTelentListener implements View.OnClickListener {
 		}
 		String accessToken = PrefsStore.getInstance().getString("telent_accessToken");
 		String expiresIn = PrefsStore.getInstance().getString("telent_expires_in");
-		// Needs open id, token and expiry all present; unlike the SinaShareAuth path, the expiry
-		// is parsed as an int and passed through DateUtil.futureMillis before comparing.
+		// Needs open id, token and expiry all present; the expiry is a time in milliseconds, as on
+		// the SinaShareAuth path.
 		if (PrefsStore.getInstance().getString("telent_open_id") != null
 				&& accessToken != null
 				&& expiresIn != null
-				&& System.currentTimeMillis() <= DateUtil.futureMillis(Integer
-						.parseInt(expiresIn))) {
+				&& System.currentTimeMillis() <= Long.parseLong(expiresIn)) {
 			if (friends.requestTask == null) {
 				friends.requestTask = new HttpRequest();
 			}

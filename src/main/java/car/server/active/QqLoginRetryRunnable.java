@@ -1,6 +1,6 @@
 package car.server.active;
 
-import com.share.sdk.auth.ApiClient;
+import com.share.sdk.api.ApiClient;
 
 /**
  * Re-authorizes with the listener's scope and the current ApiClient UI listener.

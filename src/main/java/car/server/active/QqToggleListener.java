@@ -4,9 +4,8 @@ import android.view.View;
 
 import car.server.R;
 import car.server.model.index.PrefsStore;
-import car.server.util.DateUtil;
 
-import com.share.sdk.auth.ApiClient;
+import com.share.sdk.api.ApiClient;
 
 // 操作QQ绑定
 class QqToggleListener implements View.OnClickListener {
@@ -27,12 +26,12 @@ class QqToggleListener implements View.OnClickListener {
 		} else {
 			String accessToken = PrefsStore.getInstance().getString("telent_accessToken");
 			String accessExpire = PrefsStore.getInstance().getString("telent_expires_in");
-			// Binds only when open id, token and expiry are all stored. The expiry is parsed as an
-			// int for DateUtil.futureMillis, and otherwise QQ authorization starts.
+			// Binds only when open id, token and an unexpired expiry time (ms) are all stored, and
+			// otherwise QQ authorization starts.
 			if (PrefsStore.getInstance().getString("telent_open_id") != null 
 					&& accessToken != null 
 					&& accessExpire != null 
-					&& (System.currentTimeMillis() <= DateUtil.futureMillis(Integer.parseInt(accessExpire)))) {
+					&& (System.currentTimeMillis() <= Long.parseLong(accessExpire))) {
 				account.qqBound = true;
 				account.qqButton.setBackgroundResource(R.drawable.topbanner_wselect);
 				PrefsStore.getInstance().put("qq_on", "1");

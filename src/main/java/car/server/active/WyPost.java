@@ -24,15 +24,14 @@ import car.server.request.HttpRequest;
 import car.server.request.ShareContentRequest;
 import car.server.util.AudioPlayer;
 import car.server.util.AudioRecorder;
-import car.server.util.DateUtil;
 import car.server.util.ScreenUtil;
 import car.server.util.ToastUtil;
 import car.server.model.index.PrefsStore;
 import car.server.view.LoadingDialog;
 
 import com.media.upload.ImageUploadTask;
-import com.share.platform.auth.ApiClient;
-import com.share.platform.auth.SinaShareAuth;
+import com.share.sdk.api.ApiClient;
+import com.share.sdk.auth.SinaShareAuth;
 import com.weibo.sdk.android.Oauth2AccessToken;
 import com.weibo.sdk.android.WeiboException;
 import com.weibo.sdk.android.api.StatusesAPI;
@@ -216,9 +215,8 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 			String openId = (String)PrefsStore.getInstance().getString("telent_open_id");
 			if(openId!=null&&(accessToken!=null&&expiresIn!=null))
 			{
-				// A non-numeric telent_expires_in makes Integer.parseInt throw
-				// NumberFormatException.
-				long expireMillis = DateUtil.futureMillis(Integer.parseInt(expiresIn));
+				// telent_expires_in holds the expiry time in milliseconds.
+				long expireMillis = Long.parseLong(expiresIn);
 				long currentMillis = System.currentTimeMillis();
 				if(currentMillis<=expireMillis)
 				{
@@ -433,7 +431,7 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 						{
 							// This uses the same expiry rule as the QQ check in submitPost. Here
 							// the server's post text is shared instead of the fixed caption.
-							long expireMillis = DateUtil.futureMillis(Integer.parseInt(expiresIn));
+							long expireMillis = Long.parseLong(expiresIn);
 							long currentMillis = System.currentTimeMillis();
 							if(currentMillis<=expireMillis)
 							{
