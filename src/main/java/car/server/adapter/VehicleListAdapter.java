@@ -17,8 +17,8 @@ import car.server.util.imageutil.ImageLoader;
 import java.util.List;
 
 /**
- * Shows QueryOptions rows: title, subtitle, relative time, an icon by category, a background by
- * type and a divider marking category changes.
+ * Shows QueryOptions rows: title, subtitle, relative time, an icon by area, a background by
+ * page and a divider marking area changes.
  */
 public class VehicleListAdapter extends BaseAdapter {
 
@@ -92,17 +92,17 @@ public class VehicleListAdapter extends BaseAdapter {
 
             holder.titleView.setText(option.keyword);
             // special case sub title
-            if (option.sortBy.indexOf("*") > 0 && option.type != 11) {
-                holder.subtitleView.setText(TextFormatUtil.appendSuffix(
-                        option.sortBy, option.subtitleSuffix));
+            if (option.sortBy.indexOf("*") > 0 && option.page != 11) {
+                holder.subtitleView.setText(TextFormatUtil.highlightStars(
+                        option.sortBy, option.fields));
             } else {
                 holder.subtitleView.setText(option.sortBy);
             }
             holder.timeView.setText(DateUtil.friendlyTime(option.startTime));
             // Keeps the icon drawn above the background view.
             holder.iconView.bringToFront();
-            // Category 1 wins over the unchecked flag.
-            if (option.category == 1) {
+            // Area 1 (items for everyone) wins over the unchecked flag.
+            if (option.size == 1) {
                 holder.iconView.setImageResource(R.drawable.ortype);
             } else if (!option.enabled) {
                 holder.iconView
@@ -111,8 +111,8 @@ public class VehicleListAdapter extends BaseAdapter {
                 holder.iconView.setImageResource(R.drawable.check_vehicle_logo);
             }
 
-            // 根据option.type设置背景图片
-            switch (option.type) {
+            // 根据option.page设置背景图片
+            switch (option.page) {
             case 1:
                 holder.backgroundView.setBackgroundResource(R.drawable.snow);
                 break;
@@ -120,7 +120,7 @@ public class VehicleListAdapter extends BaseAdapter {
                 holder.backgroundView.setBackgroundResource(R.drawable.pic7);
                 break;
             case 3:
-                // Types 3, 4 and 9 load the 80x80 image and also set a type-specific background.
+                // Pages 3, 4 and 9 load the 80x80 image and also set a type-specific background.
                 imageLoader
                         .loadImage(TextFormatUtil.appendSuffix(option.city, "!80x80"),
                                 holder.backgroundView);
@@ -140,7 +140,7 @@ public class VehicleListAdapter extends BaseAdapter {
             case 12: 
             case 18:
             case 19:
-                // These types fall back to the poster background when imageUrl is empty.
+                // These pages fall back to the poster background when imageUrl is empty.
                 if (!ScreenUtil.isEmpty(option.city)) {
                     imageLoader.loadImage(
                             TextFormatUtil.appendSuffix(option.city, "!80x80"),
@@ -181,18 +181,18 @@ public class VehicleListAdapter extends BaseAdapter {
                 holder.backgroundView
                     .setBackgroundResource(R.drawable.score_background);
                 break;
-            // Any other type, including 11, gets the poster background.
+            // Any other page, including 11, gets the poster background.
             default:
                 holder.backgroundView.setBackgroundResource(R.drawable.poster);
                 break;
             }
 
-            // Runs only when a next row exists. Categories [1, 1, 2] give row 0 a thin line and
+            // Runs only when a next row exists. Areas [1, 1, 2] give row 0 a thin line and
             // row 1 a thick one.
             if (getCount() > (position + 1)) {
                 // The next item must be a non-null QueryOptions.
-                int nextType = ((QueryOptions) (items.get(position + 1))).category;
-                int nowType = ((QueryOptions) (items.get(position))).category;
+                int nextType = ((QueryOptions) (items.get(position + 1))).size;
+                int nowType = ((QueryOptions) (items.get(position))).size;
 
                 if (nextType != nowType) {
                     holder.dividerView

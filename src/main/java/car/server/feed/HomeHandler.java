@@ -68,13 +68,13 @@ class HomeHandler extends Handler {
 
                         } else {
                             if (fragment.bannerList.get(i).size == 2) {
-                                fragment.adapterDataTask.saveEntry(String.valueOf(fragment.bannerList.get(i).startTime), fragment.bannerList.get(i).rawObject.toString());
+                                fragment.adapterDataTask.put(String.valueOf(fragment.bannerList.get(i).startTime), fragment.bannerList.get(i).rawObject.toString());
                             }
                         }
                     }
                     // This reads stored entries back, not just the ones saved above. Its count `a`
                     // bounds both loops that follow.
-                    List<StorageEntry> demostic_cars = fragment.adapterDataTask.queryEntries(0, 0, null);
+                    List<StorageEntry> demostic_cars = fragment.adapterDataTask.queryPage(0, 0, null);
                     int a = demostic_cars.size();
                     //把存在sql中的数据转为QueryOptions格式数据
                     if (fragment.hotList == null) {
@@ -105,6 +105,7 @@ class HomeHandler extends Handler {
                         queryOptions.city = json.optString("icon");
                         queryOptions.minValue = json.optInt("notId");
                         queryOptions.maxValue = json.optInt("cImages");
+                        queryOptions.extra = json.optString("downloadUrl");
                         // fields and ids stay null when their array is missing. rawArray keeps the
                         // tweetIds array as JSON for callers that need it in that form.
                         JSONArray tmp = json.optJSONArray("args");
@@ -155,7 +156,7 @@ class HomeHandler extends Handler {
                     // + 1 = 6 rows.
                     fragment.hotList.removeAll(fragment.recommendList);
                     fragment.bannerList.addAll(fragment.hotList);
-                    fragment.listAdapter.setData(fragment.bannerList);
+                    fragment.listAdapter.setItems(fragment.bannerList);
                     // Only a successful refresh moves the shown time and persists it under
                     // "home_update_time".
                     fragment.updateTime = fragment.dateFormat.format(new Date());
