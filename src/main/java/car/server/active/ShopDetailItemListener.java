@@ -30,7 +30,7 @@ class ShopDetailItemListener implements AdapterView.OnItemClickListener {
 		detail.requestSender.listener = detail.productRequest;
 		HashMap<String, String> map = new HashMap<String, String>();
 		// Only the clicked shop's productId is sent, under productIds.
-		map.put("productIds", detail.shops.get(position).productId);
+		map.put("productIds", String.valueOf(detail.shops.get(position).productId));
 		detail.requestSender.startWith(map);
 		LoadingDialog.showLoading();
 	}

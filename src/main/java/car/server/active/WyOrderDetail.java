@@ -95,6 +95,7 @@ public class WyOrderDetail extends WyActivity implements Handler.Callback, View.
 			tvShopName.setText(order.product.shop.shopName);
 			if (order.product.shop != null){
 				tvShopAddress.setText(order.product.shop.address);
+				callButton.setText(order.product.shop.phone);
 			}
 			
 		}
@@ -191,6 +192,7 @@ public class WyOrderDetail extends WyActivity implements Handler.Callback, View.
 			}
 			
 			break;
+		case R.id.iv_navigate_phone:
 		case R.id.bt_navigate_phone: { //电话
 			Intent intent = new Intent(Intent.ACTION_DIAL);
 			Uri data = Uri.parse("tel:" + callButton.getText().toString().trim());

@@ -75,7 +75,7 @@ public class PriceListAdapter extends BaseAdapter {
     ProductDO product = (ProductDO) items.get(position);
     if (product != null) {
       holder.titleView.setText(product.title);
-      holder.salesView.setText(product.csold + "个成交量      22个评价");
+      holder.salesView.setText(product.csold + "个成交量      " + product.crate + "个评价");
 
       // Stays empty without a promotion, so the coloured span is empty and only the regular prices
       // show.
