@@ -184,7 +184,15 @@ public class CarPagesTest extends AppTestCase {
 		WyBrandSelect page = (WyBrandSelect) open(26, "car_model_list", fetch(new GetCarModelTask(), null, null));
 		ListView list = page.findViewById(R.id.brand_list);
 		assertEquals("奥迪", row(list, 0, R.id.textview_title).substring(2));
-		waitFor(() -> list.getChildAt(0).findViewById(R.id.imageview_list_photo).getBackground() != null);
+		// the brands share one logo address; the loader hands it to the rows as it comes
+		waitFor(() -> {
+			for (int i = 0; i < list.getChildCount() - 1; i++) {
+				if (list.getChildAt(i).findViewById(R.id.imageview_list_photo).getBackground() != null) {
+					return true;
+				}
+			}
+			return false;
+		});
 
 		// scrolled to the end, the next page of brands comes in, and it is the last
 		list.setSelection(list.getCount() - 1);
