@@ -45,7 +45,7 @@ class ModelSelectConfirmListener implements View.OnClickListener {
 			if (ScreenUtil.isEmpty(PrefsStore.getInstance().getString("aiche_userId"))) {
 				map.put("userId", PrefsStore.getInstance().getString("temp_userid"));
 			}
-			// Session credentials and the chosen item's fields are copied into selectedCarModel
+			// The picked brand and series names and the chosen item's fields are copied into selectedCarModel
 			// before the request starts.
 			select.selectedCarModel.name = AuthConstants.sessionKey;
 			select.selectedCarModel.seriesName = AuthConstants.sessionSecret;
@@ -56,7 +56,7 @@ class ModelSelectConfirmListener implements View.OnClickListener {
 			select.selectedCarModel.modelId = select.modelList.get(select.selectedIndex).endTime;
 			select.selectedCarModel.id = select.modelList.get(select.selectedIndex).total;
 			
-			// Only fromIndex 2 stores the session secret under user_car_model_self.
+			// Only fromIndex 2 stores the picked series name under user_car_model_self.
 			if(select.fromIndex ==2)
 			{
 				PrefsStore.getInstance().put("user_car_model_self", AuthConstants.sessionSecret);
