@@ -1,5 +1,6 @@
 package car.server.active;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -213,8 +214,8 @@ public class WyMyOrderList extends WyActivity implements Handler.Callback, View.
         } else if (listMode == 1) {
             order = (OrderDO) filteredOrders.get(position);
         }
-        // Only orders without a detail and with at least one record open page 5; other taps do
-        // nothing.
+        // Orders without a product and with at least one record open page 5; product orders open
+        // their detail.
         if (order != null && order.product == null) {
             if (order.violations != null && order.violations.size() > 0) {
                 Bundle bundle = new Bundle();
@@ -235,6 +236,10 @@ public class WyMyOrderList extends WyActivity implements Handler.Callback, View.
                 bundle.putSerializable("ORDER_RET_MYORDER", orderObj);
                 ActivityNavigator.getInstance().startPageKeepCurrent(5, bundle);
             }
+        } else if (order != null) {
+            Intent intent = new Intent(this, WyOrderDetail.class);
+            intent.putExtra("order", order);
+            startActivity(intent);
         }
     }
 }

@@ -203,7 +203,7 @@ public class ProductOrderPagesTest extends AppTestCase {
 	}
 
 	@Test
-	public void myOrdersListAllAndUnpaidAndOpenPayment() throws Exception {
+	public void myOrdersListAllAndUnpaidAndOpenDetailOrPayment() throws Exception {
 		// signed out: the login page
 		WyMyOrderList signedOut = open(WyMyOrderList.class, new Intent());
 		assertEquals("car.server.active.WyLogin", next(signedOut).getComponent().getClassName());
@@ -216,6 +216,12 @@ public class ProductOrderPagesTest extends AppTestCase {
 		assertEquals("总额：￥250", ServiceShopPagesTest.text(all.getChildAt(0), R.id.info));
 		assertEquals("小保养套餐", ServiceShopPagesTest.text(all.getChildAt(1), R.id.name));
 		assertTrue(ServiceShopPagesTest.text(all.getChildAt(1), R.id.info).endsWith("已支付"));
+
+		// a product order opens its detail
+		all.performItemClick(all.getChildAt(1), 1, 1);
+		Intent detail = next(page);
+		assertEquals(WyOrderDetail.class.getName(), detail.getComponent().getClassName());
+		assertEquals("20130001", ((OrderDO) detail.getSerializableExtra("order")).orderCode);
 
 		page.findViewById(R.id.wymyorder_list_filter).performClick();
 		final ListView unpaid = (ListView) page.findViewById(R.id.wyproduct_list_orders);
