@@ -35,6 +35,9 @@ public abstract class AppTestCase {
 		{ "car.server.image.cache.ImageCache", "instance" },
 		{ "car.server.image.cache.BitmapCache", "instance" },
 		{ "car.server.LocationHelper", "instance" },
+		{ "car.server.AuthConstants", "sessionKey" },
+		{ "car.server.AuthConstants", "sessionSecret" },
+		{ "car.server.util.ToastUtil", "toast" },
 	};
 
 	@Before
