@@ -38,6 +38,7 @@ public abstract class AppTestCase {
 		{ "car.server.AuthConstants", "sessionKey" },
 		{ "car.server.AuthConstants", "sessionSecret" },
 		{ "car.server.util.ToastUtil", "toast" },
+		{ "car.server.view.LoadingDialog", "instance" },
 	};
 
 	@Before
