@@ -34,6 +34,8 @@ public abstract class AppTestCase {
 		{ "car.server.image.cache.ImageLoader", "instance" },
 		{ "car.server.image.cache.ImageCache", "instance" },
 		{ "car.server.image.cache.BitmapCache", "instance" },
+		{ "car.server.util.ToastUtil", "toast" },
+		{ "com.share.sdk.api.ApiClient", "instance" },
 	};
 
 	@Before

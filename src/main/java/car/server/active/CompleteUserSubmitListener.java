@@ -20,17 +20,17 @@ class CompleteUserSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // With email or password blank, name and car are required. With both filled, only the
         // email format is checked.
-        if (user.emailEdit.getText().toString().trim().equals("")
-                || user.addressEdit.getText().toString().trim().equals("")) {
-            if (user.nameEdit.getText().toString().equals("")) {
+        if (user.email.getText().toString().trim().equals("")
+                || user.address.getText().toString().trim().equals("")) {
+            if (user.userName.getText().toString().equals("")) {
                 ToastUtil.show("请输入昵称");
                 return;
-            } else if (user.carText.getText().toString().trim().equals("")) {
+            } else if (user.car_edit.getText().toString().trim().equals("")) {
                 ToastUtil.show("请选择车型");
                 return;
             }
         } else if (!TextFormatUtil.
-                isEmail(user.emailEdit.getText().toString().trim())) {
+                isEmail(user.email.getText().toString().trim())) {
             ToastUtil.show("您的邮箱格式不正确");
             return;
         }
@@ -49,18 +49,18 @@ class CompleteUserSubmitListener implements View.OnClickListener {
         if (user.userInfo != null) {
             data.put("userId", "" + user.userInfo.userId);
         }
-        data.put("uname", user.nameEdit.getText().toString());
+        data.put("uname", user.userName.getText().toString());
         if (user.maleButton.isChecked()) {
             data.put("sex", "1");
         } else {
             data.put("sex", "0");
         }
-        // Email and the addressEdit value, sent as password, are included only when non-empty.
-        if (!user.emailEdit.getText().toString().equals("")) {
-            data.put("email", user.emailEdit.getText().toString());
+        // Email and the address value, sent as password, are included only when non-empty.
+        if (!user.email.getText().toString().equals("")) {
+            data.put("email", user.email.getText().toString());
         }
-        if (!user.addressEdit.getText().toString().equals("")) {
-            data.put("password", user.addressEdit.getText().toString());
+        if (!user.address.getText().toString().equals("")) {
+            data.put("password", user.address.getText().toString());
         }
         user.requestHelper.startWith(data);
 

@@ -75,10 +75,10 @@ class LikerAdapter extends BaseAdapter {
 				.setText(((UserInfo)items.get(position)).uname);
 		TextView tagView = (TextView) convertView.findViewById(R.id.select_text);
 		if (select.fromActivity == 42) {
-			// fromQzone is checked first, so it wins when both flags are 1.
-			if (((UserInfo)items.get(position)).fromQzone == 1) {
+			// A QQ account is checked first, so it wins when the user has both.
+			if (((UserInfo)items.get(position)).qq != 0) {
 				tagView.setText("来自腾讯空间");
-			}else if (((UserInfo)items.get(position)).fromSina == 1) {
+			}else if (((UserInfo)items.get(position)).sina != 0) {
 				tagView.setText("来自新浪微博");
 			}else{
 				tagView.setText("");

@@ -37,11 +37,11 @@ class SaveUserInfoListener implements View.OnClickListener {
 		map.put("userId", PrefsStore.getInstance().getString("aiche_userId"));
 		map.put("uname", user.nameEdit.getText().toString());
 		
-		// Sex is 1 only when male is checked, so any other state sends 2.
+		// Sex is 1 only when male is checked, so any other state sends 0.
 		if (user.maleButton.isChecked()) {
 			map.put("sex", "1");
 		} else {
-			map.put("sex", "2");
+			map.put("sex", "0");
 		}
 		
 		user.uploadTask.startWith(map);

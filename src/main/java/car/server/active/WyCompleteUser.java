@@ -58,13 +58,13 @@ public class WyCompleteUser extends WyActivity implements Handler.Callback {
 
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoading();
 		super.finalize();
 	}
 	
 	@Override
 	public boolean handleMessage(Message msg) {
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoading();
 		// userRequest is replaced on every submit, so only the latest request's hashCode matches.
 		if (userRequest != null && msg.what == userRequest.hashCode()) 
 		{
@@ -72,7 +72,10 @@ public class WyCompleteUser extends WyActivity implements Handler.Callback {
 			if(resultCode == 10001){
 				// 存储返回的用户信息
 				if (userInfo != null) {
-					// Built from userInfo as received at launch, not from the form fields.
+					// The stored profile takes what the form sent.
+					userInfo.uname = userName.getText().toString();
+					userInfo.sex = maleButton.isChecked() ? 1 : 0;
+					userInfo.email = email.getText().toString();
 					JSONObject user = new JSONObject();
 					try {
 						user.put("name", userInfo.uname);
@@ -163,7 +166,7 @@ public class WyCompleteUser extends WyActivity implements Handler.Callback {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
 		Bundle b = null;
-		// Only request code 0 is handled. Its ShopRecord's carName is shown in car_edit.
+		// Only request code 0 is handled. Its ShopRecord's series name is shown in car_edit.
 		switch(requestCode) {
 			case 0:
 				if (data != null)
@@ -172,7 +175,7 @@ public class WyCompleteUser extends WyActivity implements Handler.Callback {
 					ShopRecord list = (ShopRecord) b.getSerializable("add_car_list");
 					if (list != null)
 					{
-						car_edit.setText(list.carName);
+						car_edit.setText(list.sessionSecret);
 					}
 			}
 			break;
@@ -242,13 +245,13 @@ public class WyCompleteUser extends WyActivity implements Handler.Callback {
 			if(maleButton.isChecked()){
 				sex = 1;
 			}
-			parameters.put("name", userName.getText().toString());
+			parameters.put("uname", userName.getText().toString());
 			parameters.put("sex", sex);
 			parameters.put("email", emailValue);
-			parameters.put("address", ""+addressValue);
+			parameters.put("password", ""+addressValue);
 			if(userInfo!=null){
-				// "id" is sent only when userInfo was passed in.
-				parameters.put("id", userInfo.userId);
+				// "userId" is sent only when userInfo was passed in.
+				parameters.put("userId", userInfo.userId);
 			}
 			userRequest = new UpdateUserRequest();
 			requestHelper = new HttpRequest();
@@ -263,17 +266,8 @@ public class WyCompleteUser extends WyActivity implements Handler.Callback {
 
 		//选择品牌
 		RelativeLayout carButton = (RelativeLayout) findViewById(R.id.select_car_view);
-		carButton.setOnClickListener(new OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				Bundle bundle = new Bundle();
-				// Opens page 26 with "fromIndex" 15 and "select_multi" 1.
-				bundle.putInt("fromIndex", 15);
-				bundle.putInt("select_multi", 1);
-				ActivityNavigator.getInstance().startPage(26, bundle);
-			}
-		});
+		// The brand list is fetched first, then page 26 opens with car_model_list and from_index 2.
+		carButton.setOnClickListener(new CompleteUserAvatarListener(this));
 	}
 
 	@Override
@@ -283,13 +277,13 @@ public class WyCompleteUser extends WyActivity implements Handler.Callback {
 
 	@Override
 	protected void onPause() {
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoading();
 		super.onPause();
 	}
 
 	@Override
 	protected void onDestroy() {
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoading();
 		super.onDestroy();
 	}
 

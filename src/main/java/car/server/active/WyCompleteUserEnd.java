@@ -35,7 +35,7 @@ public class WyCompleteUserEnd extends WyActivity{
 	
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoading();
 		LogUtil.info("WyCompleteUserEnd","Activity finalize");
 		super.finalize();
 	}
@@ -134,13 +134,13 @@ public class WyCompleteUserEnd extends WyActivity{
 
 	@Override
 	protected void onPause() {
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoading();
 		super.onPause();
 	}
 
 	@Override
 	protected void onDestroy() {
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoading();
 		super.onDestroy();
 	}
 

@@ -36,11 +36,11 @@ public class WyIdentification extends WyActivity implements Handler.Callback {
 
 	Uri photoUri = null;
 
-	final CharSequence[] pickOptions = { "", "" };
+	final CharSequence[] pickOptions = { "相册", "拍照" };
 
 	final void showPhotoDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle("").setItems(pickOptions, new IdentificationPhotoChooser(this))
+		builder.setTitle("选择照片").setItems(pickOptions, new IdentificationPhotoChooser(this))
 				.create().show();
 	}
 
@@ -85,7 +85,7 @@ public class WyIdentification extends WyActivity implements Handler.Callback {
 			httpRequest.listener = messageSender;
 			HashMap params = new HashMap();
 			params.put("type", "1");
-			params.put("", msg.obj.toString());
+			params.put("pic_url", msg.obj.toString());
 			httpRequest.startWith(params);
 			LoadingDialog.showLoading();
 		}

@@ -126,6 +126,7 @@ public class WyLikerSelect extends WyActivity implements Handler.Callback {
 						userInfo.sina = friend.optLong("sina");
 
 						userInfo.amIFollow = friend.optBoolean("amifollow");
+						userInfo.sex = friend.optInt("sex");
 						
 						result.add(userInfo);
 					}
@@ -198,6 +199,7 @@ public class WyLikerSelect extends WyActivity implements Handler.Callback {
 		userInfo.sina = object.optLong("sina");
 
 		userInfo.amIFollow = object.optBoolean("amifollow");
+		userInfo.sex = object.optInt("sex");
 		
 		newLikers.add(userInfo);
 	}
@@ -271,6 +273,7 @@ public class WyLikerSelect extends WyActivity implements Handler.Callback {
 							userInfo.sina = friend.optLong("sina");
 
 							userInfo.amIFollow = friend.optBoolean("amifollow");
+							userInfo.sex = friend.optInt("sex");
 
 							JSONArray carInfos = friend.optJSONArray("cars");
 
@@ -394,6 +397,7 @@ public class WyLikerSelect extends WyActivity implements Handler.Callback {
 						userInfo.sina = friend.optLong("sina");
 
 						userInfo.amIFollow = friend.optBoolean("amifollow");
+						userInfo.sex = friend.optInt("sex");
 
 						JSONArray carInfos = friend.optJSONArray("cars");
 
@@ -538,7 +542,7 @@ public class WyLikerSelect extends WyActivity implements Handler.Callback {
 
 		setupImageLoader();
 
-		userCache = new DataStorage(context, "");
+		userCache = new DataStorage(context, null);
 
 		ImageButton loginBackBtn = (ImageButton) findViewById(R.id.imgbtn_back);
 		loginBackBtn.setOnClickListener(new LikerSelectLoginListener(this));
@@ -639,6 +643,7 @@ public class WyLikerSelect extends WyActivity implements Handler.Callback {
 					object.put("isDeleted", ((UserInfo)likers.get(i)).isDeleted);
 					object.put("sina", ((UserInfo)likers.get(i)).sina);
 					object.put("amifollow", ((UserInfo)likers.get(i)).amIFollow);
+					object.put("sex", ((UserInfo)likers.get(i)).sex);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
