@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 /**
  * The user's own account on the backend replacement: profile updates, follows (with the fans
- * counts), friends found through Weibo or QQ, phone verification by SMS code and the picture
- * identification. Works on AccountApi's user store. The SMS gateway is not rebuilt: each code
- * issued is kept here (codes, by mobile number) and printed instead of sent.
+ * counts), friends found through Weibo or QQ and phone verification by SMS code. Works on
+ * AccountApi's user store. The SMS gateway is not rebuilt: each code issued is kept here (codes,
+ * by mobile number) and printed instead of sent.
  */
 public class UserApi implements Backend.Area {
 
@@ -87,30 +87,6 @@ public class UserApi implements Backend.Area {
 				}
 				codes.remove(mobile);
 				u.put("phone", mobile);
-				return Backend.ok("");
-			}
-		});
-		// identification by picture: 1 car key photo, 2 driving licence photo, 3 plate number
-		Backend.route("/api/pic_auth", new Backend.Api() {
-			public Object call(Backend.Request r) throws Exception {
-				JSONObject u = AccountApi.user(r.userId());
-				if (u == null) {
-					return Backend.fail(1004, "用户不存在");
-				}
-				String type = r.data.optString("type");
-				if ("3".equals(type)) {
-					if (r.data.optString("card_code").length() == 0) {
-						return Backend.fail(1007, "请输入车牌号");
-					}
-					u.put("chepai", r.data.optString("card_code"));
-				} else {
-					if (r.data.optString("pic_url").length() == 0) {
-						return Backend.fail(1007, "请上传照片");
-					}
-					u.put("2".equals(type) ? "xingshizheng" : "key", true);
-					u.put("2".equals(type) ? "xingshizheng_pic" : "key_pic", r.data.optString("pic_url"));
-				}
-				u.put("isAuth", 1);
 				return Backend.ok("");
 			}
 		});

@@ -175,7 +175,7 @@ public class WyCompleteUser extends WyActivity implements Handler.Callback {
 					ShopRecord list = (ShopRecord) b.getSerializable("add_car_list");
 					if (list != null)
 					{
-						car_edit.setText(list.sessionSecret);
+						car_edit.setText(list.seriesName);
 					}
 			}
 			break;

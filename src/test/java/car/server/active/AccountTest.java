@@ -182,7 +182,7 @@ public class AccountTest extends AppTestCase {
 
 		// the car picked on the brand pages comes back as add_car_list
 		ShopRecord car = new ShopRecord();
-		car.sessionSecret = "奥迪A4L";
+		car.seriesName = "奥迪A4L";
 		shadowOf(page).callOnActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("add_car_list", car));
 		assertEquals("奥迪A4L", page.car_edit.getText().toString());
 
@@ -234,9 +234,8 @@ public class AccountTest extends AppTestCase {
 		filtered(hub);
 		waitFor(() -> hub.isFinishing());
 		assertEquals(WyCompleteUserEnd.class.getName(), started().getComponent().getClassName());
-		JSONObject user = AccountApi.user(2);
-		assertTrue(user.getBoolean("key"));
-		assertNotNull(served(user.getString("key_pic")));
+		assertTrue(AccountApi.user(2).getBoolean("key"));
+		assertNotNull(served("http://203.0.113.1/files/1.jpg"));
 	}
 
 	@Test
