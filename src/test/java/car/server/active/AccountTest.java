@@ -180,6 +180,13 @@ public class AccountTest extends AppTestCase {
 		final WyCompleteUser page = (WyCompleteUser) open(15, extras);
 		assertEquals("微博用户", page.userName.getText().toString());
 
+		// the car choice fetches the brands and opens the brand page with them
+		click(page, R.id.select_car_view);
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent brands = started();
+		assertEquals("car.server.active.WyBrandSelect", brands.getComponent().getClassName());
+		assertEquals(2, brands.getIntExtra("from_index", 0));
+		assertTrue(new JSONObject(brands.getStringExtra("car_model_list")).getJSONArray("data").length() > 0);
 		// the car picked on the brand pages comes back as add_car_list
 		ShopRecord car = new ShopRecord();
 		car.seriesName = "奥迪A4L";
