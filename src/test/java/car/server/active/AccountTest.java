@@ -307,14 +307,20 @@ public class AccountTest extends AppTestCase {
 
 	@Test
 	public void myAccountBindsWeiboAndQqAndSendsTheKeyPhoto() throws Exception {
-		login(2);
+		login(1);
 		AccountInfo info = new AccountInfo();
-		info.chepai = "浙A12345";
 		Bundle extras = new Bundle();
 		extras.putSerializable("auth_userInfo", info);
 		final WyMyAccount page = (WyMyAccount) open(36, extras);
 		assertEquals("未认证", ((TextView) page.findViewById(R.id.my_certification)).getText().toString());
-		assertEquals("浙A12345", ((TextView) page.findViewById(R.id.my_carcode)).getText().toString());
+		assertEquals("未认证", ((TextView) page.findViewById(R.id.my_carcode_status)).getText().toString());
+
+		// no plate yet: the plate row lists the user's plates on page 23
+		click(page, R.id.car_code_layout);
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent plates = started();
+		assertEquals("car.server.active.WyPlateSelect", plates.getComponent().getClassName());
+		assertTrue(plates.getStringExtra("user_car_list").contains("浙A12345"));
 
 		click(page, R.id.my_weibo_switch);
 		waitFor(() -> page.weiboBound);
@@ -337,7 +343,7 @@ public class AccountTest extends AppTestCase {
 		waitFor(() -> true);
 		assertEquals("拍照", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[1]);
 		filtered(page);
-		waitFor(() -> AccountApi.user(2).optBoolean("key"));
+		waitFor(() -> AccountApi.user(1).optBoolean("key"));
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		assertEquals(WyCompleteUserEnd.class.getName(), started().getComponent().getClassName());
 	}
