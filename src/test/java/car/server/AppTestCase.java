@@ -39,6 +39,7 @@ public abstract class AppTestCase {
 		{ "car.server.AuthConstants", "sessionSecret" },
 		{ "car.server.util.ToastUtil", "toast" },
 		{ "car.server.view.LoadingDialog", "instance" },
+		{ "com.share.sdk.api.ApiClient", "instance" },
 	};
 
 	@Before
