@@ -11,10 +11,10 @@ class AboutNewUmengListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// Four calls in this fixed order. The callback receives this listener.
+		// Four calls in this fixed order. The callback receives the page (its Context shows the dialog).
 		com.umeng.a.b.a(activity);
 		com.umeng.a.b.a(false);
 		com.umeng.a.b.b(false);
-		com.umeng.a.b.a(new UmengUpdateCallback(this));
+		com.umeng.a.b.a(new UmengUpdateCallback(activity));
 	}
 }

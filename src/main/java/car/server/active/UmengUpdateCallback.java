@@ -3,9 +3,9 @@ package car.server.active;
 import car.server.util.ToastUtil;
 
 class UmengUpdateCallback implements com.umeng.a.d {
-    final UpdateHost host;
+    final WyAboutNew host;
 
-    UmengUpdateCallback(UpdateHost host) {
+    UmengUpdateCallback(WyAboutNew host) {
         this.host = host;
     }
 
@@ -15,7 +15,7 @@ class UmengUpdateCallback implements com.umeng.a.d {
     public void a(int status, com.umeng.a.e response) {
         switch(status) {
             case 0:
-                com.umeng.a.b.a(this.host.context, response);
+                com.umeng.a.b.a(this.host, response);
                 break;
             case 1:
                 ToastUtil.show("已经是最新版本了!");

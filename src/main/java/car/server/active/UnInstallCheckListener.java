@@ -10,14 +10,14 @@ class UnInstallCheckListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * Flips checked only; no view is updated to match here.
+	 * Flips installed only (unticked = to be uninstalled); no view is updated to match here.
 	 */
 	@Override
 	public void onClick(View v) {
 		/* 判断是否是打勾或是勾叉 */
-		if (install.plugin.checked)
-			install.plugin.checked = false;
+		if (install.plugin.installed)
+			install.plugin.installed = false;
 		else
-			install.plugin.checked = true;
+			install.plugin.installed = true;
 	}
 }

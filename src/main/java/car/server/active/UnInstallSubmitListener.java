@@ -14,8 +14,8 @@ class UnInstallSubmitListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// Only status 1 opens page 6. Other statuses ignore the click.
-		if (install.plugin.status == 1) {
+		// Only plugin 1 (order notices) opens page 6, its orders. Others ignore the click.
+		if (install.plugin.id == 1) {
 			ActivityNavigator.getInstance().startPageKeepCurrent(
 					6, null);
 		}

@@ -14,11 +14,11 @@ class UnInstallToggleListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		/* 判断是否是打勾或是勾叉 */
-		if (install.plugin.toggledOn) {
-			install.plugin.toggledOn = false;
+		if (install.plugin.switchOn) {
+			install.plugin.switchOn = false;
 			install.toggleButton.setBackgroundResource(R.drawable.toggle_off);
 		} else {
-			install.plugin.toggledOn = true;
+			install.plugin.switchOn = true;
 			install.toggleButton.setBackgroundResource(R.drawable.toggle_on);
 		}
 	}

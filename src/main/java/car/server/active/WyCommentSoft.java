@@ -48,7 +48,7 @@ public class WyCommentSoft extends WyActivity implements Handler.Callback {
 	
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoading();
 		LogUtil.info("WyCommentSoft","Activity finalize");
 		super.finalize();
 	}
@@ -56,7 +56,7 @@ public class WyCommentSoft extends WyActivity implements Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {
 		// Runs for every message, image results included.
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoading();
 		// 图片下载完成
 		if (msg.what == 1111) {
 			if (msg.obj != null) {
@@ -137,13 +137,13 @@ public class WyCommentSoft extends WyActivity implements Handler.Callback {
 
 	@Override
 	protected void onPause() {
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoading();
 		super.onPause();
 	}
 
 	@Override
 	protected void onDestroy() {
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoading();
 		super.onDestroy();
 	}
 }

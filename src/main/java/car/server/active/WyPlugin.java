@@ -14,6 +14,7 @@ import android.widget.TextView;
 import car.server.R;
 import car.server.model.UserFlags;
 import car.server.model.index.PrefsStore;
+import car.server.util.ScreenUtil;
 import car.server.view.LoadingDialog;
 
 import java.util.ArrayList;
@@ -147,10 +148,12 @@ public class WyPlugin extends WyActivity implements Handler.Callback {
 				
 			}
 			
-			// Each creation writes the one-entry default list over the stored value. It then
-			// rereads the stored string so the parsing below sees the saved form.
-			PrefsStore.getInstance().put("wyooo_plugin_list", initializePlugins);
-			pluginListJson = PrefsStore.getInstance().getString("wyooo_plugin_list");
+			// The one-entry default list is written only when none is stored yet, then reread so
+			// the parsing below sees the saved form.
+			if (ScreenUtil.isEmpty(pluginListJson)) {
+				PrefsStore.getInstance().put("wyooo_plugin_list", initializePlugins);
+				pluginListJson = PrefsStore.getInstance().getString("wyooo_plugin_list");
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

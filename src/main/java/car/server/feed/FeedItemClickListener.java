@@ -70,7 +70,7 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
                     ActivityNavigator.getInstance().startPageKeepCurrent(38, b);
                 } else if (qo.page == 5) {
                     JSONArray json = new JSONArray();
-                    json.put(qo.page);
+                    json.put(qo.type);
                     Bundle bd = new Bundle();
                     bd.putString("twitter_ids", json.toString());
                     bd.putBoolean("isfromSingle", true);

@@ -34,21 +34,22 @@ public class ProfileFragment extends Fragment {
 
 
     TextView nameText = null;
-    UpdateUserRequest updateRequest = null;
+    UpdateUserRequest updateUserRequest = null;
     private RelativeLayout infoLayout = null;
     GetHisCarsTask hisCarsTask = null;
-    CommentSoftTask commentTask = null;
+    CommentSoftTask commentSoftTask = null;
     private TextView carModelText = null;
     HttpRequest httpRequest = null;
     String userName = "";
     AccountInfo userInfo = null;
-    boolean loading = false;
+    // set: a fetched account is only kept, page 36 does not open
+    boolean suppressOpen = false;
     AccountInfoRequest accountInfoRequest = null;
 
 
     Uri photoUri = null;
-    final CharSequence[] photoSourceItems = {"相册", "拍照"};
-    Handler handler = new ProfileHandler(this);
+    final CharSequence[] pickItems = {"相册", "拍照"};
+    Handler handler = new ProfileResultHandler(this);
     private void initImageFetcher() {
         ImageCacheParams cacheParams = new ImageCacheParams(getActivity(), "thumbs");
         cacheParams.setMemCacheSizePercent(0.25f);
@@ -74,8 +75,8 @@ public class ProfileFragment extends Fragment {
         RelativeLayout soc1L = (RelativeLayout) v.findViewById(R.id.rly_profile_levels);
         soc1L.setOnClickListener(new UserInfoClickListener(this));
         RelativeLayout s = (RelativeLayout)v.findViewById(R.id.account_score_layout);
-        s.setOnClickListener(new ScoreClickListener(this));
-        v.findViewById(R.id.account_profile_menu).setOnClickListener(new MenuClickListener(this));
+        s.setOnClickListener(new ActionClick31Listener(this));
+        v.findViewById(R.id.account_profile_menu).setOnClickListener(new ActionClickNullListener(this));
         v.findViewById(R.id.btn_pick).setOnClickListener(new AvatarPickClickListener(this));
         avatarView = (RecyclingImageView)v.findViewById(R.id.account_profile_avatar);
         avatarView.setOnClickListener(new CoverPickClickListener(this));
@@ -84,13 +85,13 @@ public class ProfileFragment extends Fragment {
         RelativeLayout manageLayout = (RelativeLayout) v.findViewById(R.id.account_manage_layout);
         manageLayout.setOnClickListener(new SystemClickListener(this));
         RelativeLayout aboutLayout = (RelativeLayout) v.findViewById(R.id.account_about_layout);
-        aboutLayout.setOnClickListener(new AboutClickListener(this));
+        aboutLayout.setOnClickListener(new ActionClick30Listener(this));
         RelativeLayout myOrdern = (RelativeLayout) v.findViewById(R.id.rly_my_order);
-        myOrdern.setOnClickListener(new OrderClickListener(this));
+        myOrdern.setOnClickListener(new ActionClick6Listener(this));
         RelativeLayout myFavoriten = (RelativeLayout) v.findViewById(R.id.account_favorit);
-        myFavoriten.setOnClickListener(new FavoriteClickListener(this));
+        myFavoriten.setOnClickListener(new ActionClick32Listener(this));
         RelativeLayout myCouponsn = (RelativeLayout) v.findViewById(R.id.rly_myCoupons);
-        myCouponsn.setOnClickListener(new CouponsClickListener(this));
+        myCouponsn.setOnClickListener(new ActionClick35Listener(this));
 
         // init my car model
         carModelText = (TextView) v.findViewById(R.id.carmodel_text);
@@ -99,7 +100,7 @@ public class ProfileFragment extends Fragment {
             carModelText.setText(myCarModel);
         }
         RelativeLayout taskLayout = (RelativeLayout) v.findViewById(R.id.account_mytask_layout);
-        taskLayout.setOnClickListener(new TaskClickListener(this));
+        taskLayout.setOnClickListener(new ActionClick29Listener(this));
         RelativeLayout messageLayout = (RelativeLayout)v.findViewById(R.id.account_message_layout);
         messageLayout.setOnClickListener(new ChatTargetClickListener(this));
         return v;

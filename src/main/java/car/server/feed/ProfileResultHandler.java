@@ -120,12 +120,12 @@ class ProfileResultHandler extends Handler {
         		// Rebuilds the stored return_userInfo. If it is empty, nothing is written and the
         		// avatar is not reloaded.
         		String content = PrefsStore.getInstance().getString("return_userInfo");
-            	com.share.core.model.UserDetails  mUserDetails = null;
+            	com.share.core.model.UserInfo  mUserDetails = null;
             	try {
                 	if(content != null && !content.equals("")) {
                 		JSONObject jo = new JSONObject(content);
-                		mUserDetails = new com.share.core.model.UserDetails();
-                		mUserDetails.name = jo.optString("name");
+                		mUserDetails = new com.share.core.model.UserInfo();
+                		mUserDetails.uname = jo.optString("name");
                 		mUserDetails.avatar = jo.optString("avatar");
                 		mUserDetails.sex = jo.optInt("sex");
                 		mUserDetails.email = jo.optString("email");
@@ -147,7 +147,7 @@ class ProfileResultHandler extends Handler {
                 		
                 		// The name always comes from the on-screen field, not from the stored
                 		// value.
-                		mUserDetails.name = owner.nameText.getText().toString().trim();
+                		mUserDetails.uname = owner.nameText.getText().toString().trim();
                 		// userName holds the newly uploaded avatar from message 111223. When it is
                 		// empty, the stored avatar is kept.
                 		if(!owner.userName.equals("")) {
@@ -157,7 +157,7 @@ class ProfileResultHandler extends Handler {
                 	
                 	if(mUserDetails != null) {
                 		JSONObject jo = new JSONObject();
-                		jo.put("name", mUserDetails.name);
+                		jo.put("name", mUserDetails.uname);
                 		jo.put("avatar", mUserDetails.avatar);
                 		jo.put("email", mUserDetails.email);
                 		jo.put("sex", mUserDetails.sex);
