@@ -14,8 +14,8 @@ import car.server.model.QueryOptions;
 import car.server.model.index.DataStorage;
 import car.server.model.index.PrefsStore;
 import car.server.request.AccountInfoRequest;
-import car.server.request.BaseApiRequest;
 import car.server.request.HttpRequest;
+import car.server.request.RecommendCarsRequest;
 import car.server.request.RecommendFriendsRequest;
 import car.server.request.TweetListRequest;
 import car.server.util.imageutil.ImageCacheParams;
@@ -48,8 +48,7 @@ public class HomeFragment extends Fragment {
     HttpRequest requestLoader = null;
     AccountInfoRequest dataRequest = null;
     RecommendFriendsRequest recommendFriends = null;
-    // a RecommendCarsRequest once an item of page 19 is tapped
-    BaseApiRequest requestTask = null;
+    RecommendCarsRequest requestTask = null;
     AccountInfo homeData = null;
     ImageLoader imageLoader = null;
     Handler handler = new HomeHandler(this);
@@ -88,6 +87,7 @@ public class HomeFragment extends Fragment {
         listAdapter = new VehicleListAdapter(bannerList, inflater, imageLoader);
         listView.setAdapterWithTime(listAdapter, updateTime);
         listView.setOnRefreshListener(new HomeRefreshListener(this));
+        listView.setOnItemClickListener(new FeedItemClickListener(this));
         return view;
     }
 

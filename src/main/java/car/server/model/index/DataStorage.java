@@ -13,13 +13,14 @@ public class DataStorage {
 	private String dbPath = "";
 
 	/**
-	 * A null dbName falls back to wy_data_storage.db in the app's databases directory.
+	 * A null dbName falls back to wy_data_storage.db in the app's databases directory, which
+	 * getDatabasePath creates when it is missing.
 	 */
 	public DataStorage(Context context, String dbName) {
 		if (dbName == null)
-			dbPath = "/data/data/" + context.getPackageName() + "/databases/" + "wy_data_storage.db";
+			dbPath = context.getDatabasePath("wy_data_storage.db").getPath();
 		else
-			dbPath = "/data/data/" + context.getPackageName() + "/databases/" + dbName;
+			dbPath = context.getDatabasePath(dbName).getPath();
 	}
 
 	private void createTable() {
