@@ -34,6 +34,9 @@ public abstract class AppTestCase {
 		{ "car.server.image.cache.ImageLoader", "instance" },
 		{ "car.server.image.cache.ImageCache", "instance" },
 		{ "car.server.image.cache.BitmapCache", "instance" },
+		{ "car.server.active.WySinaWBActivty", "accessToken" },
+		{ "car.server.view.LoadingDialog", "instance" },
+		{ "car.server.util.ToastUtil", "toast" },
 	};
 
 	@Before

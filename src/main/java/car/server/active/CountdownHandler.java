@@ -23,11 +23,6 @@ public class CountdownHandler extends Handler{
 	}else{
 		post.titleView.setText("1:00");
 	}
-	if(post.imageCount < 10){
-			post.titleView.setText("0:0" + post.imageCount);
-			}else{
-				post.titleView.setText("0:" + post.imageCount);
-			}
 	// At zero the countdown ends. It shows videoCount, stops the recorder if one exists, and
 	// cancels the timer and uploadTask so no more ticks arrive.
 	if(post.imageCount ==0){
@@ -39,8 +34,8 @@ public class CountdownHandler extends Handler{
 			}else{
 				post.titleView.setText("1:00");
 			}
-			if(post.voiceRecorder.getRecorder() != null){
-				post.voiceRecorder.stop();
+			if(post.voiceRecorder.getPlayer() != null){
+				post.voiceRecorder.release();
 			}
 		// purge drops cancelled tasks. The field is nulled so later code finds no timer.
 		post.timer.cancel();

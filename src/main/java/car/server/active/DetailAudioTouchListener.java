@@ -35,6 +35,7 @@ class DetailAudioTouchListener implements View.OnTouchListener {
                     // Cancels the 60-second check queued by the long press so it cannot fire after
                     // release.
                     detail.handler.removeMessages(1123);
+                    detail.stopRecorderTimer();
                     detail.rootLayout.setBackgroundResource(R.drawable.bg_pic1);
                     try {
                         detail.audioRecorder.stop(detail.maxAudioSeconds);
@@ -49,6 +50,8 @@ class DetailAudioTouchListener implements View.OnTouchListener {
                         new AudioUploadTask(detail.audioRecorder.
                                 filePath, detail.handler).execute();
                     }
+                    // Released: a later touch must not stop it again or post the clip twice.
+                    detail.audioRecorder = null;
                 }
                 break;
             default:

@@ -15,8 +15,8 @@ class DetailFavoriteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // An empty audioUrl makes the click do nothing.
-        if (!item.audioUrl.equals("")) {
+        // An empty audio makes the click do nothing.
+        if (!item.audio.equals("")) {
             if (detail.shareHelper == null) {
                 detail.shareHelper = new AudioPlayer();
             }
@@ -25,7 +25,7 @@ class DetailFavoriteListener implements View.OnClickListener {
                 detail.shareHelper.release();
                 detail.audioButton.setBackgroundResource(R.drawable.btn_listen_to);
             } else {
-                detail.shareHelper.play(item.audioUrl);
+                detail.shareHelper.play(item.audio);
                 detail.audioButton.setBackgroundResource(R.drawable.btn_icon_stop_bg);
             }
             // Registered again on every click with the clicked view, which PlayCompleteListener

@@ -22,9 +22,9 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 		detail.lastReplyCommentId = ""
-				+ ((Tweet) detail.commentPage.orderList.get(position - 1)).commentId;
+				+ ((Tweet) detail.commentPage.orderList.get(position - 1)).tweetId;
 		detail.replyText = ((Tweet) detail.commentPage.orderList
-		.get(position - 1)).user.userName;
+		.get(position - 1)).userInfo.uname;
 		// The hint changes only for a non-empty id; the id is kept for the next reply submit.
 		if (!detail.lastReplyCommentId.equals("")) {
 			detail.replyInput

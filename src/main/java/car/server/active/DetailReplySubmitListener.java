@@ -47,7 +47,7 @@ class DetailReplySubmitListener implements View.OnClickListener {
 			// Set on every submit, so this request reports to the reply listener.
 			detail.requestTask.listener = detail.replyRequest;
 			HashMap<String, String> params = new HashMap<String, String>();
-			params.put("replyId", detail.replyId);
+			params.put("replyId", detail.tweetId);
 			params.put("content", detail.replyInput.getText().toString()
 					.trim());
 			// replycommentId is sent only after a comment was tapped; otherwise replyId alone

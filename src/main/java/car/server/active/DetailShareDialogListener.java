@@ -1,7 +1,10 @@
 package car.server.active;
 
 import android.app.AlertDialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+
+import car.server.image.cache.BitmapUtils;
 
 class DetailShareDialogListener implements View.OnClickListener {
     DetailShareDialogListener(WyDetail detail, View view) {
@@ -12,6 +15,10 @@ class DetailShareDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // The post's photo, as shown, goes with the Sina and QQ shares.
+        if (detail.photoImage.getTag() != null && detail.photoImage.getDrawable() instanceof BitmapDrawable) {
+            detail.audioData = BitmapUtils.bitmapToBytes(((BitmapDrawable) detail.photoImage.getDrawable()).getBitmap());
+        }
         // Built once with the given view and then reused; the share listeners dismiss this same
         // instance.
         if (detail.dialog == null) {

@@ -3,9 +3,8 @@ package car.server.active;
 import android.view.View;
 
 import car.server.model.index.PrefsStore;
-import car.server.util.DateUtil;
 import car.server.util.ToastUtil;
-import com.share.sdk.auth.ApiClient;
+import com.share.sdk.api.ApiClient;
 
 class DetailTelentShareListener implements View.OnClickListener {
     DetailTelentShareListener(WyDetail detail) {
@@ -23,11 +22,10 @@ class DetailTelentShareListener implements View.OnClickListener {
         final String expiresIn = PrefsStore.getInstance().getString(tokenKey1);
         final String openId = PrefsStore.getInstance().getString(tokenKey2);
         final long millisTime = System.currentTimeMillis();
-        // Re-authorizes when any stored value is missing or expired. telent_expires_in goes
-        // through DateUtil.futureMillis and must parse as an int, otherwise NumberFormatException
-        // is thrown.
+        // Re-authorizes when any stored value is missing or expired. telent_expires_in is the
+        // expiry time in milliseconds.
         if (openId == null || accessToken == null ||
-                expiresIn == null || millisTime > DateUtil.futureMillis(Integer.parseInt(expiresIn))) {
+                expiresIn == null || millisTime > Long.parseLong(expiresIn)) {
             ApiClient.getInstance().authorize(detail, detail.handler);
         } else {
             // The same 140-character limit on trimmed text as the Sina share.

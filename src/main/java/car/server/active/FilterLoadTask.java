@@ -16,10 +16,12 @@ class FilterLoadTask extends AsyncTask<String, Void, Void> {
 
 	@Override
 	protected Void doInBackground(String... arg0) {
-		// Downsamples and rotates by the EXIF value, then overwrites imagePath with the result.
+		// Downsamples and rotates by the EXIF value, then saves the result to a new file that
+		// imagePath names from then on, so the user's own photo stays as it was.
 		Bitmap thumb = BitmapUtils.rotateBitmap(
 				BitmapUtils.loadSampledBitmap(filter.imagePath), BitmapUtils.getExifRotation(filter.imagePath));
 
+		filter.imagePath = BitmapUtils.getTempFile().getAbsolutePath();
 		BitmapUtils.saveBitmap(thumb, filter.imagePath);
 		return null;
 	}

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import car.server.R;
+import car.server.image.cache.BitmapUtils;
 
 class ImageFilterItemClickListener implements AdapterView.OnItemClickListener {
 	final WyImageFilter filter;
@@ -31,10 +32,12 @@ class ImageFilterItemClickListener implements AdapterView.OnItemClickListener {
 		// Set before the thread starts, because the render reads selectedIndex.
 		filter.selectedIndex = position;
 
-		// Index 0 shows the original bitmap and renders nothing.
+		// Index 0 shows the original bitmap and writes it back to the file, which may hold the
+		// last render.
 		if (filter.selectedIndex == 0) {
 			if (filter.originalBitmap != null) {
 				filter.previewView.setImageBitmap(filter.originalBitmap);
+				BitmapUtils.saveBitmapAndRecycle(filter.originalBitmap, filter.imagePath, false);
 			}
 		} else {
 			// A non-cancelable dialog blocks input while the render runs off the UI thread.

@@ -21,11 +21,13 @@ class PostDeleteRecordClickListener implements View.OnClickListener {
             file.delete();
         }
         post.cancelTasks();
-        if (post.voiceRecorder.getMediaPlayer() != null) {
-            post.voiceRecorder.stop();
+        if (post.voiceRecorder.getPlayer() != null) {
+            post.voiceRecorder.release();
         }
         post.sendButton.setBackgroundResource(0x7f020127);
         post.titleView.setText("0:00");
         post.audioLength = 0;
+        // The deleted clip is no longer there to upload.
+        post.imageUrls = null;
     }
 }

@@ -18,7 +18,7 @@ class PostPlayClickListener implements View.OnClickListener {
         // Tapping during playback stops it and shows videoCount as m:ss, capped at 1:00. For
         // example, 7 shows 0:07 and 42 shows 0:42.
         if (post.voiceRecorder.isPlaying()) {
-            post.voiceRecorder.stop();
+            post.voiceRecorder.release();
             post.sendButton.setBackgroundResource(0x7f020125);
             if (post.videoCount < 10) {
                 post.titleView.setText((new StringBuilder()).append("0:0").append(post.videoCount).toString());

@@ -15,14 +15,14 @@ class PostPlayerCallback implements PreparedCallback {
 
     @Override
     public void onPrepared() {
-        MediaPlayer mediaPlayer = post.voiceRecorder.getMediaPlayer();
+        MediaPlayer mediaPlayer = post.voiceRecorder.getPlayer();
         // Durations are whole seconds rounded down. A 5400 ms clip gives imageCount 7 and
         // videoCount 6.
         post.imageCount = 2 + mediaPlayer.getDuration() / 1000;
         post.videoCount = 1 + mediaPlayer.getDuration() / 1000;
-        post.countdownTask = new PostCountdownTask(post);
+        post.uploadTask = new PostCountdownTask(post);
         post.timer = new Timer(true);
-        post.timer.schedule(post.countdownTask, 0L, 1000L);
+        post.timer.schedule(post.uploadTask, 0L, 1000L);
         // Send stays disabled while the countdown runs.
         post.sendButton.setClickable(false);
     }

@@ -25,8 +25,8 @@ class PostRecordLongClickListener implements View.OnLongClickListener {
         post.titleView.setText("0:00");
         post.audioLength = 0;
         // Any playback of an earlier take is stopped first.
-        if (post.voiceRecorder.getMediaPlayer() != null) {
-            post.voiceRecorder.stop();
+        if (post.voiceRecorder.getPlayer() != null) {
+            post.voiceRecorder.release();
         }
         post.pollTask = new CountUpTask(post);
         post.timer = new Timer(true);

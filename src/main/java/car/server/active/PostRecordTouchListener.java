@@ -29,8 +29,8 @@ class PostRecordTouchListener implements View.OnTouchListener {
                 post.cancelTasks();
                 // Removing 11123 cancels the one-minute stop posted when recording began.
                 post.handler.removeMessages(11123);
-                if (post.voiceRecorder.getMediaPlayer() != null) {
-                    post.voiceRecorder.stop();
+                if (post.voiceRecorder.getPlayer() != null) {
+                    post.voiceRecorder.release();
                 }
                 try {
                     post.tempFile.stop(post.audioLength);

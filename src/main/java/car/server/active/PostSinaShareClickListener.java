@@ -3,7 +3,7 @@ package car.server.active;
 import android.view.View;
 
 import car.server.model.index.PrefsStore;
-import com.share.weibo.auth.SinaShareAuth;
+import com.share.sdk.auth.SinaShareAuth;
 
 class PostSinaShareClickListener implements View.OnClickListener {
     final WyPost post;

@@ -3,8 +3,7 @@ package car.server.active;
 import android.view.View;
 
 import car.server.model.index.PrefsStore;
-import car.server.util.DateUtil;
-import com.share.weibo.auth.ApiClient;
+import com.share.sdk.api.ApiClient;
 
 class PostTelentShareClickListener implements View.OnClickListener {
     final WyPost post;
@@ -24,10 +23,9 @@ class PostTelentShareClickListener implements View.OnClickListener {
         String as = PrefsStore.getInstance().getString("telent_accessToken");
         String s = PrefsStore.getInstance().getString("telent_expires_in");
         String openId = PrefsStore.getInstance().getString("telent_open_id");
-        // telent_expires_in is parsed as an int and passed through DateUtil.futureMillis before
-        // being compared with now. Any missing value forces authorization, and a non-numeric value
-        // throws.
-        if (openId == null || as == null || s == null || System.currentTimeMillis() > DateUtil.futureMillis(Integer.parseInt(s))) {
+        // telent_expires_in is the expiry time in milliseconds, compared with now. Any missing
+        // value forces authorization.
+        if (openId == null || as == null || s == null || System.currentTimeMillis() > Long.parseLong(s)) {
             ApiClient api = ApiClient.getInstance();
             api.authorize(post, post.handler);
             return;

@@ -11,14 +11,14 @@ class PostToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // photoSelected flips on each tap, and the photo button background follows it.
-        if (post.photoSelected) {
+        // locationEnabled flips on each tap, and the photo button background follows it.
+        if (post.locationEnabled) {
             post.photoView.setBackgroundResource(0x7f02012d);
-            post.photoSelected = false;
+            post.locationEnabled = false;
             return;
         } else {
             post.photoView.setBackgroundResource(0x7f020130);
-            post.photoSelected = true;
+            post.locationEnabled = true;
             return;
         }
     }

@@ -44,7 +44,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Req
 	 * is missing. TextUtils.isEmpty treats null like "", so a missing picture path means a
 	 * text-only post.
 	 */
-	private String picPath = "";// 图片路径
+	String picPath = "";// 图片路径
 	private String content = "";// 内容
 	private String accessToken = "";
 	private String tokenSecret = "";
@@ -159,14 +159,14 @@ public class ShareActivity extends Activity implements View.OnClickListener, Req
 					.setMessage(R.string.delete_all)
 					.setPositiveButton(
 							R.string.ok,
-							new ClearContentConfirmListener(this)).setNegativeButton(R.string.cancel, null)
+							new ShareClearListener(this)).setNegativeButton(R.string.cancel, null)
 					.create().show();
 
 		} else if (id == R.id.cleanPic) {// 清除图片
 			new AlertDialog.Builder(this)
 					.setTitle(R.string.attention)
 					.setMessage(R.string.del_pic)
-					.setPositiveButton(R.string.ok, new ClearPicConfirmListener(this))
+					.setPositiveButton(R.string.ok, new ShareCancelListener(this))
 					.setNegativeButton(R.string.cancel, null).create().show();
 		}
 	}

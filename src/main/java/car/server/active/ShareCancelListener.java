@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Only hides picLayout when the dialog button is pressed.
+ * Hides picLayout and drops the picture path, so the post goes out as text only.
  */
 class ShareCancelListener implements DialogInterface.OnClickListener {
 	final ShareActivity activity;
@@ -14,6 +14,7 @@ class ShareCancelListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 		activity.picLayout.setVisibility(View.GONE);
+		activity.picPath = "";
 	}
 
 }

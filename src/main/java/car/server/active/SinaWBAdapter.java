@@ -11,7 +11,7 @@ import android.widget.TextView;
 import car.server.R;
 import car.server.util.LogUtil;
 
-import com.share.data.model.FriendUser;
+import com.share.core.model.UserInfo;
 
 class SinaWBAdapter extends BaseAdapter{
 
@@ -26,20 +26,20 @@ class SinaWBAdapter extends BaseAdapter{
 	}
 	
 	public void bindUserView(int position, View view){
-		LogUtil.error("SetSinaUserDataToView", position + "--" + activity.friendData.size());
+		LogUtil.error("SetSinaUserDataToView", position + "--" + activity.friendData.getUserCount());
 		// A position out of range or a null view is skipped, and the row keeps whatever it was
 		// inflated or recycled with.
-		if(position >= 0 && position < activity.friendData.size() && view != null ){
-			FriendUser u = activity.friendData.users.get(position);
+		if(position >= 0 && position < activity.friendData.getUserCount() && view != null ){
+			UserInfo u = (UserInfo) activity.friendData.users.get(position);
 			CheckBox check = (CheckBox) view.findViewById(R.id.friend_check);
 			TextView text = (TextView) view.findViewById(R.id.friend_name);
-			text.setText(u.name);
+			text.setText(u.profileName);
 		}
 	}
 	@Override
 	public int getCount() {
 		// Zero when friendData is null. count is refreshed on each call.
-		count = activity.friendData == null ? 0 : activity.friendData.size();
+		count = activity.friendData == null ? 0 : activity.friendData.getUserCount();
 		LogUtil.error("getCount", "" + count);
 		return count ;
 	}

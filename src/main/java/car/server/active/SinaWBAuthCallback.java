@@ -31,8 +31,7 @@ class SinaWBAuthCallback implements WeiboAuthListener{
 	public void onComplete(Bundle values) {
 		String token = values.getString("access_token");
 		String expires_in = values.getString("expires_in");
-		// Bundle.getLong gives 0 when uid is missing or stored as another type.
-		activity.cursor = values.getLong("uid");
+		activity.cursor = Long.parseLong(values.getString("uid"));
 		LogUtil.error("onComplete", "token received--" + "expores = " + expires_in);
 		WySinaWBActivty.accessToken = new Oauth2AccessToken(token, expires_in);
 		// Only a valid session is shown and saved. An invalid token still stays in accessToken but
@@ -48,6 +47,8 @@ class SinaWBAuthCallback implements WeiboAuthListener{
 					WySinaWBActivty.accessToken);
 	
 			LogUtil.error("用户id", String.valueOf(activity.cursor));
+			// signed in: the mutual friends load now
+			activity.requestFriends();
 		}
 	}
 

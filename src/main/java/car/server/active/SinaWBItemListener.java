@@ -5,6 +5,8 @@ import android.widget.AdapterView;
 
 import car.server.util.LogUtil;
 
+import com.share.core.model.UserInfo;
+
 class SinaWBItemListener implements AdapterView.OnItemClickListener{
 
 	final WySinaWBActivty activity;
@@ -18,7 +20,7 @@ class SinaWBItemListener implements AdapterView.OnItemClickListener{
 		LogUtil.error("onItemClick", position + "--" + id);
 		String text = activity.inputText.getText().toString();
 		// Appends " @name" to the typed text, so repeat clicks add the same name again.
-		text+= (" @" + activity.friendData.users.get(position).name);
+		text+= (" @" + ((UserInfo) activity.friendData.users.get(position)).profileName);
 		activity.inputText.setText(text);
 	}
 }

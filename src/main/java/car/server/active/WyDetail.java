@@ -116,7 +116,7 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 	/**
 	 * 显示提示弹出框
 	 */
-	private void showActionPopup(View positionView){
+	void showActionPopup(View positionView){
 		// A new popup is built on each call and replaces actionPopup, so dismissActionPopup only
 		// closes the most recent one. Passing false makes it non-focusable.
 		LinearLayout layout=(LinearLayout)inflater.inflate(R.layout.identification_img_show,null);
@@ -171,6 +171,7 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 				// The recorder is stopped with a 60 second cap, and the same value is later sent
 				// as audiolen.
 				int audioMaxLen = 60;
+				stopRecorderTimer();
 				audioRecorder.stop(audioMaxLen);
 				maxAudioSeconds = audioMaxLen;
 				if (audioRecorder != null){
@@ -180,6 +181,8 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 						LoadingDialog.showLoading();
 						new AudioUploadTask(audioRecorder.filePath, handler).execute();
 					}
+					// Released: the touch that ends the press finds no recorder to stop or upload.
+					audioRecorder = null;
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -219,10 +222,11 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 						else{
 							if(isFirstPage){
 								commentPage.orderList = list.orderList;
-								commentPage.count += 1;
+								commentPage.count = list.count;
 								footerView.setVisibility(View.GONE);
 								commentAdapter.setItems(commentPage.orderList);
-								pageIndex = 0;
+								// page 0 is loaded again, so the next page is 1
+								pageIndex = 1;
 							}else{
 								// A first page that came back with a null list is replaced rather
 								// than appended to.
@@ -321,7 +325,7 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 				// Likers are only attached once the tweet detail has been loaded; earlier results
 				// are dropped.
 				if (msg.obj != null && commentPage!=null && commentPage.detail != null){
-					commentPage.detail.likers = (List)msg.obj;
+					commentPage.detail.likeList = (List)msg.obj;
 					bindLikers(commentPage.detail);
 				}
 			}
@@ -450,7 +454,7 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 		private Button followButton;
 		private RecyclingImageView avatarImage;
 		private TextView contentText;
-		private RecyclingImageView photoImage;
+		RecyclingImageView photoImage;
 		Button audioButton;
 		private TextView titleText;
 		private TextView timeText;
@@ -474,38 +478,38 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 		car.server.request.DisLikeTask unlikeRequest = null;
 		PopupWindow actionPopup = null;
 		Timer recorderTimer;
-		RecorderTimerTask recorderTask;
+		SecondTickerTask recorderTask;
 		
 		/**
 		 * Fills the header from the tweet. Nothing is bound when the tweet or its user is null.
-		 * photoUrl and audioUrl must be non-null, because equals is called on them.
+		 * image and audio must be non-null, because equals is called on them.
 		 */
 		private void bindTweet(Tweet tweet){
 			if (tweet==null) return;
-			if (tweet.user == null) return;
-			if (tweet.user.isMale == 1){
+			if (tweet.userInfo == null) return;
+			if (tweet.userInfo.sex == 1){
 				genderIcon.setVisibility(View.VISIBLE);
 			}else{
 				genderIcon.setVisibility(View.INVISIBLE);
 			}
-			nameText.setText(tweet.user.nickname);
-			if (tweet.user.isVip == 1){
+			nameText.setText(tweet.userInfo.uname);
+			if (tweet.userInfo.isAuth == 1){
 				levelIcon.setBackgroundResource(R.drawable.icon_level_4);
 			}else{
 				levelIcon.setBackgroundResource(R.drawable.icon_level_3);
 			}
 			// Only the first level entry with level == 2 is shown. If there is none, levelText
 			// keeps its previous text.
-			if (tweet.user.levels != null && tweet.user.levels.size() > 0){
-				int size = tweet.user.levels.size();
+			if (tweet.userInfo.cars != null && tweet.userInfo.cars.size() > 0){
+				int size = tweet.userInfo.cars.size();
 				for(int i=0; i<size; i++){
-					if (((ShopRecord)tweet.user.levels.get(i)).level == 2){
-						levelText.setText("Lv " + tweet.user.level + "/" + ((ShopRecord)tweet.user.levels.get(i)).name);
+					if (((ShopRecord)tweet.userInfo.cars.get(i)).level == 2){
+						levelText.setText("Lv " + tweet.userInfo.lv + "/" + ((ShopRecord)tweet.userInfo.cars.get(i)).name);
 						break;
 					}
 				}
 			}
-			fansText.setText(tweet.user.fansCount + "\u4e2a\u7c89\u4e1d");
+			fansText.setText(tweet.userInfo.cfan + "\u4e2a\u7c89\u4e1d");
 			String userId = PrefsStore.getInstance().getString("aiche_userId");
 			// On the user's own tweet, the follow button shows identification state and no follow
 			// check is sent.
@@ -532,28 +536,28 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 			}
 			
 			avatarImage.setOnClickListener(new DetailChatListener(this, tweet));
-			imageLoader.loadImage(TextFormatUtil.appendSuffix(tweet.user.avatarUrl, "!80x80"), avatarImage);
+			imageLoader.loadImage(TextFormatUtil.appendSuffix(tweet.userInfo.avatar, "!80x80"), avatarImage);
 			//关注或者取消关注监听事件
 			followButton.setOnClickListener(new DetailFansListener(this, tweet));
 			
 			contentText.setText(tweet.content);
-			if (!tweet.photoUrl.equals("")){
-				photoImage.setTag(tweet.photoUrl+"!300x300");
-				imageLoader.loadImage(TextFormatUtil.appendSuffix(tweet.photoUrl, "!300x300"), photoImage);
+			if (!tweet.image.equals("")){
+				photoImage.setTag(tweet.image+"!300x300");
+				imageLoader.loadImage(TextFormatUtil.appendSuffix(tweet.image, "!300x300"), photoImage);
 			}
 			photoImage.setOnClickListener(new DetailImageClickListener(this));
 			// The literal string "null" is treated like an empty audio address.
-			if (tweet.audioUrl.equals("") || tweet.audioUrl.equals("null")){
+			if (tweet.audio.equals("") || tweet.audio.equals("null")){
 				audioButton.setVisibility(View.GONE);
 			}else{
-				audioButton.setText(tweet.audioSeconds + "s");
+				audioButton.setText(tweet.audioLength + "s");
 				audioButton.setBackgroundResource(R.drawable.audio_player_icon);
 				audioButton.setOnClickListener(new DetailFavoriteListener(this, tweet));
 			}
-			titleText.setText(tweet.title);
-			timeText.setText(car.server.util.DateUtil.chineseMonth(tweet.time));
-			distanceText.setText(car.server.util.DateUtil.chineseDay(tweet.time));
-			if(tweet.liked){
+			titleText.setText(tweet.formattedAddress);
+			timeText.setText(car.server.util.DateUtil.chineseMonth(tweet.created));
+			distanceText.setText(car.server.util.DateUtil.chineseDay(tweet.created));
+			if(tweet.amILike){
 				likeIcon.setBackgroundResource(R.drawable.feed_like_done_marker);
 				isLiked = true;
 			}else {
@@ -569,9 +573,9 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 		 * If likers is null, the previous count and liker views stay as they are.
 		 */
 		private void bindLikers(Tweet tweet){
-			if (tweet.likers != null){
-				likeCountText.setText(tweet.likers.size() + "\u4eba\u559c\u6b22");
-				likerLayout.showLikers(CarApplication.appContext, tweet.likers.size() + "\u4eba\u559c\u6b22", tweet,imageLoader);
+			if (tweet.likeList != null){
+				likeCountText.setText(tweet.likeList.size() + "\u4eba\u559c\u6b22");
+				likerLayout.init(CarApplication.appContext, tweet.likeList.size() + "\u4eba\u559c\u6b22", tweet,imageLoader);
 			}
 		}
 		
@@ -646,6 +650,16 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 		HashMap params = new HashMap();
 		params.put("tweetId", tweetId);
 		requestTask.startWith(params);
+	}
+	
+	/**
+	 * Stops the seconds ticker of a recording, so maxAudioSeconds keeps the clip's length.
+	 */
+	final void stopRecorderTimer(){
+		if (recorderTimer != null){
+			recorderTimer.cancel();
+			recorderTimer = null;
+		}
 	}
 	
 	final void dismissActionPopup(){

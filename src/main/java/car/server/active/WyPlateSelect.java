@@ -160,7 +160,7 @@ public class WyPlateSelect extends WyActivity implements Handler.Callback {
 			}
 			if (bitmap != null) {
 				Intent intent = new Intent();
-				intent.putExtra("BitmapImage", bitmap);
+				intent.putExtra("imagepath", BitmapUtils.saveJpegToStorage(bitmap));
 				intent.setClass(this, WyImageFilter.class);
 				startActivityForResult(intent, 55);
 			}
@@ -184,7 +184,7 @@ public class WyPlateSelect extends WyActivity implements Handler.Callback {
 				}
 				if (currImageBMP != null) {
 					Intent intent = new Intent();
-					intent.putExtra("BitmapImage", currImageBMP);
+					intent.putExtra("imagepath", BitmapUtils.saveJpegToStorage(currImageBMP));
 					intent.setClass(this, WyImageFilter.class);
 					startActivityForResult(intent, 55);
 				}
@@ -198,8 +198,8 @@ public class WyPlateSelect extends WyActivity implements Handler.Callback {
 
 		case 55:
 			LogUtil.error("滤镜处理成功", "滤镜处理成功");
-			if (data != null && data.getParcelableExtra("data") != null) {
-				Bitmap photo = (Bitmap) data.getParcelableExtra("data");
+			if (data != null && data.getStringExtra("pathName") != null) {
+				Bitmap photo = BitmapFactory.decodeFile(data.getStringExtra("pathName"));
 				photo = BitmapUtils.scaleBitmap(photo, 100, 100);
 
 				// 得到图片存放的路径

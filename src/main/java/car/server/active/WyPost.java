@@ -24,15 +24,14 @@ import car.server.request.HttpRequest;
 import car.server.request.ShareContentRequest;
 import car.server.util.AudioPlayer;
 import car.server.util.AudioRecorder;
-import car.server.util.DateUtil;
 import car.server.util.ScreenUtil;
 import car.server.util.ToastUtil;
 import car.server.model.index.PrefsStore;
 import car.server.view.LoadingDialog;
 
 import com.media.upload.ImageUploadTask;
-import com.share.platform.auth.ApiClient;
-import com.share.platform.auth.SinaShareAuth;
+import com.share.sdk.api.ApiClient;
+import com.share.sdk.auth.SinaShareAuth;
 import com.weibo.sdk.android.Oauth2AccessToken;
 import com.weibo.sdk.android.WeiboException;
 import com.weibo.sdk.android.api.StatusesAPI;
@@ -74,9 +73,12 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 	TextView titleView = null;
 	/** 语音长度 */
 	int audioLength = 0;
-	int elapsedSeconds = 0;
-	int remainingSeconds = 0;
+	/** 录音时长（秒）与播放倒计时（秒） */
+	int videoCount = 0;
+	int imageCount = 0;
 	AudioRecorder tempFile = null;
+	/** 录音文件路径 */
+	String imageUrls = null;
 	int imageIndex = 0;
 	/** 所在城市 */
 	private TextView locationText = null;
@@ -216,9 +218,8 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 			String openId = (String)PrefsStore.getInstance().getString("telent_open_id");
 			if(openId!=null&&(accessToken!=null&&expiresIn!=null))
 			{
-				// A non-numeric telent_expires_in makes Integer.parseInt throw
-				// NumberFormatException.
-				long expireMillis = DateUtil.futureMillis(Integer.parseInt(expiresIn));
+				// telent_expires_in holds the expiry time in milliseconds.
+				long expireMillis = Long.parseLong(expiresIn);
 				long currentMillis = System.currentTimeMillis();
 				if(currentMillis<=expireMillis)
 				{
@@ -335,6 +336,8 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 				// The recording stops here and the play, camera and send controls become usable
 				// again.
 				tempFile.stop(60);
+				// Stopped: the release of the held button must not stop it again.
+				voiceButton.setLongClickable(false);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -433,7 +436,7 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 						{
 							// This uses the same expiry rule as the QQ check in submitPost. Here
 							// the server's post text is shared instead of the fixed caption.
-							long expireMillis = DateUtil.futureMillis(Integer.parseInt(expiresIn));
+							long expireMillis = Long.parseLong(expiresIn);
 							long currentMillis = System.currentTimeMillis();
 							if(currentMillis<=expireMillis)
 							{

@@ -105,8 +105,8 @@ public class CarListAdapter extends BaseAdapter {
         }
 
         Tweet tweet = (Tweet) items.get(position);
-        if (tweet != null && tweet.user != null) {
-            holder.nameView.setText(tweet.user.name);
+        if (tweet != null && tweet.userInfo != null) {
+            holder.nameView.setText(tweet.userInfo.uname);
             holder.subtitleView.setText(tweet.content);
             // resize
             if (!tweet.image.equals("")) {
@@ -115,20 +115,20 @@ public class CarListAdapter extends BaseAdapter {
             }
 
             // set location
-            String location = tweet.location;
+            String location = tweet.formattedAddress;
             if (location == null || location.equals("")) {
                 holder.locationView.setText("未知");
             } else {
-                holder.locationView.setText(tweet.location);
+                holder.locationView.setText(tweet.formattedAddress);
             }
-            holder.countView.setText(String.valueOf(tweet.count));
-            holder.viewCountView.setText(String.valueOf(tweet.viewCount));
+            holder.countView.setText(String.valueOf(tweet.commentCount));
+            holder.viewCountView.setText(String.valueOf(tweet.likeCount));
             holder.priceView.setText(DateUtil
-                    .formatChineseDateTime(tweet.createTime));
+                    .formatChineseDateTime(tweet.created));
 
             // avatar must not be null; an empty string skips the load.
-            if (!tweet.user.avatar.equals("")) {
-                imageLoader.loadImage(TextFormatUtil.appendSuffix(tweet.user.avatar,
+            if (!tweet.userInfo.avatar.equals("")) {
+                imageLoader.loadImage(TextFormatUtil.appendSuffix(tweet.userInfo.avatar,
                         "!80x80"), holder.avatarView);
             }
             
@@ -140,7 +140,7 @@ public class CarListAdapter extends BaseAdapter {
             } else {
                 // have audio
                 holder.timerButton.setVisibility(View.VISIBLE);
-                holder.timerButton.setText(tweet.audioDuration + "s");
+                holder.timerButton.setText(tweet.audioLength + "s");
                 // Set on every bind so the button plays the audio of the tweet now shown.
                 holder.timerButton.setOnClickListener(new FavoriteClickListener2(this, holder, tweet));
             }

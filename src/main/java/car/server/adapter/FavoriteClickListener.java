@@ -35,7 +35,7 @@ class FavoriteClickListener implements View.OnClickListener
 		}
 		else
 		{
-			owner.player.play(item.audioUrl);
+			owner.player.play(item.audio);
 			holder.favoriteButton.setBackgroundResource(R.drawable.btn_favorites_playing);
 		}
 		

@@ -94,31 +94,31 @@ public class ListingAdapter extends BaseAdapter {
 		}else{
 			viewHolder = (ActionViewHolder)convertView.getTag();
 		}
-		// Items must be Tweet with non-null imageUrl and voiceUrl; a null entry leaves the row
+		// Items must be Tweet with non-null image and audio; a null entry leaves the row
 		// unbound.
 		Tweet item = (Tweet)items.get(position);
 		if(item != null){
-			viewHolder.statusView.setText(item.text);
+			viewHolder.statusView.setText(item.content);
 			// Without an image URL the cell gets a white background instead of a load.
-			if(!item.imageUrl.equals("")){
-				imageLoader.loadImage(TextFormatUtil.appendSuffix(item.imageUrl, "!300x300"), viewHolder.imageView);
+			if(!item.image.equals("")){
+				imageLoader.loadImage(TextFormatUtil.appendSuffix(item.image, "!300x300"), viewHolder.imageView);
 			}else{
 				viewHolder.imageView.setBackgroundColor(Color.WHITE);
 			}
-			// dateView shows count and shareView shows views, as the field names stand.
-			viewHolder.dateView.setText(String.valueOf(item.count));
-			viewHolder.shareView.setText(String.valueOf(item.views));
-			viewHolder.commentView.setText(item.summary);
-			viewHolder.titleView.setText(DateUtil.chineseMonth(item.time));
-			viewHolder.subtitleView.setText(DateUtil.chineseDay(item.time));
+			// dateView shows the comment count and shareView the like count.
+			viewHolder.dateView.setText(String.valueOf(item.commentCount));
+			viewHolder.shareView.setText(String.valueOf(item.likeCount));
+			viewHolder.commentView.setText(item.formattedAddress);
+			viewHolder.titleView.setText(DateUtil.chineseMonth(item.created));
+			viewHolder.subtitleView.setText(DateUtil.chineseDay(item.created));
 			// Hidden first on every bind so a recycled row never keeps another tweet's voice
 			// button.
 			viewHolder.favoriteButton.setVisibility(View.INVISIBLE);
 			// The literal string "null" also counts as no voice. For example, duration 8 shows
 			// "8s" on the button.
-			if(!item.voiceUrl.equals("") && !item.voiceUrl.equals("null")){
+			if(!item.audio.equals("") && !item.audio.equals("null")){
 				viewHolder.favoriteButton.setVisibility(View.VISIBLE);
-				viewHolder.favoriteButton.setText(item.duration + "s");
+				viewHolder.favoriteButton.setText(item.audioLength + "s");
 				viewHolder.favoriteButton.setOnClickListener(new FavoriteClickListener(this, viewHolder, item));
 			}
 		}

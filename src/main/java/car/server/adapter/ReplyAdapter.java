@@ -82,32 +82,32 @@ public class ReplyAdapter extends BaseAdapter {
 		}else{
 			viewHolder = (ReplyViewHolder)convertView.getTag();
 		}
-		// Replies need non-null author and voiceUrl; a null entry leaves the row unbound.
+		// Replies need non-null userInfo and audio; a null entry leaves the row unbound.
 		Tweet item = (Tweet)items.get(position);
 		if(item != null){
 			// Listeners are replaced on every bind so a recycled row acts on its current reply.
 			viewHolder.photo.setOnClickListener(new TargetClickListener2(this, item));
-			imageLoader.loadImage(TextFormatUtil.appendSuffix(item.author.avatar, "!80x80"), viewHolder.photo);
-			viewHolder.title.setText(item.author.name);
-			viewHolder.time.setText(DateUtil.friendlyTime(item.time));
+			imageLoader.loadImage(TextFormatUtil.appendSuffix(item.userInfo.avatar, "!80x80"), viewHolder.photo);
+			viewHolder.title.setText(item.userInfo.uname);
+			viewHolder.time.setText(DateUtil.friendlyTime(item.created));
 			
 			// Voice replies show only the reply target as text, and the toggle shows the length,
 			// e.g. duration 12 reads "12s".
-			if(!item.voiceUrl.equals("")){
-				if(item.replyTo != null){
-					viewHolder.text.setText("回复" + item.replyTo.name);
+			if(!item.audio.equals("")){
+				if(item.replyUserInfo != null){
+					viewHolder.text.setText("回复" + item.replyUserInfo.uname);
 				}else{
 					viewHolder.text.setText("");
 				}
 				
 				viewHolder.toggle.setVisibility(View.VISIBLE);
-				viewHolder.toggle.setText(item.duration + "s");
+				viewHolder.toggle.setText(item.audioLength + "s");
 				viewHolder.toggle.setOnClickListener(new ToggleClickListener(this, viewHolder, item));
 			}else{
-				if(item.replyTo != null){
-					viewHolder.text.setText("回复" + item.replyTo.name + " :" + item.text);
+				if(item.replyUserInfo != null){
+					viewHolder.text.setText("回复" + item.replyUserInfo.uname + " :" + item.content);
 				}else{
-					viewHolder.text.setText(item.text);
+					viewHolder.text.setText(item.content);
 				}
 				// INVISIBLE rather than GONE, so the toggle still takes its space.
 				viewHolder.toggle.setVisibility(View.INVISIBLE);

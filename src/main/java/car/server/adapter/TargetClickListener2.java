@@ -25,7 +25,7 @@ class TargetClickListener2 implements View.OnClickListener{
 		// the current page.
 		ActivityNavigator.getInstance().removePage(ActivityNavigator.getInstance().findPage(19));
 		Bundle bundle = new Bundle();
-		bundle.putString("targetId", String.valueOf(reply.author.id));
+		bundle.putString("targetId", String.valueOf(reply.userInfo.userId));
 		ActivityNavigator.getInstance().startPageKeepCurrent(19, bundle);
 	}
 }

@@ -34,7 +34,7 @@ class ToggleClickListener implements View.OnClickListener{
 			
 			holder.toggle.setBackgroundResource(R.drawable.btn_gray_submit);
 		}else{
-			adapter.player.play(reply.voiceUrl);
+			adapter.player.play(reply.audio);
 			
 			holder.toggle.setBackgroundResource(R.drawable.btn_orange_new);
 		}

@@ -39,6 +39,10 @@ public class AudioPlayer implements OnBufferingUpdateListener,
 
 	public void release() {
 		if (player != null) {
+			// A clip stopped while playing ends like a finished one: the view registered for it
+			// is reset, whichever row was tapped to stop it.
+			if (player.isPlaying() && completeListener != null)
+				completeListener.onComplete(view);
 			player.stop();
 			player.release();
 			player = null;

@@ -74,7 +74,7 @@ public class AudioRecorder
 		recorder.start();
 	}
 
-	public void stop(int startTime)
+	public void stop(int startTime) throws IOException
 	{
 		// 停止录音
 		recorder.stop();

@@ -49,7 +49,7 @@ public class WyLikerLayout extends LinearLayout implements Handler.Callback
 	 */
 	public void addLikerViews(Context context, int accounts, LayoutParams params) 
 	{
-		if (likeData.likers == null)
+		if (likeData.likeList == null)
 		{
 			return;
 		}
@@ -60,11 +60,11 @@ public class WyLikerLayout extends LinearLayout implements Handler.Callback
 			RecyclingImageView imageView=new RecyclingImageView(context);
 			imageView.setBackgroundResource(R.drawable.bg_user_avatar_default);
 			imageView.setLayoutParams(params); 
-			long targetUserId= ((UserInfo) likeData.likers.get(count)).userId;
+			long targetUserId= ((UserInfo) likeData.likeList.get(count)).userId;
 			imageView.setOnClickListener(new LikerTargetClickListener(this,targetUserId));
 			this.addView(imageView);
 
-			String url=((UserInfo) likeData.likers.get(count)).avatar;
+			String url=((UserInfo) likeData.likeList.get(count)).avatar;
 			// An empty URL keeps the default avatar background.
 			if(!url.equals("")) 
 			{
@@ -91,9 +91,9 @@ public class WyLikerLayout extends LinearLayout implements Handler.Callback
 				17.0f - 50.0f);
 		final int likerWidth = 55;
 		int accounts = 0;
-		if(likeData.likers != null) 
+		if(likeData.likeList != null) 
 		{
-			accounts = likeData.likers.size();
+			accounts = likeData.likeList.size();
 		}
 		// 253 / 55 gives 4 avatar slots with 33 px to spare.
 		int maxAccounts = blankWidth / likerWidth;

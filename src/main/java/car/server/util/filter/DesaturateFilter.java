@@ -25,8 +25,8 @@ public class DesaturateFilter {
                 int pixelClr = bitmap.getPixel(i,j);
                 // Each difference is offset by 128, so an unchanged channel maps to mid-gray.
                 int diffClr = 128 + (Color.red(pixelClr) - Color.red(preClr));
-                int rslClr = Color.green(pixelClr) - Color.red(preClr) + 128;
-                int dffClr = Color.green(pixelClr) - Color.blue(preClr) + 128;
+                int rslClr = Color.green(pixelClr) - Color.green(preClr) + 128;
+                int dffClr = Color.blue(pixelClr) - Color.blue(preClr) + 128;
                 bmpReturn.setPixel(i, j, Color.argb(Color.alpha(pixelClr), diffClr, rslClr, dffClr));
                 preClr = curClr;
                 curClr = pixelClr;

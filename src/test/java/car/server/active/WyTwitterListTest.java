@@ -1,0 +1,54 @@
+package car.server.active;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.PostApi;
+import car.server.ActivityNavigator;
+import car.server.AppTestCase;
+import car.server.R;
+
+public class WyTwitterListTest extends AppTestCase {
+
+	/** Job 4: the posts of the given ids, 10 a page, more at the end of the list; a tap opens one. */
+	@Test
+	public void listsThePostsOfTheIdsTenAPage() throws Exception {
+		JSONArray ids = new JSONArray().put(2).put(1);
+		for (int i = 1; i <= 11; i++) {
+			ids.put(PostApi.addPost(new JSONObject().put("userId", 1).put("content", "第" + i + "条")).getLong("tweetId"));
+		}
+		Bundle extras = new Bundle();
+		extras.putString("twitter_ids", ids.toString());
+		extras.putBoolean("isfromSingle", false);
+		ActivityNavigator.getInstance().startPageKeepCurrent(21, extras);
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		final WyTwitterList page = Robolectric.buildActivity(WyTwitterList.class, intent).setup().get();
+		waitFor(() -> page.tweets.size() == 10);
+		ListView list = (ListView) page.findViewById(R.id.twitter_listview);
+		TextView text = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.textview_car_subtitle);
+		assertEquals("周末去千岛湖自驾，风景太好了", text.getText().toString());
+
+		list.setSelection(page.adapter.getCount());
+		waitFor(() -> list.getLastVisiblePosition() == page.adapter.getCount());
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> page.tweets.size() == 13);
+		assertEquals("第11条", page.tweets.get(12).content);
+
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		Intent detail = shadowOf(page).getNextStartedActivity();
+		assertEquals("car.server.active.WyDetail", detail.getComponent().getClassName());
+		assertEquals("1", detail.getStringExtra("tweetId"));
+	}
+}
