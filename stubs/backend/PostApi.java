@@ -11,12 +11,13 @@ import org.json.JSONObject;
 
 /**
  * Posts area of the backend replacement: posts (pictures, voice clip, place), their comments and
- * replies, likes and follows. This class holds the one store of posts (post(), posts(),
+ * replies, likes and the follow check. This class holds the one store of posts (post(), posts(),
  * addPost()); other areas list posts from it in the app's shape with tweet(). A post record:
  * tweetId, userId, content, images, audio, audiolen, latitude, longitude, formatted_address,
  * created (seconds), likes (ids of the users who like it). A comment is a record of the same
  * shape whose replyId is its post and replycommentId the comment it answers; post and comment ids
- * are one sequence. Users, follows and fans counts are AccountApi's. Seed key "posts":
+ * are one sequence. Users, follows and fans counts are AccountApi's (UserApi follows and unfollows).
+ * Seed key "posts":
  * {"posts": [...], "comments": [...]}.
  */
 public class PostApi implements Backend.Area {
@@ -254,9 +255,6 @@ public class PostApi implements Backend.Area {
 				return Backend.fail(4006, "未关注");
 			}
 		});
-		// follow fansId: 4005 when followed already; unfollow: 4007 when not followed
-		Backend.route("/api/user/fan_him", follow(true));
-		Backend.route("/api/user/unfollow", follow(false));
 	}
 
 	static Backend.Api like(final boolean like) {
@@ -281,37 +279,6 @@ public class PostApi implements Backend.Area {
 				} else {
 					post.getJSONArray("likes").remove(at);
 				}
-				return Backend.ok(new JSONObject());
-			}
-		};
-	}
-
-	static Backend.Api follow(final boolean follow) {
-		return new Backend.Api() {
-			public Object call(Backend.Request r) throws Exception {
-				JSONObject me = caller(r), him = AccountApi.user(r.data.optLong("fansId"));
-				if (me == null) {
-					return Backend.fail(1004, "请先登录");
-				}
-				if (him == null) {
-					return Backend.fail(1004, "用户不存在");
-				}
-				if (!me.has("follows")) {
-					me.put("follows", new JSONArray());
-				}
-				int at = indexOf(me.getJSONArray("follows"), him.getLong("userId"));
-				if (follow && at >= 0) {
-					return Backend.fail(4005, "已经关注过了");
-				}
-				if (!follow && at < 0) {
-					return Backend.fail(4007, "还没有关注");
-				}
-				if (follow) {
-					me.getJSONArray("follows").put(him.getLong("userId"));
-				} else {
-					me.getJSONArray("follows").remove(at);
-				}
-				him.put("cfan", Math.max(0, him.optLong("cfan") + (follow ? 1 : -1)));
 				return Backend.ok(new JSONObject());
 			}
 		};
