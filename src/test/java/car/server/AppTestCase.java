@@ -40,6 +40,7 @@ public abstract class AppTestCase {
 		{ "car.server.util.ToastUtil", "toast" },
 		{ "car.server.view.LoadingDialog", "instance" },
 		{ "com.share.sdk.api.ApiClient", "instance" },
+		{ "car.server.active.WySinaWBActivty", "accessToken" },
 	};
 
 	@Before
