@@ -39,7 +39,7 @@ public class WyMainActivity extends WyActivity implements Handler.Callback, View
 	private int currentTab;
 	private BroadcastReceiver myReceiver = new ActivityRefreshReceiver(this);
 	private IntentFilter filter;
-	Uri imageUri = null;
+	Uri cameraImageUri = null;
 	private Handler mHandler = null;
 	/**
 	 * The dialog passes the chosen index, so this order is what PhotoPickDialogListener receives.
@@ -48,7 +48,7 @@ public class WyMainActivity extends WyActivity implements Handler.Callback, View
 
 	@Override
 	public int getPageId() {
-		return 1;
+		return 42;
 	}
 
 	/**
@@ -163,10 +163,10 @@ public class WyMainActivity extends WyActivity implements Handler.Callback, View
 	public void onActivityResult(int requestCode, int resultCode, Intent data) { 
 		Uri imgUri = null;
 		switch (requestCode) {
-		// Case 1 reads the imageUri field rather than data and runs whatever the resultCode. The
-		// other cases need non-null data.
+		// Case 1 reads the camera's target uri rather than data and runs whatever the resultCode.
+		// The other cases need non-null data.
 		case 1: 
-			BitmapUtils.sendImagePath(this,imageUri,false);
+			BitmapUtils.sendImagePath(this,cameraImageUri,false);
 			break;
 		case 2:  
 			if (data != null) {

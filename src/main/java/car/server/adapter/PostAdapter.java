@@ -232,6 +232,11 @@ public class PostAdapter extends BaseAdapter {
 				viewHolder.wideContainer.setBackgroundColor(Color.parseColor("#f4eeeb"));
 				viewHolder.widePhoto.setVisibility(View.INVISIBLE);
 				viewHolder.widePhoto.setClickable(false);
+				// nor the texts and avatar a recycled row left in it
+				viewHolder.wideTitle.setText("");
+				viewHolder.wideSubtitle.setText("");
+				viewHolder.widePhoto2.setImageDrawable(null);
+				viewHolder.wideIcon.setBackgroundResource(0);
 			}else{
 				bindItem(true, viewHolder, position * 2);
 			}

@@ -195,6 +195,11 @@ public class TwoColumnAdapter extends BaseAdapter {
 			holder.rightContainer.setBackgroundColor(Color.parseColor("#f4eeeb"));
 			holder.rightImage.setVisibility(View.INVISIBLE);
 			holder.rightImage.setClickable(false);
+			// nor the texts and avatar a recycled row left in it
+			holder.rightTitle.setText("");
+			holder.rightLevel.setText("");
+			holder.rightPhoto.setImageDrawable(null);
+			holder.rightBadge.setBackgroundResource(0);
 		} else {
 			bindItem(true, holder, position * 2 + 1); // bind right column
 		}

@@ -42,7 +42,7 @@ class LatestHandler2 extends Handler {
                 if (owner.adapter == null) {
                     owner.adapter = new TwoColumnAdapter(owner.getActivity(), owner.tweetData,this.owner.inflater, owner.imageFetcher);
                     // the first item carries the total count; show the footer when more pages exist
-                    if ((owner.tweetData.orders != null) && (((Tweet) owner.tweetData.orders.get(0)).count > 10 * owner.page)) {
+                    if ((owner.tweetData.orders != null) && !owner.tweetData.orders.isEmpty() && (((Tweet) owner.tweetData.orders.get(0)).count > 10 * owner.page)) {
                         owner.listView.addFooterView(owner.footerView);
                         owner.footerView.setVisibility(View.GONE);
                     }

@@ -25,7 +25,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
         else
             this.owner.owner.imageFetcher.setPauseWork(false);
         if ((scrollState == 0) && (view.getLastVisiblePosition() - 1 == this.owner.owner.adapter.getCount()) && (this.owner.owner.tweetData.orders != null)) {
-            if (((Tweet) this.owner.owner.tweetData.orders.get(0)).count <= 10 * this.owner.owner.page) {
+            if (this.owner.owner.tweetData.orders.isEmpty() || ((Tweet) this.owner.owner.tweetData.orders.get(0)).count <= 10 * this.owner.owner.page) {
                 this.owner.owner.footerView.setVisibility(View.GONE);
                 this.owner.owner.listView.removeFooterView(this.owner.owner.footerView);
             } else {

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class ResultList
 {
-	public List items;
+	public List<VehicleQuery> items;
 	
 	public ResultList()
 	{

@@ -45,7 +45,7 @@ class ListOverScrollListener implements GestureDetector.OnGestureListener {
 			View header_view = listView.getChildAt(firstVisibleItem);
 			View footer_view = listView.getChildAt(lastVisibleItem - 1);
 			if (!listView.gestureActive) {
-				listView.touchStartY = (int) e2.getRawX();
+				listView.touchStartY = (int) e2.getRawY();
 			}
 
 			if (header_view != null

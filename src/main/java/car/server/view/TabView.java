@@ -34,11 +34,9 @@ public class TabView extends LinearLayout implements ViewPager.OnPageChangeListe
 		this.setOrientation(HORIZONTAL);
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.TabView, defStyle, 0);
-		// Attributes are read by index, so the TabView styleable must list normal color, selected
-		// color and text size in that order.
-		normalColor = ta.getColor(0, normalColor);
-		selectedColor = ta.getColor(1, selectedColor);
-		textSize = ta.getInt(2, textSize);
+		normalColor = ta.getColor(R.styleable.TabView_unSelected_Item_TextColor, normalColor);
+		selectedColor = ta.getColor(R.styleable.TabView_selected_Item_TextColor, selectedColor);
+		textSize = ta.getInt(R.styleable.TabView_item_TextSize, textSize);
 	}
 
 	private void setTabs(String[] tabs) 
