@@ -38,6 +38,9 @@ public abstract class AppTestCase {
 		{ "car.server.AuthConstants", "sessionKey" },
 		{ "car.server.AuthConstants", "sessionSecret" },
 		{ "car.server.util.ToastUtil", "toast" },
+		{ "car.server.view.LoadingDialog", "instance" },
+		{ "com.share.sdk.api.ApiClient", "instance" },
+		{ "car.server.active.WySinaWBActivty", "accessToken" },
 	};
 
 	@Before
