@@ -47,6 +47,8 @@ class SinaWBAuthCallback implements WeiboAuthListener{
 					WySinaWBActivty.accessToken);
 	
 			LogUtil.error("用户id", String.valueOf(activity.cursor));
+			// signed in: the mutual friends load now
+			activity.requestFriends();
 		}
 	}
 

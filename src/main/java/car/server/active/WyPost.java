@@ -73,9 +73,12 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 	TextView titleView = null;
 	/** 语音长度 */
 	int audioLength = 0;
-	int elapsedSeconds = 0;
-	int remainingSeconds = 0;
+	/** 录音时长（秒）与播放倒计时（秒） */
+	int videoCount = 0;
+	int imageCount = 0;
 	AudioRecorder tempFile = null;
+	/** 录音文件路径 */
+	String imageUrls = null;
 	int imageIndex = 0;
 	/** 所在城市 */
 	private TextView locationText = null;
@@ -333,6 +336,8 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 				// The recording stops here and the play, camera and send controls become usable
 				// again.
 				tempFile.stop(60);
+				// Stopped: the release of the held button must not stop it again.
+				voiceButton.setLongClickable(false);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
