@@ -3,6 +3,7 @@ package backend;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
@@ -10,80 +11,19 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Feed area of the backend replacement: the life tab's lists.
- * api/fashiontweets {type, category, index, size}: the stored posts, "hot" ones of a category
- * (0 interior, 1 refit; most liked first, then most commented, then newest) or the "latest" of all
- * (newest first), page "index" of "size", as data {count, list}.
- * api/fashionuser {index, size}: the users (AccountApi's store), most active first (their stored
- * posts plus their replies), page "index" of "size", as data [users].
- * The posts are kept here (posts(), addPost(), tweet()); the posts area adds the ones it creates.
- * A stored post is a post in the app's JSON shape (tweetId, userId, content, images, audio,
- * audiolen, created, ccomment, …) plus "likes" (ids of the users who like it) and "category"
- * (-1: in no hot list). Seed key "feed": {"posts": [...]}.
+ * Feed area of the backend replacement: the life tab's lists, from the posts area's store of posts
+ * (PostApi) and the users (AccountApi).
+ * api/fashiontweets {type, category, index, size}: "hot" posts of a category (0 interior, 1 refit;
+ * most liked first, then most commented, then newest) or the "latest" of all posts (newest first),
+ * page "index" of "size", as data {count, list}.
+ * api/fashionuser {index, size}: the users, most active first (their posts and replies), page
+ * "index" of "size", as data [users].
+ * Which posts are in a hot list is this area's: categories (post id to category), seeded from
+ * key "feed": {"categories": {"<tweetId>": 0 or 1}}; other posts are only in the latest list.
  */
 public class FeedApi implements Backend.Area {
 
-	static final ArrayList<JSONObject> posts = new ArrayList<JSONObject>();
-
-	public static List<JSONObject> posts() {
-		return posts;
-	}
-
-	/** The stored post with this id, or null. */
-	public static JSONObject post(long tweetId) {
-		for (JSONObject p : posts) {
-			if (p.optLong("tweetId") == tweetId) {
-				return p;
-			}
-		}
-		return null;
-	}
-
-	/** Stores a new post with the next id (unless given) and the fields the app reads; returns it. */
-	public static JSONObject addPost(JSONObject fields) throws Exception {
-		long id = 1;
-		for (JSONObject p : posts) {
-			id = Math.max(id, p.getLong("tweetId") + 1);
-		}
-		long now = System.currentTimeMillis();
-		JSONObject p = new JSONObject().put("tweetId", id).put("userId", 0).put("typeId", 0).put("content", "")
-				.put("images", new JSONArray()).put("audio", "").put("audiolen", 0).put("formatted_address", "")
-				.put("latitude", "").put("longitude", "").put("created", now).put("updated", now)
-				.put("ccomment", 0).put("isDeleted", 0).put("likes", new JSONArray()).put("category", -1);
-		for (Iterator<String> keys = fields.keys(); keys.hasNext();) {
-			String key = keys.next();
-			p.put(key, fields.get(key));
-		}
-		p.put("cimages", p.getJSONArray("images").length());
-		posts.add(p);
-		return p;
-	}
-
-	/** A stored post as the app reads it, for the user me: author, likers, like count, amilike. */
-	public static JSONObject tweet(JSONObject post, long me) throws Exception {
-		JSONObject t = new JSONObject(post.toString());
-		JSONArray likes = post.getJSONArray("likes"), likers = new JSONArray();
-		boolean liked = false;
-		for (int i = 0; i < likes.length(); i++) {
-			JSONObject u = AccountApi.user(likes.getLong(i));
-			if (u != null) {
-				likers.put(u);
-			}
-			liked |= likes.getLong(i) == me;
-		}
-		t.put("userinfo", AccountApi.user(post.optLong("userId")));
-		return t.put("like_list", likers).put("clike", likes.length()).put("amilike", liked);
-	}
-
-	static int activity(JSONObject user) {
-		int n = user.optInt("creply");
-		for (JSONObject p : posts) {
-			if (p.optLong("userId") == user.optLong("userId") && p.optInt("isDeleted") == 0) {
-				n++;
-			}
-		}
-		return n;
-	}
+	public static final HashMap<Long, Integer> categories = new HashMap<Long, Integer>();
 
 	/** The page "index" of "size" items of a list. */
 	static <T> List<T> page(List<T> all, JSONObject data, int size) {
@@ -93,47 +33,42 @@ public class FeedApi implements Backend.Area {
 	}
 
 	public void load(JSONObject seed) throws Exception {
-		posts.clear();
-		JSONArray list = seed.optJSONObject("feed").optJSONArray("posts");
-		for (int i = 0; list != null && i < list.length(); i++) {
-			addPost(list.getJSONObject(i));
+		categories.clear();
+		JSONObject seeded = seed.optJSONObject("feed").optJSONObject("categories");
+		for (Iterator<String> ids = seeded == null ? null : seeded.keys(); ids != null && ids.hasNext();) {
+			String id = ids.next();
+			categories.put(Long.valueOf(id), seeded.getInt(id));
 		}
 
 		Backend.route("/api/fashiontweets", new Backend.Api() {
 			public Object call(Backend.Request r) throws Exception {
 				final boolean hot = "hot".equals(r.data.optString("type"));
-				int category = r.data.optInt("category");
+				Integer category = r.data.optInt("category");
 				ArrayList<JSONObject> found = new ArrayList<JSONObject>();
-				for (JSONObject p : posts) {
-					if (p.optInt("isDeleted") == 0 && (!hot || p.optInt("category") == category)) {
-						found.add(p);
+				for (JSONObject post : PostApi.posts()) {
+					if (!hot || category.equals(categories.get(post.getLong("tweetId")))) {
+						found.add(PostApi.tweet(post, r.userId()));
 					}
 				}
 				Collections.sort(found, new Comparator<JSONObject>() {
 					public int compare(JSONObject a, JSONObject b) {
-						int c = 0;
-						if (hot) {
-							c = b.optJSONArray("likes").length() - a.optJSONArray("likes").length();
-							if (c == 0) {
-								c = b.optInt("ccomment") - a.optInt("ccomment");
-							}
-						}
+						int c = hot ? b.optInt("clike") - a.optInt("clike") : 0;
+						c = c != 0 || !hot ? c : b.optInt("ccomment") - a.optInt("ccomment");
 						return c != 0 ? c : Long.compare(b.optLong("created"), a.optLong("created"));
 					}
 				});
-				JSONArray tweets = new JSONArray();
-				for (JSONObject p : page(found, r.data, 10)) {
-					tweets.put(tweet(p, r.userId()));
-				}
-				return Backend.ok(new JSONObject().put("count", found.size()).put("list", tweets));
+				return Backend.ok(new JSONObject().put("count", found.size()).put("list", new JSONArray(page(found, r.data, 10))));
 			}
 		});
 		Backend.route("/api/fashionuser", new Backend.Api() {
 			public Object call(Backend.Request r) throws Exception {
-				ArrayList<JSONObject> users = new ArrayList<JSONObject>(AccountApi.users());
+				ArrayList<JSONObject> users = new ArrayList<JSONObject>();
+				for (JSONObject u : AccountApi.users()) {
+					users.add(PostApi.userinfo(u.getLong("userId")));
+				}
 				Collections.sort(users, new Comparator<JSONObject>() {
 					public int compare(JSONObject a, JSONObject b) {
-						int c = activity(b) - activity(a);
+						int c = b.optInt("ctweet") + b.optInt("creply") - a.optInt("ctweet") - a.optInt("creply");
 						return c != 0 ? c : Long.compare(a.optLong("userId"), b.optLong("userId"));
 					}
 				});

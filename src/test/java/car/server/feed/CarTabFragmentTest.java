@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountApi;
 import backend.FeedApi;
+import backend.PostApi;
 import car.server.AppTestCase;
 import car.server.R;
 import car.server.active.WyActivity;
@@ -79,11 +80,18 @@ public class CarTabFragmentTest extends AppTestCase {
 				&& latest().adapter != null && owners().listAdapter != null);
 	}
 
-	static void addPosts(int n, int category, long created) throws Exception {
+	/** Posts of user 2, older than the seed's, put in a hot list's category (or none: -1); the last one's id. */
+	static long addPosts(int n, int category) throws Exception {
+		long id = 0;
 		for (int i = 0; i < n; i++) {
-			FeedApi.addPost(new JSONObject().put("userId", 2).put("category", category).put("created", created + i)
+			JSONObject post = PostApi.addPost(new JSONObject().put("userId", 2).put("created", 1300000000 + i)
 					.put("content", "帖子" + i).put("images", new JSONArray().put("http://203.0.113.1/files/photo.png")));
+			if (category >= 0) {
+				FeedApi.categories.put(post.getLong("tweetId"), category);
+			}
+			id = post.getLong("tweetId");
 		}
+		return id;
 	}
 
 	/** Scrolls the list to its end and lets it come to rest, as a user's fling does. */
@@ -113,19 +121,19 @@ public class CarTabFragmentTest extends AppTestCase {
 
 	@Test
 	public void hotFeedsListTheirCategoryMostLikedFirstAndLoadTheNextPage() throws Exception {
-		addPosts(11, 0, 1300000000000L);
+		long newest = addPosts(11, 0);
 		open();
-		// refit: post 2 (one like), then post 3 (none)
-		assertEquals("[2, 3]", java.util.Arrays.toString(ids(hot("refit").recommendData.items)));
+		assertEquals("[2]", java.util.Arrays.toString(ids(hot("refit").recommendData.items)));
 		RecommendFragment interior = hot("interior");
 		assertEquals(10, interior.recommendData.items.size());
-		assertEquals(4, interior.recommendData.items.get(0).serial);
-		assertEquals(1, interior.recommendData.items.get(1).serial);
-		assertEquals(13, interior.recommendData.items.get(0).status);
+		// post 1 has a like, the others none: then newest first
+		assertEquals(1, interior.recommendData.items.get(0).serial);
+		assertEquals(newest, interior.recommendData.items.get(1).serial);
+		assertEquals(12, interior.recommendData.items.get(0).status);
 		assertTrue(texts(interior.listView, new ArrayList<String>()).contains("西湖边的车友"));
 
 		scrollToEnd(interior.listView);
-		waitFor(() -> interior.recommendData.items.size() == 13);
+		waitFor(() -> interior.recommendData.items.size() == 12);
 		assertEquals(2, interior.page);
 		// one wide card, then two a row: 1 + 6
 		assertEquals(7, interior.recommendAdapter.getCount());
@@ -133,12 +141,12 @@ public class CarTabFragmentTest extends AppTestCase {
 
 	@Test
 	public void latestFeedListsAllPostsNewestFirstLoadsTheNextPageAndRefreshes() throws Exception {
-		addPosts(6, -1, 1300000000000L);
+		addPosts(9, -1);
 		open();
 		LatestFragment2 latest = latest();
 		assertEquals(10, latest.tweetData.orders.size());
 		Tweet first = (Tweet) latest.tweetData.orders.get(0);
-		assertEquals(5, first.tweetId);
+		assertEquals(2, first.tweetId);
 		assertEquals(11, first.count);
 		assertEquals("杭州老王", first.userInfo.uname);
 
@@ -146,7 +154,7 @@ public class CarTabFragmentTest extends AppTestCase {
 		waitFor(() -> latest.tweetData.orders.size() == 11);
 
 		// pull down past three header heights and let go: the list starts again from the newest
-		FeedApi.addPost(new JSONObject().put("userId", 1).put("content", "刚发的"));
+		PostApi.addPost(new JSONObject().put("userId", 1).put("content", "刚发的"));
 		MyListView list = latest.listView;
 		waitFor(() -> {
 			list.scrollListBy(-1000);
@@ -167,16 +175,17 @@ public class CarTabFragmentTest extends AppTestCase {
 		for (int i = 0; i < 15; i++) {
 			AccountApi.addUser(new JSONObject().put("uname", "车主" + i));
 		}
-		FeedApi.addPost(new JSONObject().put("userId", 17));
+		PostApi.addPost(new JSONObject().put("userId", 17));
+		PostApi.addPost(new JSONObject().put("userId", 17));
 		open();
 		LatestFragment owners = owners();
 		assertEquals(15, owners.latestData.coupons.size());
-		// user 1 has three posts, user 2 two, user 17 one
+		// user 17 has two posts, users 1 and 2 one each
 		long[] first = new long[3];
 		for (int i = 0; i < 3; i++) {
 			first[i] = ((CouponDO) owners.latestData.coupons.get(i)).id;
 		}
-		assertEquals("[1, 2, 17]", java.util.Arrays.toString(first));
+		assertEquals("[17, 1, 2]", java.util.Arrays.toString(first));
 		assertEquals(5, owners.listAdapter.getCount());
 
 		scrollToEnd(owners.listView);
@@ -191,7 +200,7 @@ public class CarTabFragmentTest extends AppTestCase {
 		cell.performClick();
 		Intent detail = shadowOf(host).getNextStartedActivity();
 		assertEquals("car.server.active.WyDetail", detail.getComponent().getClassName());
-		assertEquals("5", detail.getStringExtra("tweetId"));
+		assertEquals("2", detail.getStringExtra("tweetId"));
 
 		owners().listView.findViewById(2131427768).performClick();
 		Intent page = shadowOf(host).getNextStartedActivity();
@@ -201,7 +210,7 @@ public class CarTabFragmentTest extends AppTestCase {
 
 	@Test
 	public void emptyFeedsShowNoRows() throws Exception {
-		FeedApi.posts().clear();
+		PostApi.posts().clear();
 		open();
 		assertEquals(0, latest().adapter.getCount());
 		assertEquals(0, hot("interior").recommendAdapter.getCount());
