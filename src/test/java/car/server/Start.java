@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public class Start extends AppTestCase {
 		final ShadowWindowManagerImpl windows = Shadow.extract(CarApplication.windowManager);
 		waitFor(() -> !windows.getViews().isEmpty() || shadowOf(splash).peekNextStartedActivity() != null);
 		if (!windows.getViews().isEmpty()) {
-			View guide = windows.getViews().get(0);
+			View guide = windows.getViews().get(windows.getViews().size() - 1);
 			System.out.println("== first run: the guide over the splash");
 			ViewPager pager = (ViewPager) find(guide, ViewPager.class);
 			pager.setCurrentItem(pager.getAdapter().getCount() - 1);
@@ -54,7 +55,7 @@ public class Start extends AppTestCase {
 	}
 
 	/** The launcher activity of the manifest, started as the system starts it. */
-	static Activity launch() throws Exception {
+	public static Activity launch() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
 		ResolveInfo info = context.getPackageManager().queryIntentActivities(intent, 0).get(0);
@@ -77,7 +78,7 @@ public class Start extends AppTestCase {
 	}
 
 	static void printTexts(View view) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
