@@ -41,6 +41,8 @@ public abstract class AppTestCase {
 		{ "car.server.view.LoadingDialog", "instance" },
 		{ "com.share.sdk.api.ApiClient", "instance" },
 		{ "car.server.active.WySinaWBActivty", "accessToken" },
+		{ "cn.jpush.android.api.d", "alias" },
+		{ "cn.jpush.android.api.d", "tags" },
 	};
 
 	@Before
