@@ -38,8 +38,8 @@ public class AmercePageChangeListener implements ViewPager.OnPageChangeListener 
 							.getColor(2131165201));
 					amerceList.kfTabButton.setTextColor(amerceList.getResources()
 							.getColor(2131165200));
-					amerceList.nkfPage.setVisibility(View.VISIBLE);
-					amerceList.kfPage.setVisibility(View.INVISIBLE);
+					amerceList.indicatorOne.setVisibility(View.VISIBLE);
+					amerceList.indicatorTwo.setVisibility(View.INVISIBLE);
 				}
 				break;
 			case 1:
@@ -48,8 +48,8 @@ public class AmercePageChangeListener implements ViewPager.OnPageChangeListener 
 							.getColor(2131165201));
 					amerceList.nkfTabButton.setTextColor(amerceList.getResources()
 							.getColor(2131165200));
-					amerceList.kfPage.setVisibility(View.VISIBLE);
-					amerceList.nkfPage.setVisibility(View.INVISIBLE);
+					amerceList.indicatorTwo.setVisibility(View.VISIBLE);
+					amerceList.indicatorOne.setVisibility(View.INVISIBLE);
 				}
 				break;
 		}

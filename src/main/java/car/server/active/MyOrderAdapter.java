@@ -123,7 +123,7 @@ class MyOrderAdapter extends BaseAdapter {
 			if (v == null || v == orderView.footerView) {
 
 				if (v == orderView.footerView)
-					orderView.footerView.reset();
+					orderView.footerView.stopLoading();
 				v = inflater.inflate(R.layout.me_order_item, null);
 			}
 

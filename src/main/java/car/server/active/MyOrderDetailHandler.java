@@ -35,7 +35,7 @@ class MyOrderDetailHandler implements Handler.Callback {
 					// Appends rather than replaces, so each successful reply adds to the orders
 					// already shown.
 					detail.orderListView.orders.addAll(orderList);
-					detail.orderListView.onDataChanged();
+					detail.orderListView.updateSubmitButton();
 					detail.orderListView.adapter
 							.notifyDataSetChanged();
 				}

@@ -28,14 +28,14 @@ class MyOrderFirstTabListener implements View.OnClickListener {
         orderView.hasMore = true;
         orderView.isAll = true;
         orderView.footerView.setVisibility(View.VISIBLE);
-        orderView.footerView.show();
+        orderView.footerView.showLoading();
         orderView.loadMore();
         orderView.listView.removeAllViewsInLayout();
         orderView.adapter.notifyDataSetChanged();
-        Button button1 = (Button) orderView.findViewById(R.id.order_tab_button);
+        Button button1 = (Button) orderView.findViewById(R.id.wy_order_tab_first);
         button1.setBackgroundDrawable(orderView.getResources().getDrawable(R.drawable.me_tab_btn1));
         button1.setTextColor(orderView.getResources().getColor(R.color.order_tab_on));
-        button1 = (Button) orderView.findViewById(R.id.order_tab_filtered_button);
+        button1 = (Button) orderView.findViewById(R.id.wy_order_tab_second);
         button1.setBackgroundDrawable(orderView.getResources().getDrawable(R.drawable.me_tab_btn2));
         button1.setTextColor(orderView.getResources().getColor(R.color.order_tab_off));
     }

@@ -27,14 +27,14 @@ class MyOrderSecondTabListener implements View.OnClickListener {
         orderView.isAll = false;
         orderView.hasMore = true;
         orderView.footerView.setVisibility(View.VISIBLE);
-        orderView.footerView.show();
+        orderView.footerView.showLoading();
         orderView.listView.removeAllViewsInLayout();
         orderView.loadMore();
         orderView.adapter.notifyDataSetChanged();
-        Button button1 = (Button) orderView.findViewById(R.id.order_tab_filtered_button);
+        Button button1 = (Button) orderView.findViewById(R.id.wy_order_tab_second);
         button1.setBackgroundDrawable(orderView.getResources().getDrawable(R.drawable.me_tab_btn1));
         button1.setTextColor(orderView.getResources().getColor(R.color.order_tab_on));
-        button1 = (Button) orderView.findViewById(R.id.order_tab_button);
+        button1 = (Button) orderView.findViewById(R.id.wy_order_tab_first);
         button1.setBackgroundDrawable(orderView.getResources().getDrawable(R.drawable.me_tab_btn2));
         button1.setTextColor(orderView.getResources().getColor(R.color.order_tab_off));
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import car.server.ActivityNavigator;
+import car.server.model.OrderDO;
 import car.server.model.OrderDetail;
 import car.server.model.PayOrder;
-import car.server.model.PaymentInfo;
 import car.server.util.LogUtil;
 
 // 订单列表被点击
@@ -34,13 +34,9 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 		// 未支付
 		if (null != order && null != order.getOpStatus() && order.getOpStatus().equalsIgnoreCase("未付款")) {
 
-			PaymentInfo detail = new PaymentInfo();
-			detail.productName = view.orderPage.productName;
-			detail.notifyUrl = order.notifyUrl;
-			detail.sign= order.sign;
-			// The amount to pay is total + charge + post, so 100 + 5 + 10 gives 115.
-			detail.totalAmount = order.getTotalAmount() + order.getCharge() + order.getPostAmount();
-			detail.orderId = order.getId();
+			OrderDO detail = new OrderDO();
+			detail.title = view.orderPage.productName;
+			detail.orderId = Integer.parseInt(order.getId());
 			
 			 // In OrderDetail the charge becomes discount and the post amount becomes totalAmount,
 			 // unlike the sum above.

@@ -19,13 +19,13 @@ class OrderSureCheckedListener implements CompoundButton.OnCheckedChangeListener
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		LogUtil.debug(getClass().getName(), "onCheckedChanged");
 		// Read-only orders ignore checkbox changes.
-		if (orderSure.readOnly)
+		if (orderSure.fromMyOrder)
 			return;
 		if (isChecked) {
-			// When skipNextCheck is set and the order already has an invoice title, the title row
-			// is shown directly instead of posting message 100000001.
-			if(orderSure.skipNextCheck && orderSure.orderInfo != null && orderSure.orderInfo.invoiceTitle != null) {
-			    orderSure.findViewById(R.id.amerce_invoice_title_layout).setVisibility(View.VISIBLE);
+			// When mailFeeChecked is set and the order already has an address, the mail row is
+			// shown directly instead of posting message 100000001.
+			if(orderSure.mailFeeChecked && orderSure.orderDetail != null && orderSure.orderDetail.address != null) {
+			    orderSure.findViewById(R.id.rl_pay_mail).setVisibility(View.VISIBLE);
 			}
 			else{
     			Message message = new Message();
@@ -33,13 +33,13 @@ class OrderSureCheckedListener implements CompoundButton.OnCheckedChangeListener
     			orderSure.handler.sendMessage(message);
 			}
 		} else {
-			// Unchecking drops the discount and invoice use, then reprices the order.
-			orderSure.orderInfo.discount = 0.0;
-			orderSure.orderInfo.useInvoice = false;
-			orderSure.refreshPrice();
-			orderSure.findViewById(R.id.amerce_invoice_title_layout).setVisibility(View.GONE);
+			// Unchecking drops the mail fee and the mailing, then reprices the order.
+			orderSure.orderDetail.totalAmount = 0.0;
+			orderSure.orderDetail.paid = false;
+			orderSure.bindData();
+			orderSure.findViewById(R.id.rl_pay_mail).setVisibility(View.GONE);
 		}
-		// skipNextCheck applies to a single change only.
-		orderSure.skipNextCheck = false;
+		// mailFeeChecked applies to a single change only.
+		orderSure.mailFeeChecked = false;
 	}
 }

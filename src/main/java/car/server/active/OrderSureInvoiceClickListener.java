@@ -14,10 +14,10 @@ class OrderSureInvoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         LogUtil.debug(getClass().getName(), "amerce_invoice_button");
-        if (orderSure.readOnly) 
+        if (orderSure.fromMyOrder) 
             return;
         // setChecked fires the checkbox's OnCheckedChangeListener when the state changes, so the
         // invoice logic runs there.
-        orderSure.invoiceCheckBox.setChecked(!orderSure.invoiceCheckBox.isChecked());
+        orderSure.cbUseMailFee.setChecked(!orderSure.cbUseMailFee.isChecked());
     }
 }

@@ -3,7 +3,7 @@ package car.server.active;
 import android.view.View;
 
 /**
- * Submit button that delegates entirely to WyOrderSure.submitOrder.
+ * Submit button: pay() creates the order first, or pays the existing one from my orders.
  */
 class OrderSureSubmitClickListener implements View.OnClickListener {
     final WyOrderSure orderSure;
@@ -14,7 +14,7 @@ class OrderSureSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        orderSure.submitOrder();
+        orderSure.pay();
     }
 
 }

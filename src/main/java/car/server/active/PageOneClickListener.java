@@ -16,15 +16,15 @@ class PageOneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((ViewPager)list.findViewById(R.id.pager)).setCurrentItem(1);
+		((ViewPager)list.findViewById(R.id.amerce_order_list_viewpager)).setCurrentItem(1);
 		// Mirror of PageZeroClickListener. Tab colours and container visibility must stay opposite
 		// to it.
 		list.kfTabButton.setTextColor(list.getResources().getColor(
 				R.color.WyTabBarBackground));
 		list.nkfTabButton.setTextColor(list.getResources().getColor(
 				R.color.WyTabTextNormal));
-		list.pageOneContainer.setVisibility(View.VISIBLE);
-		list.pageZeroContainer.setVisibility(View.INVISIBLE);
+		list.indicatorTwo.setVisibility(View.VISIBLE);
+		list.indicatorOne.setVisibility(View.INVISIBLE);
 
 	}
 }

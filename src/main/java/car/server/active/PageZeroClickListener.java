@@ -16,7 +16,7 @@ class PageZeroClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((ViewPager)list.findViewById(R.id.pager)).setCurrentItem(0);
+		((ViewPager)list.findViewById(R.id.amerce_order_list_viewpager)).setCurrentItem(0);
 
 		// The tapped tab takes WyTabBarBackground and the other tab WyTabTextNormal.
 		// PageOneClickListener does the reverse, so change both together.
@@ -24,7 +24,7 @@ class PageZeroClickListener implements View.OnClickListener {
 				R.color.WyTabBarBackground));
 		list.kfTabButton.setTextColor(list.getResources().getColor(
 				R.color.WyTabTextNormal));
-		list.pageZeroContainer.setVisibility(View.VISIBLE);
-		list.pageOneContainer.setVisibility(View.INVISIBLE);
+		list.indicatorOne.setVisibility(View.VISIBLE);
+		list.indicatorTwo.setVisibility(View.INVISIBLE);
 	}
 }

@@ -177,7 +177,7 @@ public class WyAmerceHomePage extends WyActivity implements Handler.Callback {
                 PrefsStore.getInstance().put(
                         "kfServerTelephone", orderParams.tel);
                 PrefsStore.getInstance().put("mailFee",
-                        orderParams.handleChange);
+                        String.valueOf(orderParams.handleChange));
 
                 if (orderParams != null) {
                     // The server's check value replaces the default pageType of 2 and switches the

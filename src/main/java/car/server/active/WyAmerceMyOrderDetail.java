@@ -24,7 +24,7 @@ public class WyAmerceMyOrderDetail extends WyActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-
+        super.onCreate(savedInstanceState);
         orderListView = new WyAmerceNKFOrderList(this, true);
         setContentView(orderListView);
         Intent intent = getIntent();

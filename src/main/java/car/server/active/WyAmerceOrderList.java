@@ -54,6 +54,8 @@ public class WyAmerceOrderList extends WyActivity implements
 
     float startX = 0;
     float startY = 0;
+    float kfAnchorX = 0;
+    float nkfAnchorX = 0;
     int tabIndex = 0;
     String area = null;
     Toast toast = null;
@@ -83,6 +85,8 @@ public class WyAmerceOrderList extends WyActivity implements
                 if (obj instanceof ArrayList) {
                     ArrayList list = (ArrayList) obj;
                     orderItems.clear();
+                    nkfList.orders.clear();
+                    kfList.items.clear();
                     for (Iterator it = list.iterator(); it.hasNext(); ) {
                         ViolationDetail viol = (ViolationDetail) it.next();
                         // Zero or negative points go to nkfList and positive points to kfList.
@@ -135,7 +139,7 @@ public class WyAmerceOrderList extends WyActivity implements
                     nkfList.updateSubmitButton();
                     nkfList.adapter.notifyDataSetChanged();
                     kfList.adapter.notifyDataSetChanged();
-                    pagerAdapter.refresh();
+                    pagerAdapter.notifyDataSetChanged();
                     // The car, its area and the query time (milliseconds since epoch, as a string)
                     // are saved only after a successful query.
                     if (carInfo != null) {

@@ -112,7 +112,7 @@ public class WyOrderSure extends WyActivity implements Handler.Callback {
 				String serviceItems = Arrays.toString(orderDetail.items.toArray());
 				serviceItems=serviceItems.replace("[", "[\"");
 				serviceItems = serviceItems.replace("]", "\"]");
-				params.put("weizhangids", serviceItems.replace(",", "\",\""));
+				params.put("weizhangids", serviceItems.replace(", ", "\",\""));
 				if (cbUseMailFee.isChecked()){
 					params.put("address", orderDetail.address.toJson());
 				}

@@ -52,7 +52,11 @@ public class WyUserAdress extends WyActivity {
 		
 		Intent intent = getIntent();
 		 
-		((EditText) findViewById(R.id.shipping_addr_mobile)).setText(UserSession.getInstance().userProfile.telephone);
+		((EditText) findViewById(R.id.user_address_phonenum)).setText(UserSession.getInstance().userProfile.telephone);
+		invoiceCheckBox = (CheckBox)findViewById(R.id.user_invoice_switch);
+		invoiceCheckBox.setOnCheckedChangeListener(new UserAdressCheckListener(this));
+		defaultCheckBox = (CheckBox)findViewById(R.id.user_defaultaddr_switch);
+		defaultCheckBox.setOnCheckedChangeListener( new UserAdressUncheckListener(this));
 		
 		// A saved address that fails to parse is only logged, and the form keeps its layout
 		// defaults.
@@ -71,10 +75,6 @@ public class WyUserAdress extends WyActivity {
 		    }
 		}
 		
-		invoiceCheckBox = (CheckBox)findViewById(R.id.user_invoice_switch);
-		invoiceCheckBox.setOnCheckedChangeListener(new UserAdressCheckListener(this));
-		defaultCheckBox = (CheckBox)findViewById(R.id.user_defaultaddr_switch);
-		defaultCheckBox.setOnCheckedChangeListener( new UserAdressUncheckListener(this));
 		((Button) findViewById(R.id.utilAction)).setOnClickListener(new AddressSaveClickListener(this));
 		Button locationButton = (Button)findViewById(R.id.upper_title_location_btn);
 		if( locationButton != null ){
@@ -88,7 +88,7 @@ public class WyUserAdress extends WyActivity {
 		if( defaultAddress != null ){
 			defaultAddress.setOnClickListener( new CompanyCheckToggleListener(this));
 		}
-		areaButton = (Button)findViewById(R.id.user_area_btn);
+		areaButton = (Button)findViewById(R.id.user_address_select_area);
 		areaButton.setOnClickListener(new ServiceCallClickListener(this));
 		// If the extras hold no "useraddress", userAddress becomes null and fillForm leaves the
 		// fields already filled untouched.
@@ -111,33 +111,33 @@ public class WyUserAdress extends WyActivity {
 			if( userAddress.personal ){
 				defaultCheckBox.setChecked(userAddress.personal);
 			}
-			EditText companyText = (EditText)findViewById(R.id.user_invoice_company_title);
+			EditText companyText = (EditText)findViewById(R.id.user_address_co_name);
 			// A company title is shown only for non-personal addresses with a non-empty name.
 			if( !userAddress.personal ){
 				if( userAddress.companyName!=null && userAddress.companyName.length() > 0){
 					companyText.setText(userAddress.companyName);
 				}
 			}
-			Button areaButton = (Button)findViewById(R.id.user_area_btn);
+			Button areaButton = (Button)findViewById(R.id.user_address_select_area);
 			areaButton.setText(userAddress.provinceAndArea);
-			((EditText)findViewById(R.id.user_invoice_area_detail)).setText(userAddress.address);
-			((EditText)findViewById(R.id.user_invoice_contract)).setText(userAddress.contract);
+			((EditText)findViewById(R.id.user_address_street)).setText(userAddress.address);
+			((EditText)findViewById(R.id.user_address_person_name)).setText(userAddress.contract);
 			
 			// An empty mobile falls back to the session profile's mobile, the same value onCreate
 			// put there first.
 			if( userAddress.mobileNum != null && userAddress.mobileNum.length() > 0){
-				((EditText)findViewById(R.id.shipping_addr_mobile)).setText(userAddress.mobileNum);
+				((EditText)findViewById(R.id.user_address_phonenum)).setText(userAddress.mobileNum);
 			}
 			else{
-				((EditText)findViewById(R.id.shipping_addr_mobile)).setText(UserSession.getInstance().userProfile.telephone);
+				((EditText)findViewById(R.id.user_address_phonenum)).setText(UserSession.getInstance().userProfile.telephone);
 			}
 
 			// An empty postcode is replaced by the fixed default below.
 			if( userAddress.postcode != null && userAddress.postcode.length() > 0){
-				((EditText)findViewById(R.id.user_invoice_zipcode)).setText(userAddress.postcode);
+				((EditText)findViewById(R.id.user_address_postcode)).setText(userAddress.postcode);
 			}
 			else{
-				((EditText)findViewById(R.id.user_invoice_zipcode)).setText("310000");
+				((EditText)findViewById(R.id.user_address_postcode)).setText("310000");
 			}
 		}
 	}

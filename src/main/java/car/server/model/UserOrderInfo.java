@@ -29,7 +29,7 @@ public class UserOrderInfo
 
 	public void parseJson(Object json)
 	{
-		if (addressBook != null)
+		if (addressBook == null)
 		{
 			addressBook = new CarInfoList();
 		}

@@ -33,14 +33,14 @@ public class ViolationDetail
 				regName = jsonObject.getString("regname");
 				violTime = jsonObject.getString("violtime");
 				// Only the first 14 characters are used. For example, "20140305123045" becomes
-				// "2014 03-05 12:30:45". Shorter values are kept unchanged.
+				// "2014-03-05 12:30:45". Shorter values are kept unchanged.
 				if (violTime != null && violTime.length() >= 14)
 				{
 					// reformat the compact timestamp into readable parts
 					String rawTime = violTime;
 					violTime = "";
 					violTime += rawTime.substring(0, 4);
-					violTime += " ";
+					violTime += "-";
 					violTime += rawTime.substring(4, 6);
 					violTime += "-";
 					violTime += rawTime.substring(6, 8);

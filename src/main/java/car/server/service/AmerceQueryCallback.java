@@ -8,6 +8,7 @@ import android.os.Message;
 import car.server.R;
 
 import java.util.ArrayList;
+import java.util.Timer;
 
 class AmerceQueryCallback implements Handler.Callback {
 
@@ -44,9 +45,8 @@ class AmerceQueryCallback implements Handler.Callback {
                     break;
 
                     case 10003: {
-                        if (ref.query != null)
-                            ref.query.start();
-
+                        // offline: try again in an hour, not at once
+                        new Timer().schedule(new AmerceQueryTask(ref), 3600000L);
                     }
                 }
             }

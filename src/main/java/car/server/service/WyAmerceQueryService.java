@@ -75,10 +75,14 @@ public class WyAmerceQueryService extends Service {
                 query.listener = queryListener;
                 queryListener.handler = handler;
 
-                HashMap<String, String> queryString = (HashMap<String, String>) car
-                        .toMap();
-                queryString.put("area", name);
-                queryString.put("pageNum", "1");
+                // the same parameters as the violation list page
+                HashMap<String, String> queryString = new HashMap<String, String>();
+                queryString.put("chepai", car.getPlateNo());
+                queryString.put("vno", car.getVin());
+                queryString.put("eno", car.getEngineNum());
+                String[] areaInfo = name.trim().split(" +");
+                queryString.put("province", areaInfo[0]);
+                queryString.put("city", areaInfo[areaInfo.length - 1]);
                 query.startWith(queryString);
             } else
                 scheduleNextQuery();

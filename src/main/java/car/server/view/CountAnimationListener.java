@@ -21,10 +21,10 @@ class CountAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationRepeat(Animation animation) {
 		layout.currentIndex = (layout.currentIndex + 1) % 10;
-		layout.countView.findViewById(R.id.count3).setVisibility(View.INVISIBLE);
+		layout.countView.findViewById(R.id.account_info_old).setVisibility(View.INVISIBLE);
 		layout.bindItem(layout.currentIndex,
-				layout.countView.findViewById(R.id.count3));
-		layout.countView.findViewById(R.id.count3).setVisibility(View.VISIBLE);
+				layout.countView.findViewById(R.id.account_info_old));
+		layout.countView.findViewById(R.id.account_info_old).setVisibility(View.VISIBLE);
 		Message msg = new Message();
 		msg.what = layout.hashCode();
 		layout.handler.sendMessage(msg);
@@ -32,10 +32,10 @@ class CountAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		layout.countView.findViewById(R.id.count2).setVisibility(View.INVISIBLE);
+		layout.countView.findViewById(R.id.count_bg_new).setVisibility(View.INVISIBLE);
 		layout.bindItem(layout.currentIndex + 1,
-				layout.countView.findViewById(R.id.count2));
-		layout.countView.findViewById(R.id.count2).setVisibility(View.VISIBLE);
+				layout.countView.findViewById(R.id.count_bg_new));
+		layout.countView.findViewById(R.id.count_bg_new).setVisibility(View.VISIBLE);
 	}
 
 }

@@ -69,7 +69,7 @@ public class WyAmerceKFOrderList extends RelativeLayout {
 		}
 		
 		ListView listView = (ListView)findViewById(R.id.listViewAmerceKF);
-		adapter = new KFOrderAdapter(this);
+		adapter = new AmerceKFAdapter(this);
 		listView.setAdapter(adapter);
 		
 		listView = (ListView)findViewById(R.id.listViewKFCustomerServices);
@@ -77,7 +77,7 @@ public class WyAmerceKFOrderList extends RelativeLayout {
 		// The customer service list is optional in the layout; the order list is not checked for
 		// null.
 		if(listView != null) {
-			listView.setOnItemClickListener(new CustomerServiceItemClickListener(this));
+			listView.setOnItemClickListener(new AmerceKFItemClickListener(this));
 			listView.setAdapter(secondAdapter);
 			
 			secondAdapter.notifyDataSetChanged();
@@ -85,6 +85,6 @@ public class WyAmerceKFOrderList extends RelativeLayout {
 		
 		// Handler(callback) binds to the calling thread's looper, so this view must be created on
 		// a looper thread such as the main thread.
-		handler = new Handler(new KFOrderHandlerCallback(this));
+		handler = new Handler(new AmerceKFMessageHandler(this));
 	}
 }

@@ -82,7 +82,7 @@ public class WyAmerceNKFOrderList extends RelativeLayout implements CompoundButt
 		WyLoadingCellView loadingView = new WyLoadingCellView(context);
 		
 		Button button = (Button)findViewById(R.id.submitAmerceCarButton);
-		button.setOnClickListener(new SubmitAmerceClickListener(this));
+		button.setOnClickListener(new AmerceNKFSubmitListener(this));
 
 		listView = (ListView)findViewById(R.id.listViewAmerceOrder);
 		
@@ -91,7 +91,7 @@ public class WyAmerceNKFOrderList extends RelativeLayout implements CompoundButt
 		listView.addFooterView(loadingView);
 		loadingView.setVisibility(View.INVISIBLE);
 		
-		adapter = new AmerceOrderAdapter(this);
+		adapter = new AmerceNKFAdapter(this);
 		listView.setAdapter(adapter);
 	}
 	
