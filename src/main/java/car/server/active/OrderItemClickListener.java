@@ -38,8 +38,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 			detail.title = view.orderPage.productName;
 			detail.orderId = Integer.parseInt(order.getId());
 			
-			 // In OrderDetail the charge becomes discount and the post amount becomes totalAmount,
-			 // unlike the sum above.
+			 // In OrderDetail the charge becomes discount and the post amount becomes totalAmount.
 			 OrderDetail odetail = new OrderDetail();
 			 odetail.count = order.getTimes();
 			 odetail.price = order.getTotalAmount();

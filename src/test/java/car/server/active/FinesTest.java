@@ -1,6 +1,7 @@
 package car.server.active;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,8 +77,8 @@ public class FinesTest extends AppTestCase {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog picker = ShadowDialog.getLatestDialog();
 		AbsListView cities = (AbsListView) picker.findViewById(R.id.city_list);
-		clickRow(cities, 2);
-		clickRow(cities, 4);
+		clickRow(cities, 2); // 浙江省 opens
+		clickRow(cities, 4); // its 宁波市
 		waitFor(() -> UserSession.getInstance().kfTelephone != null);
 		assertEquals("浙江省  宁波市", home.emptyText.getText().toString());
 		// Ningbo asks for the frame number only, mails for 10 and answers on its own phone
@@ -120,7 +121,7 @@ public class FinesTest extends AppTestCase {
 		clickRow(chooser.getListView(), 1);
 		chooser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertEquals("浙A54321", home.carInfo.getDisplayName());
-		assertTrue(!chooser.isShowing());
+		assertFalse(chooser.isShowing());
 	}
 
 	@Test
@@ -170,7 +171,7 @@ public class FinesTest extends AppTestCase {
 		((EditText) add.findViewById(R.id.editTextIdentifyCode)).setText("123456");
 		commit.performClick();
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您已经添加过该车辆了"));
-		assertTrue(!add.isFinishing());
+		assertFalse(add.isFinishing());
 	}
 
 	/** The home page of a user located in Hangzhou, with the car typed into its form. */
@@ -248,7 +249,7 @@ public class FinesTest extends AppTestCase {
 		final WyAmerceOrderList list = Robolectric.buildActivity(WyAmerceOrderList.class, intent).setup().get();
 		waitFor(() -> list.retryButton.getVisibility() == View.VISIBLE);
 		assertEquals("联网失败，点击可重试", list.retryButton.getText().toString());
-		assertTrue(!list.isFinishing());
+		assertFalse(list.isFinishing());
 	}
 
 	@Test
@@ -324,8 +325,8 @@ public class FinesTest extends AppTestCase {
 		address.findViewById(R.id.user_address_select_area).performClick();
 		Activity area = open(address);
 		AbsListView areas = (AbsListView) area.findViewById(R.id.select_area_list_view);
-		clickRow(areas, 2);
-		clickRow(areas, 3);
+		clickRow(areas, 2); // 浙江省 opens
+		clickRow(areas, 3); // its 杭州市
 		shadowOf(address).receiveResult(area.getIntent(), Activity.RESULT_OK, shadowOf(area).getResultIntent());
 		assertEquals("浙江省杭州市", text(address, R.id.user_address_select_area));
 		address.findViewById(R.id.utilAction).performClick();
@@ -345,7 +346,7 @@ public class FinesTest extends AppTestCase {
 		assertEquals("浙江省杭州市", order.getJSONObject("address").getString("provinceAndArea"));
 		assertEquals(0, order.getInt("opStat"));
 		assertNull(shadowOf(sure).getNextStartedActivity());
-		assertTrue(!sure.isFinishing());
+		assertFalse(sure.isFinishing());
 	}
 
 	@Test
