@@ -201,7 +201,7 @@ public class AccountTest extends AppTestCase {
 		type(page, R.id.register_mail, "xihu@example.com");
 		type(page, R.id.register_address, "secret");
 		click(page, R.id.register_submit);
-		waitFor(() -> user.userId == Long.parseLong("0" + PrefsStore.getInstance().getString("aiche_userId")));
+		waitFor(() -> String.valueOf(user.userId).equals(PrefsStore.getInstance().getString("aiche_userId")));
 		assertEquals("西湖车主", created.getString("uname"));
 		assertEquals(0, created.getInt("sex"));
 		assertEquals("xihu@example.com", created.getString("email"));
