@@ -35,7 +35,14 @@ public abstract class AppTestCase {
 		{ "car.server.image.cache.ImageCache", "instance" },
 		{ "car.server.image.cache.BitmapCache", "instance" },
 		{ "car.server.LocationHelper", "instance" },
+		{ "car.server.AuthConstants", "sessionKey" },
+		{ "car.server.AuthConstants", "sessionSecret" },
+		{ "car.server.util.ToastUtil", "toast" },
 		{ "car.server.view.LoadingDialog", "instance" },
+		{ "com.share.sdk.api.ApiClient", "instance" },
+		{ "car.server.active.WySinaWBActivty", "accessToken" },
+		{ "cn.jpush.android.api.d", "alias" },
+		{ "cn.jpush.android.api.d", "tags" },
 	};
 
 	@Before
