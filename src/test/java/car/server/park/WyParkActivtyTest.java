@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import car.server.ActivityNavigator;
 import car.server.AppTestCase;
 import car.server.R;
+import car.server.model.NearbyShopDO;
 
 import com.baidu.mapapi.map.k;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
@@ -113,18 +115,37 @@ public class WyParkActivtyTest extends AppTestCase {
 	}
 
 	@Test
-	public void outsideHangzhouTheMapTellsSoAndShowsServiceShops() throws Exception {
-		System.setProperty("location.latitude", "31.230416");
-		System.setProperty("location.longitude", "121.473701");
-		System.setProperty("location.province", "上海市");
-		System.setProperty("location.city", "上海市");
+	public void outsideHangzhouTheMapTellsSoAndShowsTheCitysServiceShops() throws Exception {
+		System.setProperty("location.latitude", "29.870");
+		System.setProperty("location.longitude", "121.540");
+		System.setProperty("location.city", "宁波市");
 		WyParkActivty park = open();
-		waitFor(() -> park.geocodeTask != null);
+		waitFor(() -> park.navOverlay != null);
 		assertEquals("您当前不在杭州范围内，暂时无法提供实时的停车位服务，非常抱歉！", ShadowToast.getTextOfLatestToast());
 		assertFalse(park.isParkMode);
 		assertEquals(View.GONE, park.btnToggle.getVisibility());
-		assertEquals("上海市", park.city);
 		assertNull(park.parkTask);
+		assertEquals(1, park.shopList.size());
+		assertEquals("车之家汽车服务（宁波店）", ((NearbyShopDO) park.shopList.get(0)).name);
+	}
+
+	@Test
+	public void shopModeShowsTheShopsNearestFirstWithTheirPagesAndList() throws Exception {
+		WyParkActivty park = open();
+		waitForCarParks(park, 4);
+		park.btnToggle.performClick();
+		waitFor(() -> park.navOverlay != null);
+		assertEquals(View.VISIBLE, park.findViewById(R.id.park_service_shop_list).getVisibility());
+		assertEquals("车之家汽车服务（文三路店）", ((NearbyShopDO) park.shopList.get(0)).name);
+		assertEquals("西湖汽车美容中心", ((NearbyShopDO) park.shopList.get(1)).name);
+		park.navOverlay.a(park.navOverlay.b(1).b(), park.mapView);
+		Intent shop = shadowOf(park).getNextStartedActivity();
+		assertEquals("car.server.active.WyServiceShopDetailActivity", shop.getComponent().getClassName());
+		assertEquals("西湖汽车美容中心", ((NearbyShopDO) shop.getSerializableExtra("serviceShop")).name);
+		park.findViewById(R.id.park_service_shop_list).performClick();
+		Intent list = shadowOf(park).getNextStartedActivity();
+		assertEquals("car.server.active.WyServiceShopListActivity", list.getComponent().getClassName());
+		assertEquals(park.shopList, list.getSerializableExtra("shopList"));
 	}
 
 	@Test

@@ -8,23 +8,26 @@ import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import car.server.AppTestCase;
 import car.server.R;
+import car.server.active.WyMainActivity;
 import car.server.feed.MapFragmentTest;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WyParkShareViewTest extends AppTestCase {
 
 	@Test
 	public void sharePanelOfTheServiceTabSharesTextOrToWeChatOrCloses() throws Exception {
-		View tab = MapFragmentTest.openTab().getView();
+		WyMainActivity main = MapFragmentTest.openServiceTab();
+		View tab = main.findViewById(R.id.carMainContainer);
 		WyParkShareView panel = (WyParkShareView) tab.findViewById(R.id.map_share_panel);
 		tab.findViewById(R.id.map_share).performClick();
 		assertEquals(View.VISIBLE, panel.getVisibility());
 
 		panel.findViewById(R.id.park_btn_share_text).performClick();
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals("car.server.active.WySinaWBActivty", next.getComponent().getClassName());
 		assertEquals("test", next.getStringExtra("KEY_SHARE_TEXT"));
 
