@@ -11,21 +11,28 @@ import java.util.zip.ZipFile;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.AccountApi;
 import backend.HomeApi;
 import car.server.AppTestCase;
 import car.server.CarApplication;
 import car.server.R;
+import car.server.model.AccountInfo;
 import car.server.model.ActionItem;
 import car.server.model.index.PrefsStore;
 import car.server.service.WySoftUpdateService;
@@ -41,6 +48,102 @@ public class SettingsPagesTest extends AppTestCase {
 
 	static String text(Activity page, int id) {
 		return ((TextView) page.findViewById(id)).getText().toString();
+	}
+
+	/** Opens the settings page as the user 1 who logged in. */
+	WySettingActivity openSettings() throws Exception {
+		PrefsStore.getInstance().put("aiche_userId", "1");
+		PrefsStore.getInstance().put("return_userInfo", new JSONObject().put("name", "杭州老王").put("avatar", "")
+				.put("sex", 1).put("email", "wang@example.com").put("cars", new JSONArray().put(new JSONObject().put("series", "奥迪A4L").put("brand", "奥迪"))));
+		PrefsStore.getInstance().put("user_car_model_self", "奥迪A4L");
+		// the main screen's camera button on the center tab
+		WyMainActivity main = Robolectric.buildActivity(WyMainActivity.class).setup().get();
+		main.findViewById(R.id.tab_center_button).performClick();
+		main.findViewById(R.id.camera_button).performClick();
+		return open(main, WySettingActivity.class);
+	}
+
+	/** Clicks a settings row and returns the page it started. */
+	static Intent click(WySettingActivity settings, int row) throws Exception {
+		settings.findViewById(row).performClick();
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(settings).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	static String page(Intent intent) {
+		return intent.getComponent().getShortClassName();
+	}
+
+	@Test
+	public void settingsShowTheUserAndEveryRowOpensItsPage() throws Exception {
+		WySettingActivity settings = openSettings();
+		assertEquals("杭州老王", text(settings, R.id.account_profile_name));
+		assertEquals("奥迪A4L", text(settings, R.id.carmodel_text));
+
+		Intent account = click(settings, R.id.rly_profile_levels);
+		assertEquals(".active.WyMyAccount", page(account));
+		assertTrue(account.getSerializableExtra("auth_userInfo") instanceof AccountInfo);
+		Intent cars = click(settings, R.id.account_profile_layout);
+		assertEquals(".active.WyMyBrand", page(cars));
+		assertTrue(cars.getStringExtra("user_car_list").contains("35 TFSI 自动标准型"));
+		Intent myPage = click(settings, R.id.account_message_layout);
+		assertEquals(".active.WyMyPage", page(myPage));
+		assertEquals("1", myPage.getStringExtra("targetId"));
+		assertEquals(".active.WyModifyUser", page(click(settings, R.id.account_score_layout)));
+		assertEquals(".active.WyAboutNew", page(click(settings, R.id.account_about_layout)));
+		assertEquals(".active.WyMyOrderView", page(click(settings, R.id.rly_my_order)));
+		assertEquals(".active.WyFindFriends", page(click(settings, R.id.account_favorit)));
+		assertEquals(".active.WyPlugin", page(click(settings, R.id.rly_myCoupons)));
+		assertEquals(".active.WyFeedBack", page(click(settings, R.id.account_mytask_layout)));
+		settings.findViewById(R.id.account_profile_menu).performClick();
+		assertTrue(settings.isFinishing());
+	}
+
+	@Test
+	public void aPickedPhotoGoesToThePostPageAndANewAvatarIsUploadedAndKept() throws Exception {
+		WySettingActivity settings = openSettings();
+		File photo = File.createTempFile("photo", ".png");
+		java.nio.file.Files.write(photo.toPath(), new byte[] { (byte) 0x89, 'P', 'N', 'G' });
+
+		// post a photo: gallery, filter (page 41), then the post page
+		settings.findViewById(R.id.btn_pick).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent gallery = shadowOf(settings).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+		shadowOf(settings).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		Intent filter = shadowOf(settings).getNextStartedActivityForResult().intent;
+		assertEquals(photo.getPath(), filter.getStringExtra("imagepath"));
+		shadowOf(settings).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("pathName", photo.getPath()));
+		Intent post = shadowOf(settings).getNextStartedActivity();
+		assertEquals(".active.WyPost", page(post));
+		assertEquals(photo.getPath(), post.getStringExtra("imagepath"));
+
+		// change the avatar: gallery, filter, upload, profile update
+		settings.findViewById(R.id.account_profile_avatar).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		gallery = shadowOf(settings).getNextStartedActivityForResult().intent;
+		shadowOf(settings).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		filter = shadowOf(settings).getNextStartedActivityForResult().intent;
+		shadowOf(settings).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("pathName", photo.getPath()));
+		waitFor(() -> !AccountApi.user(1).getString("avatar").equals("")
+				&& new JSONObject(PrefsStore.getInstance().getString("return_userInfo")).getString("avatar").equals(AccountApi.user(1).getString("avatar")));
+		assertEquals("奥迪A4L", new JSONObject(PrefsStore.getInstance().getString("return_userInfo")).getJSONArray("cars").getJSONObject(0).getString("series"));
+	}
+
+	@Test
+	public void recommendedAppsListTheAndroidOnesAndARowOpensItsLink() throws Exception {
+		WySettingActivity settings = openSettings();
+		Intent apps = click(settings, R.id.account_manage_layout);
+		WyCommentSoft page = Robolectric.buildActivity(WyCommentSoft.class, apps).setup().get();
+		ListView list = (ListView) page.findViewById(R.id.actionList);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("爱车违章", ((TextView) row.findViewById(R.id.textview_action_item_name)).getText().toString());
+		row.findViewById(R.id.button_action_item_link).performClick();
+		Intent link = shadowOf(page).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, link.getAction());
+		assertEquals("http://203.0.113.1/apk/weizhang.apk", link.getDataString());
 	}
 
 	@Test
