@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountApi;
+import backend.PostApi;
 import backend.UserApi;
 import car.server.ActivityNavigator;
 import car.server.AppTestCase;
@@ -346,6 +348,58 @@ public class AccountTest extends AppTestCase {
 		waitFor(() -> AccountApi.user(1).optBoolean("key"));
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		assertEquals(WyCompleteUserEnd.class.getName(), started().getComponent().getClassName());
+	}
+
+	/** A tap on a view that acts on touch, as a finger gives it. */
+	static void tap(android.view.View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
+	@Test
+	public void userPageShowsTheUserAndFollowsAndUnfollows() throws Exception {
+		login(2);
+		for (int i = 0; i < 11; i++) {
+			PostApi.addPost(new JSONObject().put("userId", 1).put("content", "第" + i + "帖"));
+		}
+		Bundle extras = new Bundle();
+		extras.putString("targetId", "1");
+		final WyMyPage page = (WyMyPage) open(19, extras);
+		final TextView name = (TextView) page.findViewById(R.id.wy_my_page_user_header_name);
+		waitFor(() -> "杭州老王".equals(name.getText().toString()));
+		assertEquals("Lv 3", ((TextView) page.findViewById(R.id.wy_my_page_level)).getText().toString());
+		assertEquals("0个粉丝", ((TextView) page.findViewById(R.id.wy_my_page_user_header_fans)).getText().toString());
+		assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.wy_my_page_vip_icon).getVisibility());
+		final Button follow = (Button) page.findViewById(R.id.wy_my_page_follow);
+		assertEquals("加关注", follow.getText().toString());
+
+		// the user's posts, 10 a page: the next page comes when the list is scrolled to its end
+		final ListView posts = (ListView) page.findViewById(R.id.wy_my_page_users_list);
+		waitFor(() -> page.fansAdapter != null && page.fansAdapter.getCount() == 10);
+		posts.setSelection(10);
+		waitFor(() -> posts.getLastVisiblePosition() == 10);
+		new MyPageScrollListener(page).onScrollStateChanged(posts, 0);
+		waitFor(() -> page.fansAdapter.getCount() == 12);
+		// the last one is the seeded post 2, the user's oldest
+		posts.performItemClick(null, 11, 11);
+		Intent detail = started();
+		assertEquals("car.server.active.WyDetail", detail.getComponent().getClassName());
+		assertEquals("2", detail.getSerializableExtra("tweetId"));
+
+		tap(follow);
+		waitFor(() -> "取消关注".equals(follow.getText().toString()));
+		assertTrue(AccountApi.follows(2, 1));
+		assertEquals(1, AccountApi.user(1).getLong("cfan"));
+		tap(follow);
+		waitFor(() -> "加关注".equals(follow.getText().toString()));
+		assertFalse(AccountApi.follows(2, 1));
+
+		// one's own page: the button leads to identification
+		extras.putString("targetId", "2");
+		Button own = (Button) open(19, extras).findViewById(R.id.wy_my_page_follow);
+		assertEquals("去认证", own.getText().toString());
+		tap(own);
+		assertEquals(WyIdentification.class.getName(), started().getComponent().getClassName());
 	}
 
 	@Test
