@@ -188,7 +188,7 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 				}
 			}else{
 				// The text limit is 140 characters after trimming. Returning here also skips the
-				// QQ share below.
+				// QQ check below.
 				if(contentEdit.getText().toString().trim().length()>140){
 					ToastUtil.show("字数不能超过140");
 					return;
@@ -211,7 +211,9 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 			// 上传
 			uploader.startWith(params);
 		}		
-		if(qqAuthorized)
+		// Only a publish checks the QQ grant (renewing it while the page is open); the upload
+		// finishing on open shares nothing.
+		if(qqAuthorized && recording && hasImage)
 		{
 			String accessToken = (String)PrefsStore.getInstance().getString("telent_accessToken");
 			String expiresIn = (String)PrefsStore.getInstance().getString("telent_expires_in");
@@ -223,17 +225,7 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 				long currentMillis = System.currentTimeMillis();
 				if(currentMillis<=expireMillis)
 				{
-					// "0" is sent for both coordinates when location is off or unknown.
-					String lon = "0";
-					String lat = "0";
-					
-					if(locationEnabled&&location!=null)
-					{
-						lon = String.valueOf(location.longitude);
-						lat = String.valueOf(location.latitude);
-					}
-					
-					ApiClient.getInstance().share(this, BitmapUtils.bitmapToBytes(previewBitmap), "test", lon, lat);
+					// The share goes out with the server's text once the post is stored.
 					qqShareIcon.setBackgroundResource(R.drawable.telent_selected);
 					
 				}
