@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,6 +85,16 @@ public class WyDetailTest extends AppTestCase {
 		assertEquals("风景真不错", comment(detail, 11));
 		assertEquals(0, detail.commentList.getFooterViewsCount());
 
+		// the likers' row opens their list (24), the photo opens full size, the avatar the author's page
+		LinearLayout likers = (LinearLayout) header.findViewById(R.id.detail_likers_layout);
+		likers.getChildAt(likers.getChildCount() - 1).performClick();
+		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		Intent likerPage = shadowOf(detail).getNextStartedActivity();
+		assertEquals("car.server.active.WyLikerSelect", likerPage.getComponent().getClassName());
+		assertEquals("杭州老王", new JSONObject(likerPage.getStringExtra("liker_list")).getJSONObject("data")
+				.getJSONArray("likes").getJSONObject(0).getString("uname"));
+		header.findViewById(R.id.detail_title_photo).performClick();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 		header.findViewById(R.id.detail_nick_photo).performClick();
 		assertEquals("2", shadowOf(detail).getNextStartedActivity().getStringExtra("targetId"));
 	}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import backend.PostApi;
 import car.server.ActivityNavigator;
@@ -50,5 +53,31 @@ public class WyTwitterListTest extends AppTestCase {
 		Intent detail = shadowOf(page).getNextStartedActivity();
 		assertEquals("car.server.active.WyDetail", detail.getComponent().getClassName());
 		assertEquals("1", detail.getStringExtra("tweetId"));
+	}
+
+	/** Tapping a second voice clip while the first plays stops it and gives the first row its play icon back. */
+	@Test
+	public void anotherClipStopsThePlayingOne() throws Exception {
+		JSONArray ids = new JSONArray();
+		for (String clip : new String[] { "a", "b" }) {
+			String url = "http://203.0.113.1/files/" + clip + ".3gp";
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+			ids.put(PostApi.addPost(new JSONObject().put("userId", 2).put("audio", url).put("audiolen", 3)).getLong("tweetId"));
+		}
+		Bundle extras = new Bundle();
+		extras.putString("twitter_ids", ids.toString());
+		ActivityNavigator.getInstance().startPageKeepCurrent(21, extras);
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		final WyTwitterList page = Robolectric.buildActivity(WyTwitterList.class, intent).setup().get();
+		waitFor(() -> page.tweets.size() == 2);
+		ListView list = (ListView) page.findViewById(R.id.twitter_listview);
+		View first = list.getAdapter().getView(0, null, list).findViewById(R.id.button_car_timer);
+		View second = list.getAdapter().getView(1, null, list).findViewById(R.id.button_car_timer);
+		assertEquals("3s", ((TextView) first).getText().toString());
+		first.performClick();
+		waitFor(() -> first.isClickable());
+		assertEquals(R.drawable.timer_stop, shadowOf(first.getBackground()).getCreatedFromResId());
+		second.performClick();
+		assertEquals(R.drawable.timer, shadowOf(first.getBackground()).getCreatedFromResId());
 	}
 }
