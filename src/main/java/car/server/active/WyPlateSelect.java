@@ -159,10 +159,10 @@ public class WyPlateSelect extends WyActivity implements Handler.Callback {
 				e.printStackTrace();
 			}
 			if (bitmap != null) {
-				// 图片美化页（41）读取图片路径 imagepath
-				Bundle args = new Bundle();
-				args.putString("imagepath", BitmapUtils.saveJpegToStorage(bitmap));
-				ActivityNavigator.getInstance().startPageForResult(41, args, 55);
+				Intent intent = new Intent();
+				intent.putExtra("imagepath", BitmapUtils.saveJpegToStorage(bitmap));
+				intent.setClass(this, WyImageFilter.class);
+				startActivityForResult(intent, 55);
 			}
 		}
 			break;
@@ -183,9 +183,10 @@ public class WyPlateSelect extends WyActivity implements Handler.Callback {
 					e.printStackTrace();
 				}
 				if (currImageBMP != null) {
-					Bundle args = new Bundle();
-					args.putString("imagepath", BitmapUtils.saveJpegToStorage(currImageBMP));
-					ActivityNavigator.getInstance().startPageForResult(41, args, 55);
+					Intent intent = new Intent();
+					intent.putExtra("imagepath", BitmapUtils.saveJpegToStorage(currImageBMP));
+					intent.setClass(this, WyImageFilter.class);
+					startActivityForResult(intent, 55);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -197,7 +198,6 @@ public class WyPlateSelect extends WyActivity implements Handler.Callback {
 
 		case 55:
 			LogUtil.error("滤镜处理成功", "滤镜处理成功");
-			// 图片美化页把处理后的图片路径放在 pathName 中返回
 			if (data != null && data.getStringExtra("pathName") != null) {
 				Bitmap photo = BitmapFactory.decodeFile(data.getStringExtra("pathName"));
 				photo = BitmapUtils.scaleBitmap(photo, 100, 100);
