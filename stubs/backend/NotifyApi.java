@@ -43,11 +43,16 @@ public class NotifyApi implements Backend.Area {
 		});
 	}
 
-	/** Adds a message to a file. */
+	/** Adds a message to a file, whose messages stay in the order of their time. */
 	public static void add(String file, String id, long time, String message) throws Exception {
 		if (!files.containsKey(file)) {
 			files.put(file, new ArrayList<JSONObject>());
 		}
-		files.get(file).add(new JSONObject().put("id", id).put("time", String.valueOf(time)).put("message", message));
+		List<JSONObject> list = files.get(file);
+		int at = 0;
+		while (at < list.size() && Long.parseLong(list.get(at).getString("time")) <= time) {
+			at++;
+		}
+		list.add(at, new JSONObject().put("id", id).put("time", String.valueOf(time)).put("message", message));
 	}
 }

@@ -64,7 +64,8 @@ public class WyDataBaseService extends Service implements Handler.Callback {
                 "0"));
         if (now == 0) {
             SharedPreferences.Editor edit = p.edit();
-            edit.putString("KEY_BaseDateService_Time", System.currentTimeMillis() + "");
+            now = System.currentTimeMillis();
+            edit.putString("KEY_BaseDateService_Time", now + "");
             edit.commit();
         }
         // one hour between updates
