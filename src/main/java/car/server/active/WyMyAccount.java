@@ -53,7 +53,7 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 	
 	@Override
 	public int getPageId() {
-		return 29;
+		return 36;
 	}
 	
 	@Override

@@ -69,7 +69,7 @@ public class WySoftUpdateService extends Service {
         Intent intent = new Intent(this, WySoftwareIntroduce.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
                 0);
-        notification.contentIntent = pendingIntent;
+        notification.setLatestEventInfo(this, "", "", pendingIntent);
         ServiceManager.getInstance().setService(this);
         handler = new Handler(Looper.myLooper(),
                 new SoftUpdateCallback(this));
