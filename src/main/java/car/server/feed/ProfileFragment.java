@@ -87,7 +87,7 @@ public class ProfileFragment extends Fragment {
         RelativeLayout aboutLayout = (RelativeLayout) v.findViewById(R.id.account_about_layout);
         aboutLayout.setOnClickListener(new ActionClick30Listener(this));
         RelativeLayout myOrdern = (RelativeLayout) v.findViewById(R.id.rly_my_order);
-        myOrdern.setOnClickListener(new ActionClick6Listener(this));
+        myOrdern.setOnClickListener(new OrderClickListener(this));
         RelativeLayout myFavoriten = (RelativeLayout) v.findViewById(R.id.account_favorit);
         myFavoriten.setOnClickListener(new ActionClick32Listener(this));
         RelativeLayout myCouponsn = (RelativeLayout) v.findViewById(R.id.rly_myCoupons);

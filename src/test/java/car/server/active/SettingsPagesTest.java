@@ -92,7 +92,7 @@ public class SettingsPagesTest extends AppTestCase {
 		assertEquals("1", myPage.getStringExtra("targetId"));
 		assertEquals(".active.WyModifyUser", page(click(settings, R.id.account_score_layout)));
 		assertEquals(".active.WyAboutNew", page(click(settings, R.id.account_about_layout)));
-		assertEquals(".active.WyMyOrderView", page(click(settings, R.id.rly_my_order)));
+		assertEquals(".active.WyMyOrderList", page(click(settings, R.id.rly_my_order)));
 		assertEquals(".active.WyFindFriends", page(click(settings, R.id.account_favorit)));
 		assertEquals(".active.WyPlugin", page(click(settings, R.id.rly_myCoupons)));
 		assertEquals(".active.WyFeedBack", page(click(settings, R.id.account_mytask_layout)));
