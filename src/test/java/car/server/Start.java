@@ -37,11 +37,10 @@ public class Start extends AppTestCase {
 	public void start() throws Exception {
 		final Activity splash = launch();
 		final ShadowWindowManagerImpl windows = Shadow.extract(CarApplication.windowManager);
-		waitFor(() -> !windows.getViews().isEmpty() || shadowOf(splash).peekNextStartedActivity() != null);
-		if (!windows.getViews().isEmpty()) {
-			View guide = windows.getViews().get(windows.getViews().size() - 1);
+		waitFor(() -> guide(windows) != null || shadowOf(splash).peekNextStartedActivity() != null);
+		ViewPager pager = guide(windows);
+		if (pager != null) {
 			System.out.println("== first run: the guide over the splash");
-			ViewPager pager = (ViewPager) find(guide, ViewPager.class);
 			pager.setCurrentItem(pager.getAdapter().getCount() - 1);
 			pager.getChildAt(0).performClick();
 		}
@@ -52,6 +51,12 @@ public class Start extends AppTestCase {
 			waitFor(() -> true);
 		}
 		show(main);
+	}
+
+	/** The pager of the first run's guide, once it is shown over the splash. */
+	static ViewPager guide(ShadowWindowManagerImpl windows) {
+		View top = windows.getViews().isEmpty() ? null : windows.getViews().get(windows.getViews().size() - 1);
+		return top == null ? null : (ViewPager) find(top, ViewPager.class);
 	}
 
 	/** The launcher activity of the manifest, started as the system starts it. */
