@@ -18,7 +18,7 @@ class AmercePaymentClickListener implements View.OnClickListener {
         CarInfo carInfo = null;
         if(page.carInfo != null) {
             carInfo = page.carInfo;
-        } else if(page.carDetailLayout != null && page.carDetailLayout.getVisibility() != View.GONE) {
+        } else if(page.carDetailLayout.getVisibility() != View.GONE && page.carDetailLayout != null) {
             carInfo = page.carDetailLayout.getCarInfo();
         }
 

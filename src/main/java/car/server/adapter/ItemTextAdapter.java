@@ -15,7 +15,7 @@ import car.server.util.ScreenUtil;
 import java.util.List;
 
 /**
- * Shows one text line per car record (ShopRecord: brand, series and model names). The handler and request arguments are not kept.
+ * Shows one text line per ShopRecord. The handler and request arguments are not kept.
  */
 public class ItemTextAdapter extends BaseAdapter {
 

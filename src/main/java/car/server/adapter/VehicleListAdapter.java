@@ -17,8 +17,8 @@ import car.server.util.imageutil.ImageLoader;
 import java.util.List;
 
 /**
- * Shows QueryOptions rows: title, subtitle, relative time, an icon by area, a background by
- * page and a divider marking area changes.
+ * Shows QueryOptions rows: title, subtitle, relative time, an icon by category, a background by
+ * type and a divider marking category changes.
  */
 public class VehicleListAdapter extends BaseAdapter {
 
@@ -101,7 +101,7 @@ public class VehicleListAdapter extends BaseAdapter {
             holder.timeView.setText(DateUtil.friendlyTime(option.startTime));
             // Keeps the icon drawn above the background view.
             holder.iconView.bringToFront();
-            // Area 1 (items for everyone) wins over the unchecked flag.
+            // Category 1 wins over the unchecked flag.
             if (option.size == 1) {
                 holder.iconView.setImageResource(R.drawable.ortype);
             } else if (!option.enabled) {
@@ -120,7 +120,7 @@ public class VehicleListAdapter extends BaseAdapter {
                 holder.backgroundView.setBackgroundResource(R.drawable.pic7);
                 break;
             case 3:
-                // Pages 3, 4 and 9 load the 80x80 image and also set a type-specific background.
+                // Types 3, 4 and 9 load the 80x80 image and also set a type-specific background.
                 imageLoader
                         .loadImage(TextFormatUtil.appendSuffix(option.city, "!80x80"),
                                 holder.backgroundView);
@@ -140,7 +140,7 @@ public class VehicleListAdapter extends BaseAdapter {
             case 12: 
             case 18:
             case 19:
-                // These pages fall back to the poster background when imageUrl is empty.
+                // These types fall back to the poster background when city (the icon) is empty.
                 if (!ScreenUtil.isEmpty(option.city)) {
                     imageLoader.loadImage(
                             TextFormatUtil.appendSuffix(option.city, "!80x80"),
@@ -181,13 +181,13 @@ public class VehicleListAdapter extends BaseAdapter {
                 holder.backgroundView
                     .setBackgroundResource(R.drawable.score_background);
                 break;
-            // Any other page, including 11, gets the poster background.
+            // Any other type, including 11, gets the poster background.
             default:
                 holder.backgroundView.setBackgroundResource(R.drawable.poster);
                 break;
             }
 
-            // Runs only when a next row exists. Areas [1, 1, 2] give row 0 a thin line and
+            // Runs only when a next row exists. Categories [1, 1, 2] give row 0 a thin line and
             // row 1 a thick one.
             if (getCount() > (position + 1)) {
                 // The next item must be a non-null QueryOptions.
