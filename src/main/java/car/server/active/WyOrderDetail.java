@@ -91,9 +91,9 @@ public class WyOrderDetail extends WyActivity implements Handler.Callback, View.
 	}
 	
 	private void bindData(){
-		if (order.product != null){
+		if (order.product != null && order.product.shop != null){
 			tvShopName.setText(order.product.shop.shopName);
-			if (order.product.shop != null){
+			if (order.product.shop.address != null){
 				tvShopAddress.setText(order.product.shop.address);
 				callButton.setText(order.product.shop.phone);
 			}

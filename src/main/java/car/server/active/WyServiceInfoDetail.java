@@ -424,7 +424,7 @@ public class WyServiceInfoDetail extends WyActivity implements Handler.Callback,
 			tvPrice.setText("￥" + product.discount.discount);
 			tvOriginalPrice.setText("无忧价￥" + product.wuyouPrice + "  原价￥" + product.price);
 		}else {
-			tvPrice.setText("￥" + product.price);
+			tvPrice.setText("￥" + product.wuyouPrice);
 			tvOriginalPrice.setText("原价￥" + product.price);
 		}
 		tvServiceNote.setText("服务预订" + product.prepay + "元，后付款，查看100%服务保障计划");
