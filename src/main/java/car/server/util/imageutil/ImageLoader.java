@@ -29,7 +29,6 @@ public class ImageLoader {
 
 	private static final ExecutorService executor = Executors.newFixedThreadPool(3);
 
-	protected Context context;
 	private int imageSize;
 	private int loadingImage = 0;
 	private LruCache<String, Bitmap> memoryCache;
@@ -42,7 +41,6 @@ public class ImageLoader {
 	private final Map<ImageView, String> targets = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 
 	public ImageLoader(Context context, int imageSize) {
-		this.context = context;
 		this.imageSize = imageSize;
 		addImageCache(new ImageCacheParams(context, "thumbs"));
 	}
