@@ -23,7 +23,6 @@ public class MapView extends ViewGroup {
 	private final e controller = new e(this);
 	GeoPoint center = new GeoPoint(0, 0);
 	int zoom = 12;
-	boolean zoomControls;
 
 	public MapView(Context context) {
 		super(context);
@@ -37,9 +36,8 @@ public class MapView extends ViewGroup {
 		super(context, attrs, defStyle);
 	}
 
-	/** built-in zoom controls on or off */
+	/** built-in zoom controls on or off: there are none to show */
 	public void a(boolean on) {
-		zoomControls = on;
 	}
 
 	/** lowest zoom level */

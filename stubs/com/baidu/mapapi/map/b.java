@@ -13,11 +13,9 @@ import java.util.List;
  */
 public class b {
 
-	final Drawable marker;
 	private final List<k> items = new ArrayList<k>();
 
 	public b(Drawable marker, MapView mapView) {
-		this.marker = marker;
 	}
 
 	/** add an item */

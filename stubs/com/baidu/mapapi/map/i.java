@@ -1,24 +1,19 @@
 package com.baidu.mapapi.map;
 
 /**
- * Stand-in for the map SDK's own-position overlay (obfuscated name): keeps the position data it is
- * given and draws nothing.
+ * Stand-in for the map SDK's own-position overlay (obfuscated name): it draws nothing, so it keeps
+ * neither the position data nor the compass setting.
  */
 public class i {
-
-	c data;
-	boolean compass;
 
 	public i(MapView mapView) {
 	}
 
 	/** set the position data */
 	public void a(c data) {
-		this.data = data;
 	}
 
 	/** compass on */
 	public void a() {
-		compass = true;
 	}
 }

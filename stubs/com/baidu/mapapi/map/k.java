@@ -5,20 +5,16 @@ import android.graphics.drawable.Drawable;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 /**
- * Stand-in for the map SDK's overlay item (obfuscated name): a point with a title, a snippet and
- * an optional marker of its own.
+ * Stand-in for the map SDK's overlay item (obfuscated name): a point with an optional marker of
+ * its own; title and snippet are not kept, as nothing is drawn.
  */
 public class k {
 
 	private final GeoPoint point;
-	final String title;
-	final String snippet;
 	Drawable marker;
 
 	public k(GeoPoint point, String title, String snippet) {
 		this.point = point;
-		this.title = title;
-		this.snippet = snippet;
 	}
 
 	/** set the item's own marker */

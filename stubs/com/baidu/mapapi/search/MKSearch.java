@@ -14,11 +14,6 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
  */
 public class MKSearch {
 
-	/** place search type */
-	public static final int TYPE_POI = 0;
-	/** error: nothing found */
-	public static final int ERROR_RESULT_NOT_FOUND = 100;
-
 	private MKSearchListener listener;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -48,7 +43,8 @@ public class MKSearch {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onGetPoiResult(null, TYPE_POI, ERROR_RESULT_NOT_FOUND);
+				// place search (type 0): nothing found (error 100)
+				listener.onGetPoiResult(null, 0, 100);
 			}
 		});
 		return 0;
