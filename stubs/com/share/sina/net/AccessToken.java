@@ -1,16 +1,14 @@
 package com.share.sina.net;
 
 /**
- * Stand-in for the bundled Weibo client's access token: a token and its secret.
+ * Stand-in for the bundled Weibo client's access token: the token (its secret is not needed here).
  */
 public class AccessToken {
 
 	private final String token;
-	private final String secret;
 
 	public AccessToken(String token, String secret) {
 		this.token = token;
-		this.secret = secret;
 	}
 
 	public String getToken() {

@@ -6,17 +6,8 @@ package com.tencent.mm.sdk.a;
  */
 public class b {
 
-	String appId;
-	boolean registered;
-
-	b(String appId) {
-		this.appId = appId;
-	}
-
 	/** register the app */
 	public boolean a(String appId) {
-		this.appId = appId;
-		registered = true;
 		return true;
 	}
 

@@ -8,6 +8,6 @@ import android.content.Context;
 public class e {
 
 	public static b a(Context context, String appId) {
-		return new b(appId);
+		return new b();
 	}
 }
