@@ -88,24 +88,18 @@ public class MapView extends ViewGroup {
 		}
 	}
 
-	/** A child's place: a map point (or none), an offset from it and an alignment. */
+	/**
+	 * A child's place: a map point (or none), an offset from it and an alignment. Children sit at
+	 * the top left here, so only the size is kept.
+	 */
 	public static class LayoutParams extends ViewGroup.LayoutParams {
 
-		public GeoPoint point;
-		public int x;
-		public int y;
-		public int alignment;
-
 		public LayoutParams(int width, int height, GeoPoint point, int alignment) {
-			this(width, height, point, 0, 0, alignment);
+			super(width, height);
 		}
 
 		public LayoutParams(int width, int height, GeoPoint point, int x, int y, int alignment) {
 			super(width, height);
-			this.point = point;
-			this.x = x;
-			this.y = y;
-			this.alignment = alignment;
 		}
 	}
 }
