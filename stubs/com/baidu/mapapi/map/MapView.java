@@ -23,7 +23,6 @@ public class MapView extends ViewGroup {
 	private final e controller = new e(this);
 	GeoPoint center = new GeoPoint(0, 0);
 	int zoom = 12;
-	boolean zoomControls;
 
 	public MapView(Context context) {
 		super(context);
@@ -37,9 +36,8 @@ public class MapView extends ViewGroup {
 		super(context, attrs, defStyle);
 	}
 
-	/** built-in zoom controls on or off */
+	/** built-in zoom controls on or off: there are none to show */
 	public void a(boolean on) {
-		zoomControls = on;
 	}
 
 	/** lowest zoom level */
@@ -90,24 +88,18 @@ public class MapView extends ViewGroup {
 		}
 	}
 
-	/** A child's place: a map point (or none), an offset from it and an alignment. */
+	/**
+	 * A child's place: a map point (or none), an offset from it and an alignment. Children sit at
+	 * the top left here, so only the size is kept.
+	 */
 	public static class LayoutParams extends ViewGroup.LayoutParams {
 
-		public GeoPoint point;
-		public int x;
-		public int y;
-		public int alignment;
-
 		public LayoutParams(int width, int height, GeoPoint point, int alignment) {
-			this(width, height, point, 0, 0, alignment);
+			super(width, height);
 		}
 
 		public LayoutParams(int width, int height, GeoPoint point, int x, int y, int alignment) {
 			super(width, height);
-			this.point = point;
-			this.x = x;
-			this.y = y;
-			this.alignment = alignment;
 		}
 	}
 }
