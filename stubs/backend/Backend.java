@@ -51,28 +51,18 @@ public class Backend {
 		}
 	}
 
-	static final String[] AREAS = {
-		"AccountApi",
-
-		"FilesApi",
-
-		"FeedApi",
-
-		"HomeApi",
-
-		"UserApi",
-
-		"PostApi",
-
-		"CarApi",
-
-		"FineApi",
-
-		"ShopApi",
-
-		"ParkApi",
-
-		"NotifyApi",
+	static final Area[] AREAS = {
+		new AccountApi(),
+		new FilesApi(),
+		new FeedApi(),
+		new HomeApi(),
+		new UserApi(),
+		new PostApi(),
+		new CarApi(),
+		new FineApi(),
+		new ShopApi(),
+		new ParkApi(),
+		new NotifyApi(),
 	};
 
 	static final HashMap<String, Api> routes = new HashMap<String, Api>();
@@ -112,12 +102,8 @@ public class Backend {
 	/** Reloads every area's state from the seed file. */
 	public static synchronized void reset() throws Exception {
 		JSONObject seed = new JSONObject(new String(read(new FileInputStream(seedFile())), "UTF-8"));
-		for (String name : AREAS) {
-			try {
-				((Area) Class.forName("backend." + name).newInstance()).load(seed);
-			} catch (ClassNotFoundException e) {
-				// area not written yet
-			}
+		for (Area area : AREAS) {
+			area.load(seed);
 		}
 	}
 
