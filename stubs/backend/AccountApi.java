@@ -1,7 +1,6 @@
 package backend;
 
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import org.json.JSONArray;
@@ -12,8 +11,9 @@ import org.json.JSONObject;
  * info and a user's home page. The users are kept here, in the app's JSON shape of a user
  * (userId, uname, avatar, bg, sex, isAuth, lv, phone, email, password, qq, sina, ctweet, cfan,
  * creply, created, isDeleted, cars), seeded from seed.json key "accounts"; other areas read and
- * change them through user(), users() and addUser(). Kept besides: "openid" (QQ), "follows" (ids
- * the user follows) and the account checks "aichewutou", "chepai", "key", "xingshizheng".
+ * change them through user(), users() and addUser(), and show them through userinfo(). Kept
+ * besides: "openid" (QQ), "follows" (ids the user follows) and the account checks "aichewutou",
+ * "chepai", "key", "xingshizheng".
  */
 public class AccountApi implements Backend.Area {
 
@@ -39,10 +39,7 @@ public class AccountApi implements Backend.Area {
 				.put("password", "").put("qq", 0).put("sina", 0).put("ctweet", 0).put("cfan", 0)
 				.put("creply", 0).put("created", System.currentTimeMillis()).put("isDeleted", 0)
 				.put("cars", new JSONArray());
-		for (Iterator<String> keys = fields.keys(); keys.hasNext();) {
-			String key = keys.next();
-			u.put(key, fields.get(key));
-		}
+		Backend.putAll(u, fields);
 		users.put(id, u);
 		return u;
 	}
@@ -51,12 +48,18 @@ public class AccountApi implements Backend.Area {
 	public static boolean follows(long a, long b) {
 		JSONObject u = user(a);
 		JSONArray ids = u == null ? null : u.optJSONArray("follows");
-		for (int i = 0; ids != null && i < ids.length(); i++) {
-			if (ids.optLong(i) == b) {
-				return true;
-			}
+		return ids != null && Backend.indexOf(ids, b) >= 0;
+	}
+
+	/** A user as others see them: a copy of the account without its password, or null. */
+	static JSONObject userinfo(long userId) throws Exception {
+		JSONObject u = user(userId);
+		if (u == null) {
+			return null;
 		}
-		return false;
+		u = new JSONObject(u.toString());
+		u.remove("password");
+		return u;
 	}
 
 	static JSONObject find(String key, Object value) {
@@ -145,16 +148,8 @@ public class AccountApi implements Backend.Area {
 				JSONObject home = new JSONObject(u.toString());
 				long me = r.userId();
 				home.put("relation", follows(me, target) ? (follows(target, me) ? 2 : 1) : 0);
-				home.put("tweets", new JSONArray()).put("totalcount", 0);
-				Backend.Api posts = Backend.routes.get("/api/get_tweets_by_targetId");
-				if (posts != null) {
-					Backend.Request q = new Backend.Request();
-					q.data.put("targetId", target).put("userId", me).put("index", 0).put("size", 10);
-					JSONObject list = ((JSONObject) posts.call(q)).optJSONObject("data");
-					if (list != null) {
-						home.put("tweets", list.optJSONArray("tweets")).put("totalcount", list.optInt("totalcount"));
-					}
-				}
+				JSONObject posts = PostApi.postsOf(target, r);
+				home.put("tweets", posts.get("tweets")).put("totalcount", posts.get("totalcount"));
 				return Backend.ok(home);
 			}
 		});

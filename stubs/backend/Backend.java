@@ -8,8 +8,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.Executors;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -79,6 +82,31 @@ public class Backend {
 
 	public static JSONObject fail(int code, String desc) throws Exception {
 		return new JSONObject().put("code", code).put("desc", desc);
+	}
+
+	/** Puts every field of from into to; returns to. */
+	public static JSONObject putAll(JSONObject to, JSONObject from) throws Exception {
+		for (Iterator<String> keys = from.keys(); keys.hasNext();) {
+			String key = keys.next();
+			to.put(key, from.get(key));
+		}
+		return to;
+	}
+
+	/** Where the id is in the array of ids, or -1. */
+	public static int indexOf(JSONArray ids, long id) {
+		for (int i = 0; i < ids.length(); i++) {
+			if (ids.optLong(i) == id) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** The page index (counted from 0) of size items of a list. */
+	public static <T> List<T> page(List<T> all, int index, int size) {
+		int from = Math.min(all.size(), Math.max(index, 0) * size);
+		return all.subList(from, Math.min(all.size(), from + size));
 	}
 
 	/**

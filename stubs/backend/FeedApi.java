@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,13 +23,6 @@ import org.json.JSONObject;
 public class FeedApi implements Backend.Area {
 
 	public static final HashMap<Long, Integer> categories = new HashMap<Long, Integer>();
-
-	/** The page "index" of "size" items of a list. */
-	static <T> List<T> page(List<T> all, JSONObject data, int size) {
-		size = data.optInt("size", size);
-		int from = Math.min(all.size(), data.optInt("index") * size);
-		return all.subList(from, Math.min(all.size(), from + size));
-	}
 
 	public void load(JSONObject seed) throws Exception {
 		categories.clear();
@@ -57,14 +49,15 @@ public class FeedApi implements Backend.Area {
 						return c != 0 ? c : Long.compare(b.optLong("created"), a.optLong("created"));
 					}
 				});
-				return Backend.ok(new JSONObject().put("count", found.size()).put("list", new JSONArray(page(found, r.data, 10))));
+				return Backend.ok(new JSONObject().put("count", found.size())
+						.put("list", new JSONArray(Backend.page(found, r.data.optInt("index"), r.data.optInt("size", 10)))));
 			}
 		});
 		Backend.route("/api/fashionuser", new Backend.Api() {
 			public Object call(Backend.Request r) throws Exception {
 				ArrayList<JSONObject> users = new ArrayList<JSONObject>();
 				for (JSONObject u : AccountApi.users()) {
-					users.add(PostApi.userinfo(u.getLong("userId")));
+					users.add(AccountApi.userinfo(u.getLong("userId")));
 				}
 				Collections.sort(users, new Comparator<JSONObject>() {
 					public int compare(JSONObject a, JSONObject b) {
@@ -72,7 +65,7 @@ public class FeedApi implements Backend.Area {
 						return c != 0 ? c : Long.compare(a.optLong("userId"), b.optLong("userId"));
 					}
 				});
-				return Backend.ok(new JSONArray(page(users, r.data, 15)));
+				return Backend.ok(new JSONArray(Backend.page(users, r.data.optInt("index"), r.data.optInt("size", 15))));
 			}
 		});
 	}

@@ -228,11 +228,9 @@ public class FineApi implements Backend.Area {
 						mine.add(0, order);
 					}
 				}
-				int size = Math.max(1, r.data.optInt("pageSize", 10));
-				int from = (Math.max(1, r.data.optInt("pageNum", 1)) - 1) * size;
 				JSONArray page = new JSONArray();
-				for (int i = from; i < mine.size() && i < from + size; i++) {
-					page.put(payOrder(mine.get(i)));
+				for (JSONObject order : Backend.page(mine, r.data.optInt("pageNum", 1) - 1, Math.max(1, r.data.optInt("pageSize", 10)))) {
+					page.put(payOrder(order));
 				}
 				return Backend.ok(new JSONObject().put("Totalnum", mine.size()).put("ProductName", "违章代缴")
 						.put("Orderlist", page));

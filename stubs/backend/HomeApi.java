@@ -99,9 +99,7 @@ public class HomeApi implements Backend.Area {
 				for (JSONObject u : AccountApi.users()) {
 					long id = u.getLong("userId");
 					if (id != r.userId() && !AccountApi.follows(r.userId(), id)) {
-						JSONObject user = new JSONObject(u.toString()).put("amifollow", false);
-						user.remove("password");
-						list.put(user);
+						list.put(AccountApi.userinfo(id).put("amifollow", false));
 					}
 				}
 				return Backend.ok("").put("users", list);

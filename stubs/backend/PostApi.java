@@ -2,7 +2,6 @@ package backend;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -50,23 +49,9 @@ public class PostApi implements Backend.Area {
 				.put("images", new JSONArray()).put("audio", "").put("audiolen", 0).put("latitude", "")
 				.put("longitude", "").put("formatted_address", "").put("replyId", 0).put("replycommentId", 0)
 				.put("created", System.currentTimeMillis() / 1000).put("likes", new JSONArray());
-		for (Iterator<String> keys = fields.keys(); keys.hasNext();) {
-			String key = keys.next();
-			r.put(key, fields.get(key));
-		}
+		Backend.putAll(r, fields);
 		next = Math.max(next, r.getLong("tweetId")) + 1;
 		return r;
-	}
-
-	/** A user as posts show them: the account without its password. */
-	static JSONObject userinfo(long userId) throws Exception {
-		JSONObject u = AccountApi.user(userId);
-		if (u == null) {
-			return null;
-		}
-		u = new JSONObject(u.toString());
-		u.remove("password");
-		return u;
 	}
 
 	/** A post or comment in the app's shape, as the user me sees it. */
@@ -77,7 +62,7 @@ public class PostApi implements Backend.Area {
 		boolean liked = false;
 		for (int i = 0; i < likes.length(); i++) {
 			liked |= likes.getLong(i) == me;
-			JSONObject u = userinfo(likes.getLong(i));
+			JSONObject u = AccountApi.userinfo(likes.getLong(i));
 			if (u != null) {
 				likeList.put(u);
 			}
@@ -86,29 +71,34 @@ public class PostApi implements Backend.Area {
 		for (JSONObject c : comments.values()) {
 			count += c.getLong("replyId") == r.getLong("tweetId") ? 1 : 0;
 		}
-		t.put("userinfo", userinfo(r.getLong("userId"))).put("like_list", likeList).put("amilike", liked)
+		t.put("userinfo", AccountApi.userinfo(r.getLong("userId"))).put("like_list", likeList).put("amilike", liked)
 				.put("clike", likes.length()).put("ccomment", count).put("cimages", t.getJSONArray("images").length());
 		JSONObject answered = comments.get(r.optLong("replycommentId"));
 		if (answered != null) {
 			t.put("replycomment", new JSONObject().put("tweetId", answered.getLong("tweetId"))
-					.put("userinfo", userinfo(answered.getLong("userId"))));
+					.put("userinfo", AccountApi.userinfo(answered.getLong("userId"))));
 		}
 		return t;
 	}
 
-	/** Page index (of size) of the records, newest first, as {tweets, totalcount}. */
+	/** Page index (of size) of the records (newest first) as {tweets, totalcount}. */
 	static JSONObject page(List<JSONObject> records, Backend.Request r) throws Exception {
-		int size = r.data.optInt("size", 10), index = r.data.optInt("index", 0);
 		JSONArray list = new JSONArray();
-		for (int i = records.size() - 1 - index * size; i >= 0 && list.length() < size; i--) {
-			list.put(tweet(records.get(i), r.userId()));
+		for (JSONObject record : Backend.page(records, r.data.optInt("index", 0), r.data.optInt("size", 10))) {
+			list.put(tweet(record, r.userId()));
 		}
 		return new JSONObject().put("tweets", list).put("totalcount", records.size());
 	}
 
-	/** The caller, or null when the request carries no known user. */
-	static JSONObject caller(Backend.Request r) {
-		return AccountApi.user(r.userId());
+	/** A user's posts, newest first, paged by the request's index and size. */
+	static JSONObject postsOf(long target, Backend.Request r) throws Exception {
+		List<JSONObject> mine = new ArrayList<JSONObject>();
+		for (JSONObject post : posts.values()) {
+			if (post.getLong("userId") == target) {
+				mine.add(0, post);
+			}
+		}
+		return page(mine, r);
 	}
 
 	/** Text or voice of a new post or comment: content, or audio with its length. */
@@ -139,7 +129,7 @@ public class PostApi implements Backend.Area {
 		// longitude+latitude unless donotlocate; answers the new id and the text to share
 		Backend.route("/api/new_tweet", new Backend.Api() {
 			public Object call(Backend.Request r) throws Exception {
-				if (caller(r) == null) {
+				if (AccountApi.user(r.userId()) == null) {
 					return Backend.fail(1004, "请先登录");
 				}
 				JSONObject fields = body(r);
@@ -160,17 +150,9 @@ public class PostApi implements Backend.Area {
 						.put("sharecontent", text + " http://203.0.113.1/tweet/" + post.getLong("tweetId")));
 			}
 		});
-		// a user's posts, newest first, paged by index and size
 		Backend.route("/api/get_tweets_by_targetId", new Backend.Api() {
 			public Object call(Backend.Request r) throws Exception {
-				long target = r.data.optLong("targetId");
-				List<JSONObject> mine = new ArrayList<JSONObject>();
-				for (JSONObject post : posts.values()) {
-					if (post.getLong("userId") == target) {
-						mine.add(post);
-					}
-				}
-				return Backend.ok(page(mine, r));
+				return Backend.ok(postsOf(r.data.optLong("targetId"), r));
 			}
 		});
 		// the posts of the given ids, in the order given; unknown ids are left out
@@ -197,7 +179,7 @@ public class PostApi implements Backend.Area {
 				List<JSONObject> list = new ArrayList<JSONObject>();
 				for (JSONObject c : comments.values()) {
 					if (c.getLong("replyId") == post.getLong("tweetId")) {
-						list.add(c);
+						list.add(0, c);
 					}
 				}
 				JSONObject page = page(list, r);
@@ -208,7 +190,7 @@ public class PostApi implements Backend.Area {
 		// a comment on replyId (answering replycommentId when given), text or voice
 		Backend.route("/api/new_comment", new Backend.Api() {
 			public Object call(Backend.Request r) throws Exception {
-				JSONObject me = caller(r);
+				JSONObject me = AccountApi.user(r.userId());
 				if (me == null) {
 					return Backend.fail(1004, "请先登录");
 				}
@@ -235,7 +217,7 @@ public class PostApi implements Backend.Area {
 				}
 				JSONArray likes = post.getJSONArray("likes"), users = new JSONArray();
 				for (int i = 0; i < likes.length(); i++) {
-					JSONObject u = userinfo(likes.getLong(i));
+					JSONObject u = AccountApi.userinfo(likes.getLong(i));
 					if (u != null) {
 						users.put(u.put("amifollow", AccountApi.follows(r.userId(), u.getLong("userId"))));
 					}
@@ -260,14 +242,14 @@ public class PostApi implements Backend.Area {
 	static Backend.Api like(final boolean like) {
 		return new Backend.Api() {
 			public Object call(Backend.Request r) throws Exception {
-				if (caller(r) == null) {
+				if (AccountApi.user(r.userId()) == null) {
 					return Backend.fail(1004, "请先登录");
 				}
 				JSONObject post = posts.get(r.data.optLong("tweetId"));
 				if (post == null) {
 					return Backend.fail(2001, "帖子不存在");
 				}
-				int at = indexOf(post.getJSONArray("likes"), r.userId());
+				int at = Backend.indexOf(post.getJSONArray("likes"), r.userId());
 				if (like && at >= 0) {
 					return Backend.fail(2008, "已经赞过了");
 				}
@@ -282,14 +264,5 @@ public class PostApi implements Backend.Area {
 				return Backend.ok(new JSONObject());
 			}
 		};
-	}
-
-	static int indexOf(JSONArray ids, long id) {
-		for (int i = 0; i < ids.length(); i++) {
-			if (ids.optLong(i) == id) {
-				return i;
-			}
-		}
-		return -1;
 	}
 }

@@ -46,19 +46,6 @@ public class ShopApi implements Backend.Area {
 		return out;
 	}
 
-	/** Metres between two points given in degrees. */
-	static double distance(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.pow(Math.sin(dLat / 2), 2)
-				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-		return 6371000 * 2 * Math.asin(Math.sqrt(a));
-	}
-
-	static List<JSONObject> page(List<JSONObject> all, int index, int size) {
-		int from = Math.min(all.size(), Math.max(index, 0) * size);
-		return all.subList(from, Math.min(all.size(), from + size));
-	}
-
 	public void load(JSONObject seed) throws Exception {
 		JSONObject s = new JSONObject(seed.optJSONObject("shops").toString());
 		shops.clear();
@@ -104,7 +91,7 @@ public class ShopApi implements Backend.Area {
 							.put("city", shop.optString("city")).put("latitude", shop.getDouble("latitude"))
 							.put("longitude", shop.getDouble("longitude")).put("tags", shop.optString("tags"));
 					if (located) {
-						item.put("distance", Math.round(distance(r.data.getDouble("latitude"), r.data.getDouble("longitude"),
+						item.put("distance", Math.round(ParkApi.distance(r.data.getDouble("latitude"), r.data.getDouble("longitude"),
 								shop.getDouble("latitude"), shop.getDouble("longitude"))));
 					}
 					found.add(item);
@@ -167,7 +154,7 @@ public class ShopApi implements Backend.Area {
 						list.add(0, c);
 					}
 				}
-				return Backend.ok(new JSONArray(page(list, r.data.optInt("index", 1) - 1, r.data.optInt("size", 10))));
+				return Backend.ok(new JSONArray(Backend.page(list, r.data.optInt("index", 1) - 1, r.data.optInt("size", 10))));
 			}
 		});
 		Backend.route("/api/buz/comment_product", new Backend.Api() {
@@ -203,7 +190,7 @@ public class ShopApi implements Backend.Area {
 						list.add(0, order(o, true));
 					}
 				}
-				return Backend.ok(new JSONArray(page(list, r.data.optInt("index"), r.data.optInt("size", 10))));
+				return Backend.ok(new JSONArray(Backend.page(list, r.data.optInt("index"), r.data.optInt("size", 10))));
 			}
 		});
 	}

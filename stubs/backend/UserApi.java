@@ -56,8 +56,7 @@ public class UserApi implements Backend.Area {
 				JSONArray list = new JSONArray();
 				for (JSONObject u : AccountApi.users()) {
 					if (u.optLong(key) != 0 && u.optLong("userId") != r.userId()) {
-						JSONObject friend = new JSONObject(u.toString());
-						friend.remove("password");
+						JSONObject friend = AccountApi.userinfo(u.optLong("userId"));
 						list.put(friend.put("amifollow", AccountApi.follows(r.userId(), u.optLong("userId"))));
 					}
 				}
@@ -111,11 +110,7 @@ public class UserApi implements Backend.Area {
 		if (on) {
 			follows.put(id);
 		} else {
-			for (int i = follows.length() - 1; i >= 0; i--) {
-				if (follows.optLong(i) == id) {
-					follows.remove(i);
-				}
-			}
+			follows.remove(Backend.indexOf(follows, id));
 		}
 		him.put("cfan", him.optLong("cfan") + (on ? 1 : -1));
 		return Backend.ok("");
