@@ -156,9 +156,13 @@ public class FineApi implements Backend.Area {
 				return Backend.ok(new JSONObject().put("items", items));
 			}
 		});
-		// an unpaid fee order for no-point fines, with the region's mail fee when mailed
+		// an unpaid fee order for no-point fines, with the region's mail fee when mailed; an order
+		// of a product (productId) is the shops area's
 		Backend.route("/api/buz/create_order", new Backend.Api() {
 			public Object call(Backend.Request r) throws Exception {
+				if (r.data.has("productId")) {
+					return ShopApi.createOrder(r);
+				}
 				if (AccountApi.user(r.userId()) == null) {
 					return Backend.fail(1004, "用户不存在");
 				}

@@ -176,7 +176,6 @@ public class ShopApi implements Backend.Area {
 				return Backend.ok("");
 			}
 		});
-		Backend.route("/api/buz/create_order", new CreateOrder(Backend.routes.get("/api/buz/create_order")));
 		// a user's orders, newest first, all or of one status (1 unpaid, 2 paid); index counts pages from 0
 		Backend.route("/api/buz/get_orders_by_userId", new Backend.Api() {
 			public Object call(Backend.Request r) throws Exception {
@@ -196,42 +195,30 @@ public class ShopApi implements Backend.Area {
 	}
 
 	/**
-	 * api/buz/create_order: books a product (productId, type 1) as an unpaid order and answers
-	 * {paycontent, order}. Other orders (the fines' fee orders, type 2) go to the route that the
-	 * fines area registered for the same path, when there is one.
+	 * api/buz/create_order with a productId (the fines area's route hands it here): books the
+	 * product (type 1) as an unpaid order and answers {paycontent, order}.
 	 */
-	static class CreateOrder implements Backend.Api {
-		final Backend.Api other;
-
-		CreateOrder(Backend.Api before) {
-			other = before instanceof CreateOrder ? ((CreateOrder) before).other : before;
+	static JSONObject createOrder(Backend.Request r) throws Exception {
+		JSONObject p = products.get(r.data.optInt("productId"));
+		if (AccountApi.user(r.userId()) == null) {
+			return Backend.fail(1001, "请先登录");
+		} else if (p == null) {
+			return Backend.fail(1302, "该服务不存在");
 		}
-
-		public Object call(Backend.Request r) throws Exception {
-			if (!r.data.has("productId")) {
-				return other != null ? other.call(r) : Backend.fail(1001, "参数错误");
-			}
-			JSONObject p = products.get(r.data.optInt("productId"));
-			if (AccountApi.user(r.userId()) == null) {
-				return Backend.fail(1001, "请先登录");
-			} else if (p == null) {
-				return Backend.fail(1302, "该服务不存在");
-			}
-			int id = 1;
-			for (JSONObject o : orders) {
-				id = Math.max(id, o.getInt("orderId") + 1);
-			}
-			JSONObject discount = p.optJSONObject("discount");
-			JSONObject o = new JSONObject().put("orderId", id).put("orderCode", String.valueOf(20130000 + id))
-					.put("title", p.optString("title")).put("status", 1).put("userId", r.userId())
-					.put("payType", r.data.optInt("payType")).put("type", 1).put("productId", p.getInt("productId"))
-					.put("shopId", p.getInt("shopId")).put("topay_price", p.optInt("prepay"))
-					.put("total_price", discount != null ? discount.optInt("discount") : p.optInt("wuyou_price"))
-					.put("created", now());
-			orders.add(o);
-			String pay = "partner=\"2088000000000000\"&out_trade_no=\"" + o.getString("orderCode") + "\"&subject=\""
-					+ o.getString("title") + "\"&total_fee=\"" + o.getInt("topay_price") + "\"";
-			return Backend.ok(new JSONObject().put("paycontent", pay).put("order", order(o, false)));
+		int id = 1;
+		for (JSONObject o : orders) {
+			id = Math.max(id, o.getInt("orderId") + 1);
 		}
+		JSONObject discount = p.optJSONObject("discount");
+		JSONObject o = new JSONObject().put("orderId", id).put("orderCode", String.valueOf(20130000 + id))
+				.put("title", p.optString("title")).put("status", 1).put("userId", r.userId())
+				.put("payType", r.data.optInt("payType")).put("type", 1).put("productId", p.getInt("productId"))
+				.put("shopId", p.getInt("shopId")).put("topay_price", p.optInt("prepay"))
+				.put("total_price", discount != null ? discount.optInt("discount") : p.optInt("wuyou_price"))
+				.put("created", now());
+		orders.add(o);
+		String pay = "partner=\"2088000000000000\"&out_trade_no=\"" + o.getString("orderCode") + "\"&subject=\""
+				+ o.getString("title") + "\"&total_fee=\"" + o.getInt("topay_price") + "\"";
+		return Backend.ok(new JSONObject().put("paycontent", pay).put("order", order(o, false)));
 	}
 }
