@@ -75,7 +75,7 @@ public class AccountApi implements Backend.Area {
 		users.clear();
 		JSONArray list = seed.optJSONObject("accounts").optJSONArray("users");
 		for (int i = 0; i < list.length(); i++) {
-			JSONObject u = new JSONObject(list.getJSONObject(i).toString());
+			JSONObject u = list.getJSONObject(i);
 			users.put(u.getLong("userId"), u);
 		}
 

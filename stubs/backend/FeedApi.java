@@ -26,8 +26,8 @@ public class FeedApi implements Backend.Area {
 
 	public void load(JSONObject seed) throws Exception {
 		categories.clear();
-		JSONObject seeded = seed.optJSONObject("feed").optJSONObject("categories");
-		for (Iterator<String> ids = seeded == null ? null : seeded.keys(); ids != null && ids.hasNext();) {
+		JSONObject seeded = seed.getJSONObject("feed").getJSONObject("categories");
+		for (Iterator<String> ids = seeded.keys(); ids.hasNext();) {
 			String id = ids.next();
 			categories.put(Long.valueOf(id), seeded.getInt(id));
 		}

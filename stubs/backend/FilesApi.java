@@ -21,12 +21,10 @@ public class FilesApi implements Backend.Area {
 	public void load(JSONObject seed) throws Exception {
 		files.clear();
 		next = 1;
-		JSONObject seeded = seed.optJSONObject("files");
-		if (seeded != null) {
-			for (Iterator<String> names = seeded.keys(); names.hasNext();) {
-				String name = names.next();
-				files.put(name, Base64.getDecoder().decode(seeded.getString(name)));
-			}
+		JSONObject seeded = seed.getJSONObject("files");
+		for (Iterator<String> names = seeded.keys(); names.hasNext();) {
+			String name = names.next();
+			files.put(name, Base64.getDecoder().decode(seeded.getString(name)));
 		}
 		Backend.route("/api/upload_image", upload(".jpg"));
 		Backend.route("/api/upload_audio", upload(".3gp"));

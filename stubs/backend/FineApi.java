@@ -104,12 +104,11 @@ public class FineApi implements Backend.Area {
 		}
 		list = fines.optJSONArray("cars");
 		for (int i = 0; i < list.length(); i++) {
-			cars.put(list.getJSONObject(i).getString("chepai"), new JSONObject(list.getJSONObject(i).toString()));
+			cars.put(list.getJSONObject(i).getString("chepai"), list.getJSONObject(i));
 		}
 		list = fines.optJSONArray("orders");
 		for (int i = 0; i < list.length(); i++) {
-			JSONObject order = new JSONObject(list.getJSONObject(i).toString());
-			orders.put(order.getInt("orderId"), order);
+			orders.put(list.getJSONObject(i).getInt("orderId"), list.getJSONObject(i));
 		}
 
 		// what the region asks of a car, its mail fee, whether fines are paid by proxy, its phone

@@ -32,7 +32,7 @@ public class ParkApi implements Backend.Area {
 		parks.clear();
 		JSONArray list = seed.getJSONObject("parks").getJSONArray("parks");
 		for (int i = 0; i < list.length(); i++) {
-			parks.add(new JSONObject(list.getJSONObject(i).toString()));
+			parks.add(list.getJSONObject(i));
 		}
 		Backend.route("/api/buz/parkListByCoord", new Backend.Api() {
 			public Object call(Backend.Request r) throws Exception {

@@ -114,13 +114,13 @@ public class PostApi implements Backend.Area {
 		posts.clear();
 		comments.clear();
 		next = 1;
-		JSONObject area = seed.optJSONObject("posts");
-		JSONArray list = area == null ? null : area.optJSONArray("posts");
-		for (int i = 0; list != null && i < list.length(); i++) {
+		JSONObject area = seed.getJSONObject("posts");
+		JSONArray list = area.getJSONArray("posts");
+		for (int i = 0; i < list.length(); i++) {
 			addPost(list.getJSONObject(i));
 		}
-		list = area == null ? null : area.optJSONArray("comments");
-		for (int i = 0; list != null && i < list.length(); i++) {
+		list = area.getJSONArray("comments");
+		for (int i = 0; i < list.length(); i++) {
 			JSONObject comment = record(list.getJSONObject(i));
 			comments.put(comment.getLong("tweetId"), comment);
 		}

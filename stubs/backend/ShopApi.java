@@ -47,7 +47,7 @@ public class ShopApi implements Backend.Area {
 	}
 
 	public void load(JSONObject seed) throws Exception {
-		JSONObject s = new JSONObject(seed.optJSONObject("shops").toString());
+		JSONObject s = seed.getJSONObject("shops");
 		shops.clear();
 		products.clear();
 		comments.clear();
