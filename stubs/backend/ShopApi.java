@@ -125,7 +125,7 @@ public class ShopApi implements Backend.Area {
 			public Object call(Backend.Request r) throws Exception {
 				JSONArray list = new JSONArray();
 				for (JSONObject p : products.values()) {
-					if (!r.data.has("shopId") || p.optInt("shopId") == r.data.optInt("shopId")) {
+					if (p.optInt("shopId") == r.data.optInt("shopId")) {
 						list.put(product(p));
 					}
 				}
