@@ -43,7 +43,7 @@ public class FilesApi implements Backend.Area {
 	static Backend.Api upload(final String suffix) {
 		return new Backend.Api() {
 			public Object call(Backend.Request request) throws Exception {
-				if (request.body == null || request.body.length == 0) {
+				if (request.body.length == 0) {
 					return Backend.fail(1, "上传失败：没有文件内容");
 				}
 				String name = (next++) + suffix;

@@ -11,7 +11,8 @@ import org.json.JSONObject;
 /**
  * Posts area of the backend replacement: posts (pictures, voice clip, place), their comments and
  * replies, likes and the follow check. This class holds the one store of posts (post(), posts(),
- * addPost()); other areas list posts from it in the app's shape with tweet(). A post record:
+ * addPost()); other areas list posts from it in the app's shape with tweet(), and a user's posts
+ * with postsOf(). A post record:
  * tweetId, userId, content, images, audio, audiolen, latitude, longitude, formatted_address,
  * created (seconds), likes (ids of the users who like it). A comment is a record of the same
  * shape whose replyId is its post and replycommentId the comment it answers; post and comment ids
