@@ -8,8 +8,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.Executors;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -51,28 +54,18 @@ public class Backend {
 		}
 	}
 
-	static final String[] AREAS = {
-		"AccountApi",
-
-		"FilesApi",
-
-		"FeedApi",
-
-		"HomeApi",
-
-		"UserApi",
-
-		"PostApi",
-
-		"CarApi",
-
-		"FineApi",
-
-		"ShopApi",
-
-		"ParkApi",
-
-		"NotifyApi",
+	static final Area[] AREAS = {
+		new AccountApi(),
+		new FilesApi(),
+		new FeedApi(),
+		new HomeApi(),
+		new UserApi(),
+		new PostApi(),
+		new CarApi(),
+		new FineApi(),
+		new ShopApi(),
+		new ParkApi(),
+		new NotifyApi(),
 	};
 
 	static final HashMap<String, Api> routes = new HashMap<String, Api>();
@@ -89,6 +82,31 @@ public class Backend {
 
 	public static JSONObject fail(int code, String desc) throws Exception {
 		return new JSONObject().put("code", code).put("desc", desc);
+	}
+
+	/** Puts every field of from into to; returns to. */
+	public static JSONObject putAll(JSONObject to, JSONObject from) throws Exception {
+		for (Iterator<String> keys = from.keys(); keys.hasNext();) {
+			String key = keys.next();
+			to.put(key, from.get(key));
+		}
+		return to;
+	}
+
+	/** Where the id is in the array of ids, or -1. */
+	public static int indexOf(JSONArray ids, long id) {
+		for (int i = 0; i < ids.length(); i++) {
+			if (ids.optLong(i) == id) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** The page index (counted from 0) of size items of a list. */
+	public static <T> List<T> page(List<T> all, int index, int size) {
+		int from = Math.min(all.size(), Math.max(index, 0) * size);
+		return all.subList(from, Math.min(all.size(), from + size));
 	}
 
 	/**
@@ -112,12 +130,8 @@ public class Backend {
 	/** Reloads every area's state from the seed file. */
 	public static synchronized void reset() throws Exception {
 		JSONObject seed = new JSONObject(new String(read(new FileInputStream(seedFile())), "UTF-8"));
-		for (String name : AREAS) {
-			try {
-				((Area) Class.forName("backend." + name).newInstance()).load(seed);
-			} catch (ClassNotFoundException e) {
-				// area not written yet
-			}
+		for (Area area : AREAS) {
+			area.load(seed);
 		}
 	}
 

@@ -21,12 +21,10 @@ public class FilesApi implements Backend.Area {
 	public void load(JSONObject seed) throws Exception {
 		files.clear();
 		next = 1;
-		JSONObject seeded = seed.optJSONObject("files");
-		if (seeded != null) {
-			for (Iterator<String> names = seeded.keys(); names.hasNext();) {
-				String name = names.next();
-				files.put(name, Base64.getDecoder().decode(seeded.getString(name)));
-			}
+		JSONObject seeded = seed.getJSONObject("files");
+		for (Iterator<String> names = seeded.keys(); names.hasNext();) {
+			String name = names.next();
+			files.put(name, Base64.getDecoder().decode(seeded.getString(name)));
 		}
 		Backend.route("/api/upload_image", upload(".jpg"));
 		Backend.route("/api/upload_audio", upload(".3gp"));
@@ -45,7 +43,7 @@ public class FilesApi implements Backend.Area {
 	static Backend.Api upload(final String suffix) {
 		return new Backend.Api() {
 			public Object call(Backend.Request request) throws Exception {
-				if (request.body == null || request.body.length == 0) {
+				if (request.body.length == 0) {
 					return Backend.fail(1, "上传失败：没有文件内容");
 				}
 				String name = (next++) + suffix;

@@ -104,12 +104,11 @@ public class FineApi implements Backend.Area {
 		}
 		list = fines.optJSONArray("cars");
 		for (int i = 0; i < list.length(); i++) {
-			cars.put(list.getJSONObject(i).getString("chepai"), new JSONObject(list.getJSONObject(i).toString()));
+			cars.put(list.getJSONObject(i).getString("chepai"), list.getJSONObject(i));
 		}
 		list = fines.optJSONArray("orders");
 		for (int i = 0; i < list.length(); i++) {
-			JSONObject order = new JSONObject(list.getJSONObject(i).toString());
-			orders.put(order.getInt("orderId"), order);
+			orders.put(list.getJSONObject(i).getInt("orderId"), list.getJSONObject(i));
 		}
 
 		// what the region asks of a car, its mail fee, whether fines are paid by proxy, its phone
@@ -156,9 +155,13 @@ public class FineApi implements Backend.Area {
 				return Backend.ok(new JSONObject().put("items", items));
 			}
 		});
-		// an unpaid fee order for no-point fines, with the region's mail fee when mailed
+		// an unpaid fee order for no-point fines, with the region's mail fee when mailed; an order
+		// of a product (productId) is the shops area's
 		Backend.route("/api/buz/create_order", new Backend.Api() {
 			public Object call(Backend.Request r) throws Exception {
+				if (r.data.has("productId")) {
+					return ShopApi.createOrder(r);
+				}
 				if (AccountApi.user(r.userId()) == null) {
 					return Backend.fail(1004, "用户不存在");
 				}
@@ -228,11 +231,9 @@ public class FineApi implements Backend.Area {
 						mine.add(0, order);
 					}
 				}
-				int size = Math.max(1, r.data.optInt("pageSize", 10));
-				int from = (Math.max(1, r.data.optInt("pageNum", 1)) - 1) * size;
 				JSONArray page = new JSONArray();
-				for (int i = from; i < mine.size() && i < from + size; i++) {
-					page.put(payOrder(mine.get(i)));
+				for (JSONObject order : Backend.page(mine, r.data.optInt("pageNum", 1) - 1, Math.max(1, r.data.optInt("pageSize", 10)))) {
+					page.put(payOrder(order));
 				}
 				return Backend.ok(new JSONObject().put("Totalnum", mine.size()).put("ProductName", "违章代缴")
 						.put("Orderlist", page));

@@ -46,21 +46,8 @@ public class ShopApi implements Backend.Area {
 		return out;
 	}
 
-	/** Metres between two points given in degrees. */
-	static double distance(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.pow(Math.sin(dLat / 2), 2)
-				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-		return 6371000 * 2 * Math.asin(Math.sqrt(a));
-	}
-
-	static List<JSONObject> page(List<JSONObject> all, int index, int size) {
-		int from = Math.min(all.size(), Math.max(index, 0) * size);
-		return all.subList(from, Math.min(all.size(), from + size));
-	}
-
 	public void load(JSONObject seed) throws Exception {
-		JSONObject s = new JSONObject(seed.optJSONObject("shops").toString());
+		JSONObject s = seed.getJSONObject("shops");
 		shops.clear();
 		products.clear();
 		comments.clear();
@@ -104,7 +91,7 @@ public class ShopApi implements Backend.Area {
 							.put("city", shop.optString("city")).put("latitude", shop.getDouble("latitude"))
 							.put("longitude", shop.getDouble("longitude")).put("tags", shop.optString("tags"));
 					if (located) {
-						item.put("distance", Math.round(distance(r.data.getDouble("latitude"), r.data.getDouble("longitude"),
+						item.put("distance", Math.round(ParkApi.distance(r.data.getDouble("latitude"), r.data.getDouble("longitude"),
 								shop.getDouble("latitude"), shop.getDouble("longitude"))));
 					}
 					found.add(item);
@@ -138,7 +125,7 @@ public class ShopApi implements Backend.Area {
 			public Object call(Backend.Request r) throws Exception {
 				JSONArray list = new JSONArray();
 				for (JSONObject p : products.values()) {
-					if (!r.data.has("shopId") || p.optInt("shopId") == r.data.optInt("shopId")) {
+					if (p.optInt("shopId") == r.data.optInt("shopId")) {
 						list.put(product(p));
 					}
 				}
@@ -167,7 +154,7 @@ public class ShopApi implements Backend.Area {
 						list.add(0, c);
 					}
 				}
-				return Backend.ok(new JSONArray(page(list, r.data.optInt("index", 1) - 1, r.data.optInt("size", 10))));
+				return Backend.ok(new JSONArray(Backend.page(list, r.data.optInt("index", 1) - 1, r.data.optInt("size", 10))));
 			}
 		});
 		Backend.route("/api/buz/comment_product", new Backend.Api() {
@@ -189,7 +176,6 @@ public class ShopApi implements Backend.Area {
 				return Backend.ok("");
 			}
 		});
-		Backend.route("/api/buz/create_order", new CreateOrder(Backend.routes.get("/api/buz/create_order")));
 		// a user's orders, newest first, all or of one status (1 unpaid, 2 paid); index counts pages from 0
 		Backend.route("/api/buz/get_orders_by_userId", new Backend.Api() {
 			public Object call(Backend.Request r) throws Exception {
@@ -203,48 +189,36 @@ public class ShopApi implements Backend.Area {
 						list.add(0, order(o, true));
 					}
 				}
-				return Backend.ok(new JSONArray(page(list, r.data.optInt("index"), r.data.optInt("size", 10))));
+				return Backend.ok(new JSONArray(Backend.page(list, r.data.optInt("index"), r.data.optInt("size", 10))));
 			}
 		});
 	}
 
 	/**
-	 * api/buz/create_order: books a product (productId, type 1) as an unpaid order and answers
-	 * {paycontent, order}. Other orders (the fines' fee orders, type 2) go to the route that the
-	 * fines area registered for the same path, when there is one.
+	 * api/buz/create_order with a productId (the fines area's route hands it here): books the
+	 * product (type 1) as an unpaid order and answers {paycontent, order}.
 	 */
-	static class CreateOrder implements Backend.Api {
-		final Backend.Api other;
-
-		CreateOrder(Backend.Api before) {
-			other = before instanceof CreateOrder ? ((CreateOrder) before).other : before;
+	static JSONObject createOrder(Backend.Request r) throws Exception {
+		JSONObject p = products.get(r.data.optInt("productId"));
+		if (AccountApi.user(r.userId()) == null) {
+			return Backend.fail(1001, "请先登录");
+		} else if (p == null) {
+			return Backend.fail(1302, "该服务不存在");
 		}
-
-		public Object call(Backend.Request r) throws Exception {
-			if (!r.data.has("productId")) {
-				return other != null ? other.call(r) : Backend.fail(1001, "参数错误");
-			}
-			JSONObject p = products.get(r.data.optInt("productId"));
-			if (AccountApi.user(r.userId()) == null) {
-				return Backend.fail(1001, "请先登录");
-			} else if (p == null) {
-				return Backend.fail(1302, "该服务不存在");
-			}
-			int id = 1;
-			for (JSONObject o : orders) {
-				id = Math.max(id, o.getInt("orderId") + 1);
-			}
-			JSONObject discount = p.optJSONObject("discount");
-			JSONObject o = new JSONObject().put("orderId", id).put("orderCode", String.valueOf(20130000 + id))
-					.put("title", p.optString("title")).put("status", 1).put("userId", r.userId())
-					.put("payType", r.data.optInt("payType")).put("type", 1).put("productId", p.getInt("productId"))
-					.put("shopId", p.getInt("shopId")).put("topay_price", p.optInt("prepay"))
-					.put("total_price", discount != null ? discount.optInt("discount") : p.optInt("wuyou_price"))
-					.put("created", now());
-			orders.add(o);
-			String pay = "partner=\"2088000000000000\"&out_trade_no=\"" + o.getString("orderCode") + "\"&subject=\""
-					+ o.getString("title") + "\"&total_fee=\"" + o.getInt("topay_price") + "\"";
-			return Backend.ok(new JSONObject().put("paycontent", pay).put("order", order(o, false)));
+		int id = 1;
+		for (JSONObject o : orders) {
+			id = Math.max(id, o.getInt("orderId") + 1);
 		}
+		JSONObject discount = p.optJSONObject("discount");
+		JSONObject o = new JSONObject().put("orderId", id).put("orderCode", String.valueOf(20130000 + id))
+				.put("title", p.optString("title")).put("status", 1).put("userId", r.userId())
+				.put("payType", r.data.optInt("payType")).put("type", 1).put("productId", p.getInt("productId"))
+				.put("shopId", p.getInt("shopId")).put("topay_price", p.optInt("prepay"))
+				.put("total_price", discount != null ? discount.optInt("discount") : p.optInt("wuyou_price"))
+				.put("created", now());
+		orders.add(o);
+		String pay = "partner=\"2088000000000000\"&out_trade_no=\"" + o.getString("orderCode") + "\"&subject=\""
+				+ o.getString("title") + "\"&total_fee=\"" + o.getInt("topay_price") + "\"";
+		return Backend.ok(new JSONObject().put("paycontent", pay).put("order", order(o, false)));
 	}
 }
