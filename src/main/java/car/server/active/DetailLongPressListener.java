@@ -25,10 +25,10 @@ class DetailLongPressListener implements View.OnLongClickListener {
             detail.audioRecorder.start();
             // Cancels any earlier timer and task so only one ticker runs. maxAudioSeconds restarts
             // at 0.
-            if (detail.recorderTimer != null) {
-                detail.recorderTimer.cancel();
-                detail.recorderTimer.purge();
-                detail.recorderTimer = null;
+            if (detail.refreshTimer != null) {
+                detail.refreshTimer.cancel();
+                detail.refreshTimer.purge();
+                detail.refreshTimer = null;
             }
             if (detail.recorderTask != null) {
                 detail.recorderTask.cancel();
@@ -36,9 +36,9 @@ class DetailLongPressListener implements View.OnLongClickListener {
             }
             detail.maxAudioSeconds = 0;
             detail.recorderTask = new SecondTickerTask(detail);
-            detail.recorderTimer = new java.util.Timer(true);
+            detail.refreshTimer = new java.util.Timer(true);
             // 每秒计时一次
-            detail.recorderTimer.schedule(detail.recorderTask, 1000, 1000);
+            detail.refreshTimer.schedule(detail.recorderTask, 1000, 1000);
             //60秒后发送检查消息
             detail.handler.sendEmptyMessageDelayed(1123, 60000);
         } catch (Exception e) {

@@ -477,7 +477,7 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 		//赞取消的返回处理
 		car.server.request.DisLikeTask unlikeRequest = null;
 		PopupWindow actionPopup = null;
-		Timer recorderTimer;
+		Timer refreshTimer;
 		SecondTickerTask recorderTask;
 		
 		/**
@@ -656,9 +656,9 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 	 * Stops the seconds ticker of a recording, so maxAudioSeconds keeps the clip's length.
 	 */
 	final void stopRecorderTimer(){
-		if (recorderTimer != null){
-			recorderTimer.cancel();
-			recorderTimer = null;
+		if (refreshTimer != null){
+			refreshTimer.cancel();
+			refreshTimer = null;
 		}
 	}
 	

@@ -98,8 +98,8 @@ public class WyModifyUser extends WyActivity implements Handler.Callback {
 							for (int i = 0; i < carLength; i++) {
 								ShopRecord model = new ShopRecord();
 								
-								model.name = jsonArray.optJSONObject(i).optString("series");
-								model.code = jsonArray.optJSONObject(i).optString("brand");
+								model.series = jsonArray.optJSONObject(i).optString("series");
+								model.brand = jsonArray.optJSONObject(i).optString("brand");
 								
 								carRecords.add(model);
 							}
@@ -131,8 +131,8 @@ public class WyModifyUser extends WyActivity implements Handler.Callback {
 							for (int i = 0; i < recordLength; i++) {
 								JSONObject jobje = new JSONObject();
 								
-								jobje.put("series", ((ShopRecord)userInfo.cars.get(i)).name);
-								jobje.put("brand", ((ShopRecord)userInfo.cars.get(i)).code);
+								jobje.put("series", ((ShopRecord)userInfo.cars.get(i)).series);
+								jobje.put("brand", ((ShopRecord)userInfo.cars.get(i)).brand);
 								
 								jarr.put(jobje);
 							}
