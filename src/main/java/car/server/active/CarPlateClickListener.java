@@ -20,8 +20,8 @@ class CarPlateClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Only an empty plate number fetches cars, so a set plate makes the click do nothing.
-		// plateNumber must not be null.
+		// Only an empty plate number fetches the plates, so a set plate makes the click do nothing.
+		// chepai must not be null.
 		if (account.userInfo.chepai.equals("")) {
 			if (account.uploader == null) {
 				account.uploader = new HttpRequest();

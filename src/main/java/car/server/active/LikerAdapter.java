@@ -84,7 +84,7 @@ class LikerAdapter extends BaseAdapter {
 				tagView.setText("");
 			}
 		} else {
-			// Only the first car is shown; gender 1 picks the first phrase.
+			// Only the first car is shown; sex 1 picks the first phrase.
 			List<ShopRecord> recordList = ((UserInfo)items.get(position)).cars;
 			if (recordList != null&&recordList.size()>0) {
 				if (((UserInfo)items.get(position)).sex== 1) {

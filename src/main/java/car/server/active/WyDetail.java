@@ -570,7 +570,7 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 		}
 		
 		/**
-		 * If likers is null, the previous count and liker views stay as they are.
+		 * If likeList is null, the previous count and liker views stay as they are.
 		 */
 		private void bindLikers(Tweet tweet){
 			if (tweet.likeList != null){

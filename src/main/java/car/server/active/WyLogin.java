@@ -103,7 +103,7 @@ public class WyLogin extends WyActivity implements Handler.Callback, View.OnClic
 									JSONObject obj = new JSONObject();
 									obj.put("series", ((ShopRecord) userInfo.cars.get(i)).name);
 									obj.put("brand", ((ShopRecord) userInfo.cars.get(i)).code);
-									// The series of a car with carType 2 goes to
+									// The series of a car with level 2 goes to
 									// user_car_model_self. If several cars match, the last one in
 									// the list wins.
 									if (((ShopRecord) userInfo.cars.get(i)).level == 2) {

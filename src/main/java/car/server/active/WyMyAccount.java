@@ -186,8 +186,8 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 			userInfo = (AccountInfo)bundle.getSerializable("auth_userInfo");
 		}
 		
-		// Either authed or verified marks the user identified. The status text below follows
-		// authed alone.
+		// Either xingshizheng or key marks the user identified. The status text below follows
+		// xingshizheng alone.
 		if(userInfo.xingshizheng || userInfo.key) {
 			PrefsStore.getInstance().put("isIdentified", "1");
 		}
