@@ -49,13 +49,9 @@ public abstract class AppTestCase {
 	public void startBackend() throws Exception {
 		Backend.start();
 		for (String[] singleton : SINGLETONS) {
-			try {
-				Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
-				field.setAccessible(true);
-				field.set(null, field.getType() == boolean.class ? (Object) false : null);
-			} catch (ClassNotFoundException e) {
-				// not in the build yet
-			}
+			Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+			field.setAccessible(true);
+			field.set(null, field.getType() == boolean.class ? (Object) false : null);
 		}
 	}
 

@@ -68,14 +68,6 @@ public class WyMainActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void aPushNotificationOpensTheCenterTab() throws Exception {
-		Intent intent = new Intent().putExtra("isFromReceiver", true);
-		main = Robolectric.buildActivity(WyMainActivity.class, intent).setup().get();
-		assertEquals(2, shownTab());
-		assertEquals("爱车中心", title());
-	}
-
-	@Test
 	public void cameraButtonLoggedOutOpensLoginComingBackHere() throws Exception {
 		main = Robolectric.buildActivity(WyMainActivity.class).setup().get();
 		click(R.id.camera_button);

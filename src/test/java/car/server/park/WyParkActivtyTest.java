@@ -94,19 +94,12 @@ public class WyParkActivtyTest extends AppTestCase {
 		assertEquals("可用车位/总车位: 25/500", shown.get("武林广场地下停车场")[0]);
 		assertEquals("可用车位/总车位: 0/200", shown.get("西湖文化广场停车场")[0]);
 		assertFalse(shown.containsKey("杭州东站停车场"));
-		// a tap beside the markers hides the bubble
-		park.shareOverlay.a(new GeoPoint(0, 0), park.mapView);
-		assertEquals(View.GONE, park.tipView.getVisibility());
-	}
-
-	@Test
-	public void markerImageFollowsTheFreeCount() throws Exception {
-		WyParkActivty park = open();
-		waitForCarParks(park, 4);
-		HashMap<String, Object[]> shown = tapAll(park, 4);
 		assertMarker(R.drawable.ic_marker, shown.get("西湖文化广场停车场")[1]); // 0
 		assertMarker(R.drawable.ic_marker_small, shown.get("杭州大厦停车场")[1]); // 2
 		assertMarker(R.drawable.ic_marker_big, shown.get("武林广场地下停车场")[1]); // 25
+		// a tap beside the markers hides the bubble
+		park.shareOverlay.a(new GeoPoint(0, 0), park.mapView);
+		assertEquals(View.GONE, park.tipView.getVisibility());
 	}
 
 	static void assertMarker(int image, Object marker) {

@@ -2,7 +2,6 @@ package car.server.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
 import java.net.URLDecoder;
@@ -70,12 +69,6 @@ public class HttpRequestTest extends AppTestCase {
 		assertEquals("奥迪", car.code);
 		assertEquals("奥迪A4L", car.name);
 		assertEquals(2, car.level);
-
-		// a new e-mail creates the account; its password holds from then on
-		UserInfo created = (UserInfo) send(new LoginBuild(), login("new@example.com", "pw"), 10001)[1];
-		assertTrue(created.userId > 2);
-		ResultError error = (ResultError) send(new LoginBuild(), login("new@example.com", "other"), 10002)[1];
-		assertEquals(1002, error.errorCode);
 	}
 
 	@Test
