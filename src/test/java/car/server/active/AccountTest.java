@@ -6,12 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -27,7 +23,6 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,22 +41,6 @@ import com.share.core.model.UserInfo;
 
 public class AccountTest extends AppTestCase {
 
-	/** Opens a page by its id as the app's navigator does; returns the running screen. */
-	static Activity open(int pageId, Bundle extras) throws Exception {
-		ActivityNavigator.getInstance().startPageKeepCurrent(pageId, extras);
-		return next();
-	}
-
-	/** The screen the app started last, brought up as the system brings it up. */
-	static Activity next() throws Exception {
-		Intent intent = started();
-		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-	}
-
-	static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
@@ -72,10 +51,6 @@ public class AccountTest extends AppTestCase {
 
 	static void click(Activity screen, int id) {
 		screen.findViewById(id).performClick();
-	}
-
-	static void login(long userId) {
-		PrefsStore.getInstance().put("aiche_userId", String.valueOf(userId));
 	}
 
 	/** A picture the user picked, as a file. */
@@ -90,20 +65,6 @@ public class AccountTest extends AppTestCase {
 	/** The picture came back from the filter page (41) for upload. */
 	static void filtered(Activity screen) throws Exception {
 		shadowOf(screen).callOnActivityResult(56, Activity.RESULT_OK, new Intent().putExtra("pathName", picture()));
-	}
-
-	/** A file the backend serves, or null. */
-	static byte[] served(String url) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		if (c.getResponseCode() != 200) {
-			return null;
-		}
-		InputStream in = c.getInputStream();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		for (int b; (b = in.read()) >= 0;) {
-			out.write(b);
-		}
-		return out.toByteArray();
 	}
 
 	@Test
@@ -162,7 +123,6 @@ public class AccountTest extends AppTestCase {
 	public void qqLoginTakesTheQqNameAndOpensTheProfileCompletion() throws Exception {
 		open(14, null);
 		click(ActivityNavigator.getInstance().currentActivity(), R.id.login_qq_btn);
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		Intent intent = started();
 		assertEquals(WyCompleteUser.class.getName(), intent.getComponent().getClassName());
 		UserInfo user = (UserInfo) intent.getSerializableExtra("login_userInfo");
@@ -184,7 +144,6 @@ public class AccountTest extends AppTestCase {
 
 		// the car choice fetches the brands and opens the brand page with them
 		click(page, R.id.select_car_view);
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		Intent brands = started();
 		assertEquals("car.server.active.WyBrandSelect", brands.getComponent().getClassName());
 		assertEquals(2, brands.getIntExtra("from_index", 0));
@@ -319,7 +278,6 @@ public class AccountTest extends AppTestCase {
 
 		// no plate yet: the plate row lists the user's plates on page 23
 		click(page, R.id.car_code_layout);
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		Intent plates = started();
 		assertEquals("car.server.active.WyPlateSelect", plates.getComponent().getClassName());
 		assertTrue(plates.getStringExtra("user_car_list").contains("浙A12345"));
@@ -346,7 +304,6 @@ public class AccountTest extends AppTestCase {
 		assertEquals("拍照", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[1]);
 		filtered(page);
 		waitFor(() -> AccountApi.user(1).optBoolean("key"));
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		assertEquals(WyCompleteUserEnd.class.getName(), started().getComponent().getClassName());
 	}
 
@@ -411,8 +368,7 @@ public class AccountTest extends AppTestCase {
 		click(page, R.id.find_sina_friends);
 		waitFor(() -> PrefsStore.getInstance().getString("sina_accessToken") != null);
 		click(page, R.id.find_sina_friends);
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		final WyLikerSelect likers = (WyLikerSelect) next();
+		final WyLikerSelect likers = (WyLikerSelect) build(started());
 		assertEquals(32, likers.fromActivity);
 		final ListView list = (ListView) likers.findViewById(R.id.listview_user);
 		assertEquals(1, list.getAdapter().getCount());

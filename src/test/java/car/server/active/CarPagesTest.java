@@ -15,12 +15,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -29,25 +25,19 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.AccountApi;
 import car.server.ActivityNavigator;
 import car.server.AppTestCase;
 import car.server.AuthConstants;
 import car.server.R;
-import car.server.model.ShopRecord;
 import car.server.model.index.PrefsStore;
-import car.server.request.BaseApiRequest;
 import car.server.request.CarModelRequest;
 import car.server.request.GetCarModelTask;
 import car.server.request.GetChePaiListTask;
 import car.server.request.GetHisCarsTask;
-import car.server.request.HttpRequest;
 import car.server.request.RecommendCarsRequest;
 
 /** The car pages (25-28, 39, 23), driven as a user drives them, against the backend replacement. */
@@ -55,27 +45,6 @@ public class CarPagesTest extends AppTestCase {
 
 	/** For each page built here: the page that started it and the intent it was started with. */
 	final HashMap<Activity, Object[]> openers = new HashMap<Activity, Object[]>();
-
-	/** Sends a request as the pages do and returns the object of its 10001 reply. */
-	static Object fetch(final BaseApiRequest task, String key, String value) throws Exception {
-		final Object[] reply = new Object[1];
-		task.handler = new Handler(Looper.getMainLooper()) {
-			public void handleMessage(Message msg) {
-				if (msg.arg1 == 10001) {
-					reply[0] = msg.obj;
-				}
-			}
-		};
-		HashMap params = new HashMap();
-		if (key != null) {
-			params.put(key, value);
-		}
-		HttpRequest request = new HttpRequest();
-		request.listener = task;
-		request.startWith(params);
-		waitFor(() -> reply[0] != null);
-		return reply[0];
-	}
 
 	/** Opens a page by its id, as the navigator does. */
 	Activity open(int pageId, String key, Object value) throws Exception {
@@ -93,10 +62,8 @@ public class CarPagesTest extends AppTestCase {
 	/** The page the current page has started, built as the system builds it. */
 	Activity next() throws Exception {
 		Activity from = ActivityNavigator.getInstance().currentActivity();
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		Activity page = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-				.asSubclass(Activity.class), intent).setup().get();
+		Intent intent = started();
+		Activity page = build(intent);
 		openers.put(page, new Object[] { from, intent });
 		return page;
 	}
@@ -106,10 +73,6 @@ public class CarPagesTest extends AppTestCase {
 		Object[] opener = openers.get(page);
 		shadowOf((Activity) opener[0]).receiveResult((Intent) opener[1], shadowOf(page).getResultCode(),
 				shadowOf(page).getResultIntent());
-	}
-
-	static void login(long userId) {
-		PrefsStore.getInstance().put("aiche_userId", String.valueOf(userId));
 	}
 
 	static void click(Activity page, int id) throws Exception {
@@ -181,7 +144,7 @@ public class CarPagesTest extends AppTestCase {
 	@Test
 	public void brandPickerPagesWithLogosAndOpensTheBrandsSeries() throws Exception {
 		login(1);
-		WyBrandSelect page = (WyBrandSelect) open(26, "car_model_list", fetch(new GetCarModelTask(), null, null));
+		WyBrandSelect page = (WyBrandSelect) open(26, "car_model_list", fetch(new GetCarModelTask()));
 		ListView list = page.findViewById(R.id.brand_list);
 		assertEquals("奥迪", row(list, 0, R.id.textview_title).substring(2));
 		// the brands share one logo address; the loader hands it to the rows as it comes
@@ -195,10 +158,7 @@ public class CarPagesTest extends AppTestCase {
 		});
 
 		// scrolled to the end, the next page of brands comes in, and it is the last
-		list.setSelection(list.getCount() - 1);
-		waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
-		ReflectionHelpers.<AbsListView.OnScrollListener>getField(list, "mOnScrollListener")
-				.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToEnd(list);
 		waitFor(() -> page.brands.size() == 12);
 		assertTrue(page.endReached);
 
@@ -273,7 +233,7 @@ public class CarPagesTest extends AppTestCase {
 	@Test
 	public void recommendedSeriesFollowTheTappedCards() throws Exception {
 		login(1);
-		List vehicles = (List) fetch(new RecommendCarsRequest(), null, null);
+		List vehicles = (List) fetch(new RecommendCarsRequest());
 		WyVehicleRecommend page = (WyVehicleRecommend) open(39, "vehicle_recommend_list", vehicles);
 		assertEquals(9, vehicles.size());
 		assertEquals("奥迪A4L", ((TextView) page.findViewById(R.id.cardttl1)).getText().toString());
@@ -289,7 +249,7 @@ public class CarPagesTest extends AppTestCase {
 	public void recommendedSeriesNeedOneToFiveCards() throws Exception {
 		login(1);
 		WyVehicleRecommend page = (WyVehicleRecommend) open(39, "vehicle_recommend_list",
-				fetch(new RecommendCarsRequest(), null, null));
+				fetch(new RecommendCarsRequest()));
 		click(page, R.id.submit);
 		waitForToast("您还没有关注任何车型");
 		for (int id : new int[] { R.id.card1, R.id.card2, R.id.card3, R.id.card4, R.id.card5, R.id.card6 }) {
@@ -304,45 +264,40 @@ public class CarPagesTest extends AppTestCase {
 	@Test
 	public void plateAuthenticationSendsTheCheckedPlate() throws Exception {
 		login(1);
-		WyPlateSelect page = (WyPlateSelect) open(23, "user_car_list", fetch(new GetChePaiListTask(), null, null));
+		WyPlateSelect page = (WyPlateSelect) open(23, "user_car_list", fetch(new GetChePaiListTask()));
 		LinearLayout plates = page.findViewById(R.id.ll_plate_list);
 		assertEquals(2, plates.getChildCount());
 		assertEquals("浙A88888", ((TextView) plates.getChildAt(1).findViewById(R.id.tv_item_car_num)).getText().toString());
 		((RadioButton) plates.getChildAt(1).findViewById(R.id.rb_item_select_car_num)).performClick();
 		assertFalse(((RadioButton) plates.getChildAt(0).findViewById(R.id.rb_item_select_car_num)).isChecked());
 		click(page, R.id.bt_submit);
-		assertEquals("car.server.active.WyCompleteUserEnd", nextStarted().getComponent().getClassName());
+		assertEquals("car.server.active.WyCompleteUserEnd", started().getComponent().getClassName());
 		assertEquals("浙A88888", AccountApi.user(1).getString("chepai"));
 	}
 
 	@Test
 	public void withoutPlatesTheLicencePhotoIsFilteredUploadedAndSent() throws Exception {
 		login(2);
-		WyPlateSelect page = (WyPlateSelect) open(23, "user_car_list", fetch(new GetChePaiListTask(), null, null));
+		WyPlateSelect page = (WyPlateSelect) open(23, "user_car_list", fetch(new GetChePaiListTask()));
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("当前没有认证车辆,需要拍行驶证认证", shadowOf(ask).getTitle().toString());
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != ask);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 
-		Intent camera = nextStarted();
+		Intent camera = started();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		shadowOf(page).receiveResult(camera, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888)));
-		Intent filter = nextStarted();
+		Intent filter = started();
 		assertEquals("car.server.active.WyImageFilter", filter.getComponent().getClassName());
 		String path = filter.getStringExtra("imagepath");
 		assertTrue(new File(path).length() > 0);
 
 		shadowOf(page).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("pathName", path));
-		assertEquals("car.server.active.WyCompleteUserEnd", nextStarted().getComponent().getClassName());
+		assertEquals("car.server.active.WyCompleteUserEnd", started().getComponent().getClassName());
 		JSONObject user = AccountApi.user(2);
 		assertTrue(user.getBoolean("xingshizheng"));
 		assertEquals(1, user.getInt("isAuth"));
-	}
-
-	static Intent nextStarted() throws Exception {
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 }

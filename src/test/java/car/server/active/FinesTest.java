@@ -18,7 +18,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -49,8 +48,7 @@ public class FinesTest extends AppTestCase {
 	static Activity open(Activity from) throws Exception {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("no page started", intent);
-		Class<? extends Activity> page = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(page, intent).setup().get();
+		return build(intent);
 	}
 
 	/** Clicks a row of a list once it is laid out. */
@@ -58,10 +56,6 @@ public class FinesTest extends AppTestCase {
 		waitFor(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
-	}
-
-	static String text(Activity page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -376,8 +370,7 @@ public class FinesTest extends AppTestCase {
 		com.b.a.h.paid = true;
 		final int before = FineApi.orders().size();
 		sure.findViewById(R.id.bt_pay_makesure).performClick();
-		waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
-		assertEquals("car.server.active.WyMainActivity", shadowOf(sure).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("car.server.active.WyMainActivity", started().getComponent().getClassName());
 		assertEquals(before, FineApi.orders().size());
 
 		// a done order shows its fines

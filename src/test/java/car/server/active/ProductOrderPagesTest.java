@@ -1,14 +1,11 @@
 package car.server.active;
 
-import static car.server.active.ServiceShopPagesTest.fetch;
-import static car.server.active.ServiceShopPagesTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.HashMap;
 import java.util.List;
 
 import android.app.Activity;
@@ -38,17 +35,11 @@ import car.server.request.ProductIdsRequest;
 public class ProductOrderPagesTest extends AppTestCase {
 
 	static ProductDO product(int id) throws Exception {
-		HashMap params = new HashMap();
-		params.put("productIds", String.valueOf(id));
-		return (ProductDO) ((List) fetch(new ProductIdsRequest(), params)).get(0);
+		return (ProductDO) ((List) fetch(new ProductIdsRequest(), "productIds", String.valueOf(id))).get(0);
 	}
 
 	static <T extends Activity> T open(Class<T> page, Intent intent) {
 		return Robolectric.buildActivity(page, intent).setup().get();
-	}
-
-	static String text(Activity page, int id) {
-		return ServiceShopPagesTest.text(page.getWindow().getDecorView(), id);
 	}
 
 	/** Books the car wash from its product page as user 1; the order detail page it opens. */
@@ -56,7 +47,7 @@ public class ProductOrderPagesTest extends AppTestCase {
 		PrefsStore.getInstance().put("aiche_userId", "1");
 		WyServiceInfoDetail page = open(WyServiceInfoDetail.class, new Intent().putExtra("product", product(1)));
 		page.findViewById(R.id.layout_detail_btn_pay).performClick();
-		return next(page);
+		return started();
 	}
 
 	/** Books the car wash and pays it (the payment stand-in told to answer paid); the pay success page. */
@@ -64,7 +55,7 @@ public class ProductOrderPagesTest extends AppTestCase {
 		WyOrderDetail detail = open(WyOrderDetail.class, bookWash());
 		com.b.a.h.paid = true;
 		detail.findViewById(R.id.iv_pay_wechat).performClick();
-		return next(detail);
+		return started();
 	}
 
 	@Test
@@ -93,12 +84,12 @@ public class ProductOrderPagesTest extends AppTestCase {
 		page.findViewById(R.id.layout_detail_tab_shop).performClick();
 		assertEquals(View.VISIBLE, page.findViewById(R.id.layout_detail_shop_info).getVisibility());
 		page.findViewById(R.id.layout_service_info_detail_id).performClick();
-		Intent shop = next(page);
+		Intent shop = started();
 		assertEquals(WyShopDetail.class.getName(), shop.getComponent().getClassName());
 		assertEquals(1, shop.getIntExtra("shopId", -1));
 
 		page.findViewById(R.id.layout_detail_btn_call).performClick();
-		assertEquals("tel:400-000-0000", next(page).getDataString());
+		assertEquals("tel:400-000-0000", started().getDataString());
 	}
 
 	@Test
@@ -123,22 +114,22 @@ public class ProductOrderPagesTest extends AppTestCase {
 		assertNull(shadowOf(detail).getNextStartedActivity());
 		com.b.a.h.paid = true;
 		detail.findViewById(R.id.iv_pay_wechat).performClick();
-		Intent success = next(detail);
+		Intent success = started();
 		assertEquals(WyPaySuccess.class.getName(), success.getComponent().getClassName());
 		OrderDO paid = (OrderDO) success.getSerializableExtra("order");
 		assertEquals(2, paid.status);
 
 		// both the phone icon and the button dial the shop
 		detail.findViewById(R.id.iv_navigate_phone).performClick();
-		assertEquals("tel:0571-88880001", next(detail).getDataString());
+		assertEquals("tel:0571-88880001", started().getDataString());
 		detail.findViewById(R.id.rl_shopinfo).performClick();
-		assertEquals(1, next(detail).getIntExtra("shopId", -1));
+		assertEquals(1, started().getIntExtra("shopId", -1));
 
 		// a paid order is rated once
 		WyOrderDetail paidDetail = open(WyOrderDetail.class, new Intent().putExtra("order", paid));
 		assertEquals(" 已付款", text(paidDetail, R.id.tv_pay_order_state));
 		paidDetail.findViewById(R.id.rl_order_evaluate).performClick();
-		Intent rateIntent = next(paidDetail);
+		Intent rateIntent = started();
 		final WyServiceRate rate = open(WyServiceRate.class, rateIntent);
 		assertEquals("车之家汽车服务（文三路店） - 精致洗车", text(rate, R.id.services_info_rate_subject));
 		((RatingBar) rate.findViewById(R.id.services_info_rate_rb_total_score)).setRating(4);
@@ -149,10 +140,7 @@ public class ProductOrderPagesTest extends AppTestCase {
 		waitFor(() -> rate.isFinishing());
 		assertEquals(WyOrderDetail.rateResultCode, shadowOf(rate).getResultCode());
 		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-		HashMap params = new HashMap();
-		params.put("productId", 1);
-		params.put("index", 1);
-		ProductCommentDO newest = (ProductCommentDO) ((List) fetch(new ProductCommentsBuild(), params)).get(0);
+		ProductCommentDO newest = (ProductCommentDO) ((List) fetch(new ProductCommentsBuild(), "productId", 1, "index", 1)).get(0);
 		assertEquals("洗得又快又好", newest.content);
 		assertEquals(4, newest.total);
 		assertEquals(3, newest.attitude);
@@ -171,10 +159,7 @@ public class ProductOrderPagesTest extends AppTestCase {
 		assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(rate.isFinishing());
-		HashMap params = new HashMap();
-		params.put("productId", 1);
-		params.put("index", 1);
-		assertEquals("第一次来，满意", ((ProductCommentDO) ((List) fetch(new ProductCommentsBuild(), params)).get(0)).content);
+		assertEquals("第一次来，满意", ((ProductCommentDO) ((List) fetch(new ProductCommentsBuild(), "productId", 1, "index", 1)).get(0)).content);
 	}
 
 	@Test
@@ -187,16 +172,16 @@ public class ProductOrderPagesTest extends AppTestCase {
 		assertEquals("查看我的订单： " + order.orderCode, text(page, R.id.tv_pay_postid));
 
 		page.findViewById(R.id.bt_call_shop).performClick();
-		assertEquals("tel:0571-88880001", next(page).getDataString());
+		assertEquals("tel:0571-88880001", started().getDataString());
 
 		// the order's page; rated there, the order counts as rated here
 		page.findViewById(R.id.rl_pay_exactly).performClick();
-		Intent detail = next(page);
+		Intent detail = started();
 		assertEquals(WyOrderDetail.class.getName(), detail.getComponent().getClassName());
 		assertFalse(((OrderDO) detail.getSerializableExtra("order")).flagged);
 		shadowOf(page).receiveResult(detail, WyOrderDetail.rateResultCode, null);
 		page.findViewById(R.id.rl_pay_exactly).performClick();
-		assertTrue(((OrderDO) next(page).getSerializableExtra("order")).flagged);
+		assertTrue(((OrderDO) started().getSerializableExtra("order")).flagged);
 
 		page.findViewById(R.id.bt_go_home).performClick();
 		assertTrue(page.isFinishing());
@@ -206,31 +191,31 @@ public class ProductOrderPagesTest extends AppTestCase {
 	public void myOrdersListAllAndUnpaidAndOpenDetailOrPayment() throws Exception {
 		// signed out: the login page
 		WyMyOrderList signedOut = open(WyMyOrderList.class, new Intent());
-		assertEquals("car.server.active.WyLogin", next(signedOut).getComponent().getClassName());
+		assertEquals("car.server.active.WyLogin", started().getComponent().getClassName());
 
 		PrefsStore.getInstance().put("aiche_userId", "1");
 		final WyMyOrderList page = open(WyMyOrderList.class, new Intent());
 		final ListView all = (ListView) page.findViewById(R.id.wyproduct_list_records);
 		waitFor(() -> all.getChildCount() == 2);
-		assertEquals("违章代办", ServiceShopPagesTest.text(all.getChildAt(0), R.id.name));
-		assertEquals("总额：￥250", ServiceShopPagesTest.text(all.getChildAt(0), R.id.info));
-		assertEquals("小保养套餐", ServiceShopPagesTest.text(all.getChildAt(1), R.id.name));
-		assertTrue(ServiceShopPagesTest.text(all.getChildAt(1), R.id.info).endsWith("已支付"));
+		assertEquals("违章代办", text(all.getChildAt(0), R.id.name));
+		assertEquals("总额：￥250", text(all.getChildAt(0), R.id.info));
+		assertEquals("小保养套餐", text(all.getChildAt(1), R.id.name));
+		assertTrue(text(all.getChildAt(1), R.id.info).endsWith("已支付"));
 
 		// a product order opens its detail
 		all.performItemClick(all.getChildAt(1), 1, 1);
-		Intent detail = next(page);
+		Intent detail = started();
 		assertEquals(WyOrderDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals("20130001", ((OrderDO) detail.getSerializableExtra("order")).orderCode);
 
 		page.findViewById(R.id.wymyorder_list_filter).performClick();
 		final ListView unpaid = (ListView) page.findViewById(R.id.wyproduct_list_orders);
 		waitFor(() -> unpaid.getChildCount() == 1);
-		assertEquals("违章代办", ServiceShopPagesTest.text(unpaid.getChildAt(0), R.id.name));
+		assertEquals("违章代办", text(unpaid.getChildAt(0), R.id.name));
 
 		// an unpaid fines order opens its payment
 		unpaid.performItemClick(unpaid.getChildAt(0), 0, 0);
-		Intent pay = next(page);
+		Intent pay = started();
 		assertEquals("car.server.active.WyOrderSure", pay.getComponent().getClassName());
 		OrderDetail sure = (OrderDetail) pay.getSerializableExtra("WyOrderSure");
 		assertEquals(1, sure.count);

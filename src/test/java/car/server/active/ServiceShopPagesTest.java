@@ -2,20 +2,13 @@ package car.server.active;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,50 +18,16 @@ import car.server.AppTestCase;
 import car.server.R;
 import car.server.model.NearbyShopDO;
 import car.server.model.ProductDO;
-import car.server.request.BaseApiRequest;
-import car.server.request.HttpRequest;
 import car.server.request.ShopListRequest;
 
 /** Shops near the user (44), a shop's card (43) and its brand texts (45), a shop's page. */
 public class ServiceShopPagesTest extends AppTestCase {
 
-	/** The next page an activity opened, waited for. */
-	static Intent next(final Activity activity) throws Exception {
-		final Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-		return next[0];
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	/** What a request's successful reply carries to its handler. */
-	static Object fetch(final BaseApiRequest task, HashMap params) throws Exception {
-		final Object[] reply = new Object[1];
-		task.handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
-			public boolean handleMessage(Message msg) {
-				if (msg.what == task.hashCode() && msg.arg1 == 10001) {
-					reply[0] = msg.obj;
-				}
-				return true;
-			}
-		});
-		HttpRequest http = new HttpRequest();
-		http.listener = task;
-		http.startWith(params);
-		waitFor(() -> reply[0] != null);
-		return reply[0];
-	}
-
 	/** Hangzhou's shops as the park map gets them: by city, distances from the user's position. */
 	static ArrayList<NearbyShopDO> hangzhouShops() throws Exception {
 		ShopListRequest task = new ShopListRequest();
 		task.setLocation(120.1550, 30.2740);
-		HashMap params = new HashMap();
-		params.put("province", "浙江省");
-		params.put("city", "杭州市");
-		return (ArrayList<NearbyShopDO>) fetch(task, params);
+		return (ArrayList<NearbyShopDO>) fetch(task, "province", "浙江省", "city", "杭州市");
 	}
 
 	@Test
@@ -87,12 +46,12 @@ public class ServiceShopPagesTest extends AppTestCase {
 		assertEquals("3.3KM", text(list.getChildAt(1), R.id.shopDistance));
 
 		first.findViewById(R.id.callButton).performClick();
-		Intent dial = next(page);
+		Intent dial = started();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:0571-88880001", dial.getDataString());
 
 		list.performItemClick(list.getChildAt(1), 1, 1);
-		Intent card = next(page);
+		Intent card = started();
 		assertEquals(WyServiceShopDetailActivity.class.getName(), card.getComponent().getClassName());
 		assertEquals("西湖汽车美容中心", ((NearbyShopDO) card.getSerializableExtra("serviceShop")).name);
 	}
@@ -115,10 +74,10 @@ public class ServiceShopPagesTest extends AppTestCase {
 		assertEquals(View.GONE, tags.getChildAt(2).findViewById(R.id.layout_item_shop_detail_tag_divider).getVisibility());
 
 		card.findViewById(R.id.layout_service_shopdetail_shop_phone_image).performClick();
-		assertEquals("tel:0571-88880001", next(card).getDataString());
+		assertEquals("tel:0571-88880001", started().getDataString());
 
 		card.findViewById(R.id.layout_service_shopdetail_partner).performClick();
-		Intent des = next(card);
+		Intent des = started();
 		assertEquals(WyShopDesActivity.class.getName(), des.getComponent().getClassName());
 		final WyShopDesActivity page = Robolectric.buildActivity(WyShopDesActivity.class, des).setup().get();
 		assertEquals("官方合作", text(page.getWindow().getDecorView(), R.id.txt_styleable_title_top_middle_text));
@@ -145,7 +104,7 @@ public class ServiceShopPagesTest extends AppTestCase {
 		assertEquals("促销价￥32 无忧价￥40 门店价￥60", text(wash, R.id.textview_pricelist_price));
 
 		list.performItemClick(list.getChildAt(1), 1, 1);
-		Intent product = next(page);
+		Intent product = started();
 		assertEquals(WyServiceInfoDetail.class.getName(), product.getComponent().getClassName());
 		ProductDO p = (ProductDO) product.getSerializableExtra("product");
 		assertEquals("小保养套餐", p.title);

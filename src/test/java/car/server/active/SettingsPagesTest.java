@@ -46,10 +46,6 @@ public class SettingsPagesTest extends AppTestCase {
 		return Robolectric.buildActivity(page, intent).setup().get();
 	}
 
-	static String text(Activity page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
-	}
-
 	/** Opens the settings page as the user 1 who logged in. */
 	WySettingActivity openSettings() throws Exception {
 		PrefsStore.getInstance().put("aiche_userId", "1");
@@ -66,9 +62,7 @@ public class SettingsPagesTest extends AppTestCase {
 	/** Clicks a settings row and returns the page it started. */
 	static Intent click(WySettingActivity settings, int row) throws Exception {
 		settings.findViewById(row).performClick();
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(settings).getNextStartedActivity()) != null);
-		return next[0];
+		return started();
 	}
 
 	static String page(Intent intent) {
@@ -234,8 +228,7 @@ public class SettingsPagesTest extends AppTestCase {
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.buildService(WySoftUpdateService.class, start).create().startCommand(0, 2);
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent install = started();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File apk = new File(install.getData().getPath());

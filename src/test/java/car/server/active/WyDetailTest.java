@@ -14,22 +14,17 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountApi;
 import backend.PostApi;
-import car.server.ActivityNavigator;
 import car.server.AppTestCase;
 import car.server.R;
 import car.server.model.index.PrefsStore;
@@ -40,29 +35,15 @@ public class WyDetailTest extends AppTestCase {
 	static WyDetail open(String tweetId) throws Exception {
 		Bundle extras = new Bundle();
 		extras.putString("tweetId", tweetId);
-		ActivityNavigator.getInstance().startPageKeepCurrent(20, extras);
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		final WyDetail detail = Robolectric.buildActivity(WyDetail.class, intent).setup().get();
+		final WyDetail detail = (WyDetail) open(20, extras);
 		// the page's requests share one connection: the likers come last
 		waitFor(() -> detail.commentAdapter != null && detail.commentPage.detail.likeList != null);
 		return detail;
 	}
 
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	/** The text of comment row n (from 0) as the list shows it. */
 	static String comment(WyDetail detail, int n) {
 		return text(detail.commentList.getAdapter().getView(n + 1, null, detail.commentList), R.id.text);
-	}
-
-	/** Scrolls to the list's end, where the next page of comments loads. */
-	static void scrollToEnd(final WyDetail detail) throws Exception {
-		final ListView list = detail.commentList;
-		list.setSelection(list.getAdapter().getCount() - 1);
-		waitFor(() -> list.getLastVisiblePosition() == list.getAdapter().getCount() - 1);
-		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	/** Job 3: the post's header, its likers and follow state, and comments 10 a page. */
@@ -80,7 +61,7 @@ public class WyDetailTest extends AppTestCase {
 		assertEquals(10, detail.commentAdapter.getCount());
 		assertEquals("已收藏", comment(detail, 0));
 
-		scrollToEnd(detail);
+		scrollToEnd(detail.commentList);
 		waitFor(() -> detail.commentAdapter.getCount() == 12);
 		assertEquals("风景真不错", comment(detail, 11));
 		assertEquals(0, detail.commentList.getFooterViewsCount());
@@ -88,8 +69,7 @@ public class WyDetailTest extends AppTestCase {
 		// the likers' row opens their list (24), the photo opens full size, the avatar the author's page
 		LinearLayout likers = (LinearLayout) header.findViewById(R.id.detail_likers_layout);
 		likers.getChildAt(likers.getChildCount() - 1).performClick();
-		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-		Intent likerPage = shadowOf(detail).getNextStartedActivity();
+		Intent likerPage = started();
 		assertEquals("car.server.active.WyLikerSelect", likerPage.getComponent().getClassName());
 		assertEquals("杭州老王", new JSONObject(likerPage.getStringExtra("liker_list")).getJSONObject("data")
 				.getJSONArray("likes").getJSONObject(0).getString("uname"));
@@ -115,7 +95,7 @@ public class WyDetailTest extends AppTestCase {
 		detail.findViewById(R.id.detail_send_btn).performClick();
 		waitFor(() -> comment(detail, 0).equals("回复西湖边的车友 :景区停车场在东门"));
 
-		scrollToEnd(detail);
+		scrollToEnd(detail.commentList);
 		waitFor(() -> detail.commentAdapter.getCount() == 13);
 		assertEquals("风景真不错", comment(detail, 12));
 	}

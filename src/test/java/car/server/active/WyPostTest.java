@@ -19,12 +19,10 @@ import android.widget.EditText;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.PostApi;
-import car.server.ActivityNavigator;
 import car.server.AppTestCase;
 import car.server.R;
 import car.server.model.index.PrefsStore;
@@ -40,9 +38,7 @@ public class WyPostTest extends AppTestCase {
 		out.close();
 		Bundle extras = new Bundle();
 		extras.putString("imagepath", photo.getPath());
-		ActivityNavigator.getInstance().startPageKeepCurrent(22, extras);
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		final WyPost post = Robolectric.buildActivity(WyPost.class, intent).setup().get();
+		final WyPost post = (WyPost) open(22, extras);
 		waitFor(() -> post.hasImage);
 		return post;
 	}

@@ -9,7 +9,6 @@ import java.io.File;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -19,10 +18,8 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import car.server.ActivityNavigator;
 import car.server.AppTestCase;
 import car.server.R;
 
@@ -44,9 +41,7 @@ public class WySinaWBActivtyTest extends AppTestCase {
 		Bundle extras = new Bundle();
 		extras.putString("KEY_SHARE_TEXT", "周末去千岛湖");
 		extras.putString("KEY_SHARE_IMAGE_PATH", picture.getPath());
-		ActivityNavigator.getInstance().startPageKeepCurrent(11, extras);
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		final WySinaWBActivty page = Robolectric.buildActivity(WySinaWBActivty.class, intent).setup().get();
+		final WySinaWBActivty page = (WySinaWBActivty) open(11, extras);
 
 		page.findViewById(R.id.sinawb_Login_button).performClick();
 		final ListView friends = (ListView) page.findViewById(R.id.sina_friend_listview);

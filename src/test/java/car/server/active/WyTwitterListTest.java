@@ -6,20 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import backend.PostApi;
-import car.server.ActivityNavigator;
 import car.server.AppTestCase;
 import car.server.R;
 
@@ -35,17 +31,13 @@ public class WyTwitterListTest extends AppTestCase {
 		Bundle extras = new Bundle();
 		extras.putString("twitter_ids", ids.toString());
 		extras.putBoolean("isfromSingle", false);
-		ActivityNavigator.getInstance().startPageKeepCurrent(21, extras);
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		final WyTwitterList page = Robolectric.buildActivity(WyTwitterList.class, intent).setup().get();
+		final WyTwitterList page = (WyTwitterList) open(21, extras);
 		waitFor(() -> page.tweets.size() == 10);
 		ListView list = (ListView) page.findViewById(R.id.twitter_listview);
 		TextView text = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.textview_car_subtitle);
 		assertEquals("周末去千岛湖自驾，风景太好了", text.getText().toString());
 
-		list.setSelection(page.adapter.getCount());
-		waitFor(() -> list.getLastVisiblePosition() == page.adapter.getCount());
-		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToEnd(list);
 		waitFor(() -> page.tweets.size() == 13);
 		assertEquals("第11条", page.tweets.get(12).content);
 
@@ -66,9 +58,7 @@ public class WyTwitterListTest extends AppTestCase {
 		}
 		Bundle extras = new Bundle();
 		extras.putString("twitter_ids", ids.toString());
-		ActivityNavigator.getInstance().startPageKeepCurrent(21, extras);
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		final WyTwitterList page = Robolectric.buildActivity(WyTwitterList.class, intent).setup().get();
+		final WyTwitterList page = (WyTwitterList) open(21, extras);
 		waitFor(() -> page.tweets.size() == 2);
 		ListView list = (ListView) page.findViewById(R.id.twitter_listview);
 		View first = list.getAdapter().getView(0, null, list).findViewById(R.id.button_car_timer);

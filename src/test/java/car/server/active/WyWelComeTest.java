@@ -2,7 +2,6 @@ package car.server.active;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -29,8 +28,7 @@ public class WyWelComeTest extends AppTestCase {
 		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) guide.findViewById(car.server.R.id.plantimage_pager);
 		pager.setCurrentItem(3);
 		pager.getChildAt(0).performClick();
-		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-		assertEquals(WyMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(WyMainActivity.class.getName(), started().getComponent().getClassName());
 		assertEquals("1", PrefsStore.getInstance().getString("aiche_plointed"));
 		assertTrue(splash.isFinishing());
 	}
@@ -39,8 +37,7 @@ public class WyWelComeTest extends AppTestCase {
 	public void laterRunsGoStraightToTheMainScreen() throws Exception {
 		PrefsStore.getInstance().put("aiche_plointed", "1");
 		final WyWelCome splash = (WyWelCome) Start.launch();
-		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-		Intent next = shadowOf(splash).getNextStartedActivity();
+		Intent next = started();
 		assertEquals(WyMainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 	}

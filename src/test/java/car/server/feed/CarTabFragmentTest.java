@@ -15,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -92,13 +91,6 @@ public class CarTabFragmentTest extends AppTestCase {
 			id = post.getLong("tweetId");
 		}
 		return id;
-	}
-
-	/** Scrolls the list to its end and lets it come to rest, as a user's fling does. */
-	static void scrollToEnd(MyListView list) throws Exception {
-		list.setSelection(list.getCount() - 1);
-		waitFor(() -> true);
-		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	static List<String> texts(View view, List<String> into) {

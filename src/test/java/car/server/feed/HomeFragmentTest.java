@@ -58,9 +58,7 @@ public class HomeFragmentTest extends AppTestCase {
 		for (int i = 0; i < home.bannerList.size(); i++) {
 			if (home.bannerList.get(i).keyword.equals(title)) {
 				home.listView.performItemClick(null, i + 1, i + 1);
-				Intent[] next = new Intent[1];
-				waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
-				return next[0];
+				return started();
 			}
 		}
 		throw new AssertionError("no row " + title);

@@ -3,11 +3,8 @@ package com.media.upload;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.HashMap;
 
 import android.os.Handler;
@@ -36,8 +33,8 @@ public class UploadTaskTest extends AppTestCase {
 		new AudioUploadTask("/no/such/file.3gp", handler).execute();
 		waitFor(() -> results.size() == 3);
 
-		assertArrayEquals(picture, get((String) results.get(111223) + "!300x300"));
-		assertArrayEquals(voice, get((String) results.get(111222)));
+		assertArrayEquals(picture, served((String) results.get(111223) + "!300x300"));
+		assertArrayEquals(voice, served((String) results.get(111222)));
 		assertNull(results.get(111232));
 	}
 
@@ -47,16 +44,5 @@ public class UploadTaskTest extends AppTestCase {
 		out.write(data);
 		out.close();
 		return file.getPath();
-	}
-
-	static byte[] get(String url) throws Exception {
-		InputStream in = new URL(url).openStream();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		int b;
-		while ((b = in.read()) >= 0) {
-			out.write(b);
-		}
-		in.close();
-		return out.toByteArray();
 	}
 }
