@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -44,9 +43,7 @@ public class Start extends AppTestCase {
 			pager.setCurrentItem(pager.getAdapter().getCount() - 1);
 			pager.getChildAt(0).performClick();
 		}
-		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		Activity main = build(started());
 		for (int i = 0; i < 40; i++) {
 			waitFor(() -> true);
 		}
@@ -65,7 +62,7 @@ public class Start extends AppTestCase {
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
 		ResolveInfo info = context.getPackageManager().queryIntentActivities(intent, 0).get(0);
 		intent.setClassName(context, info.activityInfo.name);
-		return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
+		return build(intent);
 	}
 
 	/** Prints the screen's texts and writes its picture to target/screen.png. */
