@@ -40,10 +40,6 @@ public class ShopRecord implements Serializable
 	public String modelName = "";
 	public int isPrimary = 0;
 	public long created = 0;
-	public String sessionKey = "";
-	public String sessionSecret = "";
-	public String road = "";
-	public long flow = 0;
 	
 	public ShopRecord()
 	{
