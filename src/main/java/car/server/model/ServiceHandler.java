@@ -34,8 +34,8 @@ public class ServiceHandler extends MessageBroadcaster implements Handler.Callba
 		// Cleared on every message, including ones for other sessions.
 		busy = false;
 		if(session!=null)
-		if(msg!=null && session.hashCode() == msg.what){
-			switch (msg.arg1) {
+		if(msg!=null && session.hashCode() == msg.arg1){
+			switch (msg.what) {
 			case 10001:{ // count received
 				CountDO resultDO = (CountDO) msg.obj;
 				value = resultDO.count;

@@ -43,7 +43,7 @@ public class FashionTweetsBuild2 extends BaseApiRequest {
 								dd.extra = "";
 							}
 							dd.userId = temp.optLong("userId");
-							dd.updated = temp.optLong("updated");
+							dd.updated = temp.optInt("updated");
 							dd.tag = temp.optString("tag");
 							if (dd.tag.equals("null")) {
 								dd.tag = "";
@@ -78,7 +78,7 @@ public class FashionTweetsBuild2 extends BaseApiRequest {
 							dd.replyId = temp.optLong("replyId");
 							dd.fromId = temp.optLong("fromId");
 							dd.created = temp.optLong("created");
-							dd.likeCount = temp.optLong("clike");
+							dd.likeCount = temp.optInt("clike");
 							dd.shopId = temp.optLong("shopId");
 							dd.longitude = temp.optString("longitude");
 							if (dd.longitude.equals("null")) {

@@ -13,8 +13,7 @@ public class DataStorage {
 	private String dbPath = "";
 
 	/**
-	 * A null dbName falls back to wy_data_storage.db in the app's databases directory, which
-	 * getDatabasePath creates when it is missing.
+	 * A null dbName falls back to wy_data_storage.db in the app's databases directory.
 	 */
 	public DataStorage(Context context, String dbName) {
 		if (dbName == null)
