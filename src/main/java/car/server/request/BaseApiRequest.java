@@ -12,9 +12,6 @@ public abstract class BaseApiRequest implements ApiRequest {
 
 	public Handler handler = null;
 
-	public BaseApiRequest() {
-	}
-
 	/*
 	 * 服务器返回 {"code":0,"desc":"","data":…} 为成功；否则把 ResultError 以 10002 发给 handler
 	 */

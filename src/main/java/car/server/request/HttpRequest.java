@@ -76,7 +76,7 @@ public class HttpRequest {
 	 * 外部调用接口。启动网络请求
 	 */
 	public void startWith(Map params) {
-		this.params = params == null || params instanceof HashMap ? (HashMap) params : new HashMap(params);
+		this.params = (HashMap) params;
 		start();
 	}
 
