@@ -244,15 +244,15 @@ public class CommentListRequest extends BaseApiRequest
 									ShopRecord record = new ShopRecord();
 									JSONObject car = cars.optJSONObject(k);
 									
-									record.name = car.optString("series");
-									record.id = car.optLong("seriesId");
+									record.series = car.optString("series");
+									record.seriesId = car.optLong("seriesId");
 
-									record.code = car.optString("brand");
-									record.createdTime = car.optLong("brandId");
-									record.remark = car.optString("year");
-									record.modifiedTime = car.optLong("yearId");
-									record.title = car.optString("model");
-									record.endTime = car.optLong("modelId");
+									record.brand = car.optString("brand");
+									record.brandId = car.optLong("brandId");
+									record.year = car.optString("year");
+									record.yearId = car.optLong("yearId");
+									record.model = car.optString("model");
+									record.modelId = car.optLong("modelId");
 
 									list.add(record);
 								}
@@ -317,15 +317,15 @@ public class CommentListRequest extends BaseApiRequest
 									ShopRecord record = new ShopRecord();
 									JSONObject car = cars.optJSONObject(j);
 									
-									record.name = car.optString("series");
-									record.id = car.optLong("seriesId");
+									record.series = car.optString("series");
+									record.seriesId = car.optLong("seriesId");
 
-									record.code = car.optString("brand");
-									record.createdTime = car.optLong("brandId");
-									record.remark = car.optString("year");
-									record.modifiedTime = car.optLong("yearId");
-									record.title = car.optString("model");
-									record.endTime = car.optLong("modelId");
+									record.brand = car.optString("brand");
+									record.brandId = car.optLong("brandId");
+									record.year = car.optString("year");
+									record.yearId = car.optLong("yearId");
+									record.model = car.optString("model");
+									record.modelId = car.optLong("modelId");
 
 									list.add(record);
 								}
@@ -369,17 +369,17 @@ public class CommentListRequest extends BaseApiRequest
 								ShopRecord record = new ShopRecord();
 								JSONObject car = cars.optJSONObject(j);
 								
-								record.name = car.optString("series");
-								record.id = car.optLong("seriesId");
+								record.series = car.optString("series");
+								record.seriesId = car.optLong("seriesId");
 
-								record.code = car.optString("brand");
-								record.createdTime = car.optLong("brandId");
+								record.brand = car.optString("brand");
+								record.brandId = car.optLong("brandId");
 								
-								record.remark = car.optString("year"); 
-								record.modifiedTime = car.optLong("yearId");
+								record.year = car.optString("year"); 
+								record.yearId = car.optLong("yearId");
 								
-								record.title = car.optString("model");
-								record.endTime = car.optLong("modelId");
+								record.model = car.optString("model");
+								record.modelId = car.optLong("modelId");
 
 								list.add(record);
 							}

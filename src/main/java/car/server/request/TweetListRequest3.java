@@ -129,15 +129,15 @@ public class TweetListRequest3 extends BaseApiRequest
     									ShopRecord record = new ShopRecord();
       									JSONObject car = cars.optJSONObject(j);
       									
-      									record.name = car.optString("series");
-      									record.id = car.optLong("seriesId");
+      									record.series = car.optString("series");
+      									record.seriesId = car.optLong("seriesId");
 
-      									record.code = car.optString("brand");
-      									record.createdTime = car.optLong("brandId");
-      									record.remark = car.optString("year");
-      									record.modifiedTime = car.optLong("yearId");
-      									record.title = car.optString("model");
-      									record.endTime = car.optLong("modelId");
+      									record.brand = car.optString("brand");
+      									record.brandId = car.optLong("brandId");
+      									record.year = car.optString("year");
+      									record.yearId = car.optLong("yearId");
+      									record.model = car.optString("model");
+      									record.modelId = car.optLong("modelId");
 
       									list2.add(record);
       								}
