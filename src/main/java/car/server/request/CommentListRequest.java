@@ -107,33 +107,33 @@ public class CommentListRequest extends BaseApiRequest
 							{
 								ShopRecord record = new ShopRecord();
 
-								record.id = car.optLong("seriesId");
-								record.createdTime = car.optLong("brandId");
-								record.remark = car.optString("year");
-								record.modifiedTime = car.optLong("yearId");
-								record.title = car.optString("model");
-								record.endTime = car.optLong("modelId");
+								record.seriesId = car.optLong("seriesId");
+								record.brandId = car.optLong("brandId");
+								record.year = car.optString("year");
+								record.yearId = car.optLong("yearId");
+								record.model = car.optString("model");
+								record.modelId = car.optLong("modelId");
 								record.level = car.optInt("type");
 								record.expireTime = car.optLong("userId");
 								
 								JSONObject carinfo = car.optJSONObject("carinfo");
 								if (null != carinfo)
 								{
-									record.code = carinfo.optString("brand");
-									record.content = carinfo.optString("logo");
+									record.brand = carinfo.optString("brand");
+									record.logo = carinfo.optString("logo");
 									
 									record.name = carinfo.optString("series");
 
-									if (null == record.code || record.code.equals(""))
+									if (null == record.brand || record.brand.equals(""))
 									{
-										record.code = carinfo.optString("name");
+										record.brand = carinfo.optString("name");
 										record.name = carinfo.optString("s.name");
 									}
 
 									// drop the leading character of brand and series
-									if (null != record.code && !record.code.equals(""))
+									if (null != record.brand && !record.brand.equals(""))
 									{
-										record.code = record.code.substring(1, record.code.length()).trim();
+										record.brand = record.brand.substring(1, record.brand.length()).trim();
 									}
 									
 									if (null != record.name && !record.name.equals(""))
