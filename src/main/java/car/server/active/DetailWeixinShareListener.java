@@ -26,8 +26,11 @@ class DetailWeixinShareListener implements View.OnClickListener {
 
         //检查是否安装微信
         if (!detail.wxApi.a()) {
-            // Only this toast is produced here; nothing is sent from this method.
             ToastUtil.show("您还没安装微信，安装后才能分享");
+        } else {
+            com.tencent.mm.sdk.a.d req = new com.tencent.mm.sdk.a.d();
+            req.a = "text";
+            detail.wxApi.a(req);
         }
     }
 

@@ -15,8 +15,8 @@ class ShowToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Always shows the same fixed string resource as a long toast on the share activity.
-		Toast.makeText(activity, R.string.empty, Toast.LENGTH_LONG).show();
+		// The send succeeded: a long toast on the share activity.
+		Toast.makeText(activity, R.string.send_sucess, Toast.LENGTH_LONG).show();
 	}
 	
 }

@@ -31,7 +31,7 @@ class SinaWBAuthCallback implements WeiboAuthListener{
 	public void onComplete(Bundle values) {
 		String token = values.getString("access_token");
 		String expires_in = values.getString("expires_in");
-		activity.cursor = Long.parseLong(values.getString("uid"));
+		WySinaWBActivty.cursor = Long.parseLong(values.getString("uid"));
 		LogUtil.error("onComplete", "token received--" + "expores = " + expires_in);
 		WySinaWBActivty.accessToken = new Oauth2AccessToken(token, expires_in);
 		// Only a valid session is shown and saved. An invalid token still stays in accessToken but
@@ -46,7 +46,7 @@ class SinaWBAuthCallback implements WeiboAuthListener{
 			TokenStore.save(activity,
 					WySinaWBActivty.accessToken);
 	
-			LogUtil.error("用户id", String.valueOf(activity.cursor));
+			LogUtil.error("用户id", String.valueOf(WySinaWBActivty.cursor));
 			// signed in: the mutual friends load now
 			activity.requestFriends();
 		}

@@ -34,7 +34,7 @@ public class WySinaWBActivty extends WyActivity implements View.OnClickListener,
 	int requestCode = 0;
 	WeiboAuthListener friendCallback = null;
 	// 已登录微博用户的 uid
-	long cursor = 0;
+	static long cursor = 0;
 	WeiboUserList friendData = null;
 	ListView friendListView = null;
 	SinaWBAdapter friendAdapter = null;

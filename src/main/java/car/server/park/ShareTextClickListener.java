@@ -15,10 +15,9 @@ class ShareTextClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Bundle data = new Bundle();
-		// Both keys carry fixed values. Page 11 opens on top of the current page, which stays in
-		// place.
-		data.putString("KEY_SHARE_TEXT", "test");
-		data.putString("KEY_SHARE_IMAGE_PATH", "test");
+		// The app's share text and no picture. Page 11 opens on top of the current page, which
+		// stays in place.
+		data.putString("KEY_SHARE_TEXT", "快加入爱车无忧社区吧！");
 		ActivityNavigator.getInstance().startPageKeepCurrent(11, data);
 	}
 }

@@ -163,7 +163,7 @@ public class WyDetailTest extends AppTestCase {
 		assertEquals("2s", text(row, R.id.toggle));
 	}
 
-	/** The share dialog's QQ row signs in first; the shares carry the post's photo. */
+	/** The share dialog's QQ row signs in first; the shares carry the post's photo; WeChat's row sends. */
 	@Test
 	public void sharesWithThePhoto() throws Exception {
 		PrefsStore.getInstance().put("aiche_userId", "1");
@@ -179,5 +179,18 @@ public class WyDetailTest extends AppTestCase {
 		int shared = BitmapFactory.decodeByteArray(detail.audioData, 0, detail.audioData.length).getPixel(1, 1);
 		assertEquals(Color.blue(photo), Color.blue(shared), 8);
 		assertEquals(Color.green(photo), Color.green(shared), 8);
+
+		// WeChat installed: its row sends the request
+		final com.tencent.mm.sdk.a.d[] sent = new com.tencent.mm.sdk.a.d[1];
+		detail.wxApi = new com.tencent.mm.sdk.a.b() {
+			@Override
+			public boolean a(com.tencent.mm.sdk.a.d request) {
+				sent[0] = request;
+				return true;
+			}
+		};
+		detail.findViewById(R.id.detail_share_btn).performClick();
+		detail.dialog.findViewById(R.id.wechar).performClick();
+		assertEquals("text", sent[0].a);
 	}
 }

@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import car.server.AppTestCase;
 import car.server.R;
@@ -32,7 +33,7 @@ public class WySinaWBActivtyTest extends AppTestCase {
 
 	/**
 	 * Job 5: sign in to Weibo, name a mutual friend in the text, then send it with ShareActivity
-	 * (counter to 140, picture dropped on confirm).
+	 * (counter to 140, picture dropped on confirm); a second visit lists them at once.
 	 */
 	@Test
 	public void namesAFriendAndSendsTheShare() throws Exception {
@@ -70,6 +71,12 @@ public class WySinaWBActivtyTest extends AppTestCase {
 		assertEquals("", share.picPath);
 
 		share.findViewById(R.id.Send).performClick();
-		waitFor(() -> share.isFinishing());
+		waitFor(() -> share.isFinishing() && "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+
+		// a second visit is signed in: the same friends
+		WySinaWBActivty again = (WySinaWBActivty) open(11, extras);
+		again.findViewById(R.id.sinawb_Login_button).performClick();
+		final ListView friendsAgain = (ListView) again.findViewById(R.id.sina_friend_listview);
+		waitFor(() -> friendsAgain.getAdapter() != null && friendsAgain.getAdapter().getCount() == 2);
 	}
 }

@@ -2,6 +2,7 @@ package car.server.park;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,7 +30,8 @@ public class WyParkShareViewTest extends AppTestCase {
 		panel.findViewById(R.id.park_btn_share_text).performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals("car.server.active.WySinaWBActivty", next.getComponent().getClassName());
-		assertEquals("test", next.getStringExtra("KEY_SHARE_TEXT"));
+		assertEquals("快加入爱车无忧社区吧！", next.getStringExtra("KEY_SHARE_TEXT"));
+		assertNull(next.getStringExtra("KEY_SHARE_IMAGE_PATH"));
 
 		panel.findViewById(R.id.park_btn_share_wechat).performClick();
 		assertNotNull(panel.shareApi);
