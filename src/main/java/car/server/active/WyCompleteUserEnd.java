@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -15,15 +17,23 @@ import android.widget.Toast;
 import car.server.ActivityNavigator;
 import car.server.R;
 import car.server.image.cache.BitmapUtils;
+import car.server.model.index.PrefsStore;
+import car.server.request.HttpRequest;
+import car.server.request.UpdateUserRequest;
 import car.server.util.LogUtil;
 import car.server.view.LoadingDialog;
 import com.media.upload.ImageUploadTask;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Last profile step. The user may pick an avatar from the album or camera, then continue to page
  * 42 with the stack cleared.
  */
-public class WyCompleteUserEnd extends WyActivity{
+public class WyCompleteUserEnd extends WyActivity implements Handler.Callback {
 
 	@Override
 	public int getPageId() {
@@ -32,6 +42,39 @@ public class WyCompleteUserEnd extends WyActivity{
 	
 	private ImageButton photoButton = null;
 	Uri photoUri = null;
+	Handler handler = new Handler(this);
+	HttpRequest requestHelper = null;
+	UpdateUserRequest userRequest = null;
+	String avatar = null;
+
+	/**
+	 * 111223 carries the uploaded avatar, which updates the user; once the server took it, it is
+	 * stored in return_userInfo.
+	 */
+	@Override
+	public boolean handleMessage(Message msg) {
+		LoadingDialog.dismissLoading();
+		if (msg.what == 111223) {
+			if (userRequest == null) {
+				requestHelper = new HttpRequest();
+				userRequest = new UpdateUserRequest();
+				userRequest.handler = handler;
+			}
+			avatar = msg.obj.toString();
+			HashMap values = new HashMap();
+			values.put("avatar", avatar);
+			userRequest.update(values, requestHelper, null);
+			LoadingDialog.showLoading();
+		} else if (userRequest != null && msg.what == userRequest.hashCode() && msg.arg1 == 10001) {
+			try {
+				JSONObject user = new JSONObject(PrefsStore.getInstance().getString("return_userInfo"));
+				PrefsStore.getInstance().put("return_userInfo", user.put("avatar", avatar));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return false;
+	}
 	
 	@Override
 	protected void finalize() throws Throwable {
@@ -43,7 +86,7 @@ public class WyCompleteUserEnd extends WyActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Codes 0 and 1 match the startActivityForResult calls below. Code 56 carries a "pathName"
-		// extra, which is uploaded.
+		// extra, which is uploaded; handler takes the result.
 		switch(requestCode) {
 			case 0:
 					if (data != null)
@@ -59,7 +102,7 @@ public class WyCompleteUserEnd extends WyActivity{
 			case 56:
 					if(data!=null){
 						String pathName = data.getStringExtra("pathName");
-						new ImageUploadTask(pathName, null, true).execute();
+						new ImageUploadTask(pathName, handler, true).execute();
 					}
 					break;
 		}

@@ -174,6 +174,7 @@ public class AccountTest extends AppTestCase {
 	@Test
 	public void avatarStepPicksFiltersUploadsAndGoesHome() throws Exception {
 		login(1);
+		PrefsStore.getInstance().put("return_userInfo", new JSONObject().put("name", "杭州老王").put("avatar", ""));
 		Activity page = open(16, null);
 		click(page, R.id.user_photo);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -185,6 +186,9 @@ public class AccountTest extends AppTestCase {
 		assertEquals(path, filter.getStringExtra("imagepath"));
 		shadowOf(page).callOnActivityResult(56, Activity.RESULT_OK, new Intent().putExtra("pathName", path));
 		waitFor(() -> served("http://203.0.113.1/files/1.jpg") != null);
+		// the user's avatar, on the server and in the stored user
+		waitFor(() -> AccountApi.user(1).getString("avatar").equals("http://203.0.113.1/files/1.jpg")
+				&& new JSONObject(PrefsStore.getInstance().getString("return_userInfo")).getString("avatar").equals("http://203.0.113.1/files/1.jpg"));
 		click(page, R.id.next_button);
 		assertEquals("car.server.active.WyMainActivity", started().getComponent().getClassName());
 	}
