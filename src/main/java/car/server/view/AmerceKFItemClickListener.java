@@ -1,10 +1,12 @@
 package car.server.view;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import car.server.ActivityNavigator;
+import car.server.active.WyAmerceKFService;
 import car.server.model.CustomerService;
-import car.server.util.IntentUtil;
 
 /**
  * 单个客服行的点击监听
@@ -27,7 +29,10 @@ class AmerceKFItemClickListener implements AdapterView.OnItemClickListener {
         CustomerService one = (CustomerService) owner.orderGroup.services.get(position);
         if(one!=null) 
         {
-            IntentUtil.dial(one.telephone);
+            // 客服页（12）可发短信或拨号
+            Bundle data = new Bundle();
+            data.putSerializable(WyAmerceKFService.SERVICE_INFO_KEY, one);
+            ActivityNavigator.getInstance().startPageKeepCurrent(12, data);
         }
     }
 }

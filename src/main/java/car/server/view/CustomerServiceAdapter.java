@@ -10,7 +10,7 @@ import car.server.R;
 import car.server.model.CustomerService;
 
 /**
- * 客服列表适配器：每行一个客服（名称和电话），点击由 AmerceKFItemClickListener 拨号
+ * 客服列表适配器：每行一个客服（名称和电话），点击由 AmerceKFItemClickListener 打开客服页
  */
 class CustomerServiceAdapter extends BaseAdapter {
 	final WyAmerceKFOrderList owner;
