@@ -34,8 +34,8 @@ public class CarInfoList
 	}
 	
 	/**
-	 * Cars are matched by VIN, ignoring case, and every VIN must be non-null. A match moves the
-	 * existing entry to the front and discards the argument. A new car is inserted at index 0.
+	 * Cars are matched by VIN, ignoring case, and every VIN must be non-null. A match is replaced
+	 * by the argument at the front. A new car is inserted at index 0.
 	 */
 	public void addCarInfo(CarInfo carInfo)
 	{
@@ -45,7 +45,7 @@ public class CarInfoList
 			if (item.getVin().equalsIgnoreCase(carInfo.getVin()))
 			{
 				this.carInfos.remove(item);
-				this.carInfos.add(0, item);
+				this.carInfos.add(0, carInfo);
 				// Returning right after the remove means the iterator is never advanced again,
 				// which avoids a ConcurrentModificationException.
 				return;
