@@ -183,7 +183,7 @@ public class ThreadPoolManager implements TerminationListener, Runnable {
 				boolean runable = false;
 				synchronized(this){
 					// The low stack is scanned only when no high-stack holder had a ready task.
-					runable = runTasks(lowPool,highStack) || runTasks(highPool,lowStack);
+					runable = runTasks(highPool,highStack) || runTasks(lowPool,lowStack);
 				}
 				if(!runable){
 					if(state == 1){
