@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -18,6 +19,7 @@ import backend.AccountApi;
 import car.server.AppTestCase;
 import car.server.R;
 import car.server.active.WyMainActivity;
+import car.server.active.WyTwitterList;
 import car.server.model.ActionItem;
 import car.server.model.index.PrefsStore;
 
@@ -99,11 +101,14 @@ public class HomeFragmentTest extends AppTestCase {
 		assertEquals("1", activity.getStringExtra("activityId"));
 		Intent single = tap("今日热帖");
 		assertEquals(".active.WyTwitterList", page(single));
-		assertEquals("[12]", single.getStringExtra("twitter_ids"));
+		assertEquals("[1]", single.getStringExtra("twitter_ids"));
 		assertTrue(single.getBooleanExtra("isfromSingle", false));
 		Intent picked = tap("精选帖子");
-		assertEquals("[12,13]", picked.getStringExtra("twitter_ids"));
+		assertEquals("[1,2]", picked.getStringExtra("twitter_ids"));
 		assertEquals(false, picked.getBooleanExtra("isfromSingle", true));
+		// the seed's posts
+		final ListView posts = (ListView) Robolectric.buildActivity(WyTwitterList.class, picked).setup().get().findViewById(R.id.twitter_listview);
+		waitFor(() -> posts.getAdapter().getCount() == 2);
 
 		// recommended cars and friends need an account: first the login page
 		assertEquals(".active.WyLogin", page(tap("为您推荐车型")));
