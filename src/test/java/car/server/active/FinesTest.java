@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -36,7 +38,6 @@ import car.server.UserSession;
 import car.server.model.CarInfo;
 import car.server.model.CarInfoList;
 import car.server.model.CheckInfo;
-import car.server.model.CustomerService;
 import car.server.model.ShippingAddress;
 import car.server.model.ViolationDetail;
 import car.server.model.index.PrefsStore;
@@ -191,6 +192,8 @@ public class FinesTest extends AppTestCase {
 	@Test
 	public void queryListsNoPointAndPointFinesAndSavesTheCar() throws Exception {
 		WyAmerceHomePage home = homeWithCar("浙A12345", "123456", "E98765");
+		// kept before with a mistyped plate: the corrected car takes its place
+		UserSession.getInstance().userProfile.addressBook.addCarInfo(car("浙A12346", "123456", "E98765"));
 		WyAmerceOrderList list = query(home, R.id.price_reset_btn);
 		assertEquals(2, list.nkfList.orders.size());
 		assertEquals(1, list.kfList.items.size());
@@ -203,6 +206,7 @@ public class FinesTest extends AppTestCase {
 		// the car and its area are kept for the next visit and the weekly check
 		CarInfoList saved = new CarInfoList();
 		saved.load();
+		assertEquals(1, saved.carInfos.size());
 		assertEquals("浙A12345", ((CarInfo) saved.carInfos.get(0)).getPlateNo());
 		assertEquals("浙江省 杭州市", PrefsStore.getInstance().getString("area"));
 	}
@@ -252,26 +256,16 @@ public class FinesTest extends AppTestCase {
 		WyAmerceOrderList list = query(home, R.id.price_reset_btn);
 		assertEquals(0, list.nkfList.orders.size());
 		assertEquals(1, ((ViewPager) list.findViewById(R.id.amerce_order_list_viewpager)).getCurrentItem());
-		// the region's service phone is the list's entry; tapping it dials
+		// the region's service phone is the list's entry; tapping it opens its card: message or call it
 		clickRow((AbsListView) list.kfList.findViewById(R.id.listViewKFCustomerServices), 0);
-		Intent dial = shadowOf(list).getNextStartedActivity();
-		assertEquals(Intent.ACTION_DIAL, dial.getAction());
-		assertEquals("tel:0571-87000000", dial.getDataString());
-
-		// a service's card: message or call it
-		CustomerService service = new CustomerService();
-		service.name = "杭州代办点";
-		service.telephone = "0571-86000000";
-		service.sKey = "hz";
-		Intent card = new Intent(RuntimeEnvironment.getApplication(), WyAmerceKFService.class)
-				.putExtra(WyAmerceKFService.SERVICE_INFO_KEY, service);
+		Intent card = shadowOf(list).getNextStartedActivity();
 		WyAmerceKFService page = Robolectric.buildActivity(WyAmerceKFService.class, card).setup().get();
-		assertEquals("杭州代办点", text(page, R.id.kf_name));
+		assertEquals("拨打电话", text(page, R.id.kf_name));
 		AbsListView actions = (AbsListView) page.findViewById(R.id.kf_list_view);
 		clickRow(actions, 0);
-		assertEquals("smsto:0571-86000000", shadowOf(page).getNextStartedActivity().getDataString());
+		assertEquals("smsto:0571-87000000", shadowOf(page).getNextStartedActivity().getDataString());
 		clickRow(actions, 1);
-		assertEquals("tel:0571-86000000", shadowOf(page).getNextStartedActivity().getDataString());
+		assertEquals("tel:0571-87000000", shadowOf(page).getNextStartedActivity().getDataString());
 	}
 
 	/** Whether the last request of the page has been answered (its loading dialog is gone). */
@@ -377,6 +371,7 @@ public class FinesTest extends AppTestCase {
 		clickRow(rows, 2);
 		final WyAmerceMyOrderDetail detail = (WyAmerceMyOrderDetail) open(orders);
 		waitFor(() -> detail.orderListView.orders.size() == 2);
+		assertEquals(Color.WHITE, ((ColorDrawable) detail.orderListView.getChildAt(0).getBackground()).getColor());
 
 		// the second tab lists the unpaid ones
 		orders.findViewById(R.id.wy_order_tab_second).performClick();

@@ -1,17 +1,20 @@
 package car.server.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import car.server.AppTestCase;
@@ -22,20 +25,30 @@ import car.server.model.index.PrefsStore;
 import car.server.util.JPushUtil;
 import cn.jpush.android.api.JPushInterface;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyReceiverTest extends AppTestCase {
 
 	int centerIcon(WyMainActivity main) {
 		return shadowOf(((ImageButton) main.findViewById(R.id.tab_center_button)).getDrawable()).getCreatedFromResId();
 	}
 
+	/** the center tab's colour, told apart from the tab bar's */
+	int centerColour(WyMainActivity main) {
+		int colour = ((BitmapDrawable) ((ImageButton) main.findViewById(R.id.tab_center_button)).getDrawable()).getBitmap().getPixel(1, 1);
+		assertNotEquals(main.getResources().getColor(R.color.WyTabBarBackground), colour);
+		return colour;
+	}
+
 	@Test
 	public void aReceivedNotificationPutsTheBadgeOnTheCenterTab() throws Exception {
 		WyMainActivity main = Robolectric.buildActivity(WyMainActivity.class).setup().get();
 		assertEquals(R.drawable.main_personcenter_normal, centerIcon(main));
+		int normal = centerColour(main);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7));
 		shadowOf(main.getMainLooper()).idle();
 		assertEquals("MyReceiver", PrefsStore.getInstance().getString("MyReceiver"));
 		assertEquals(R.drawable.main_personcenter_notify, centerIcon(main));
+		assertNotEquals(normal, centerColour(main));
 	}
 
 	@Test
@@ -49,6 +62,7 @@ public class MyReceiverTest extends AppTestCase {
 		WyMainActivity main = Robolectric.buildActivity(WyMainActivity.class, started).setup().get();
 		assertEquals("爱车中心", ((TextView) main.findViewById(R.id.title_view)).getText().toString());
 		assertEquals(R.drawable.main_personcenter_checked, centerIcon(main));
+		centerColour(main);
 	}
 
 	@Test
