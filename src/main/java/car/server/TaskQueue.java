@@ -8,7 +8,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
- * 后台任务队列。cancel 只取消还在排队的任务，不中断正在执行的任务（任务自己也会调用 cancel）
+ * 后台任务队列。同一任务的运行不重叠：运行中再次提交的，等这次运行结束后才运行。
+ * cancel 只取消还在排队的任务，不中断正在执行的任务；任务在运行中对自己的 cancel 不取消之后提交的
+ * （在它之前排队的，运行开始时已取消）
  */
 public class TaskQueue {
 
@@ -23,19 +25,30 @@ public class TaskQueue {
 		return instance;
 	}
 
-	public synchronized void submit(Runnable task) {
+	public synchronized void submit(final Runnable task) {
 		List<Future<?>> futures = pending.get(task);
 		if (futures == null) {
 			futures = new ArrayList<Future<?>>();
 			pending.put(task, futures);
 		}
-		futures.add(executor.submit(task));
+		futures.add(executor.submit(new Runnable() {
+			@Override
+			public void run() {
+				synchronized (task) {
+					drop(task);
+					task.run();
+				}
+			}
+		}));
 	}
 
 	public synchronized void cancel(Runnable task) {
-		if (task == null) {
-			return;
+		if (task != null && !Thread.holdsLock(task)) {
+			drop(task);
 		}
+	}
+
+	private synchronized void drop(Runnable task) {
 		List<Future<?>> futures = pending.remove(task);
 		if (futures != null) {
 			for (Future<?> f : futures) {
