@@ -29,6 +29,7 @@ class DetailAudioTouchListener implements View.OnTouchListener {
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //停止录音
                 detail.dismissActionPopup();
                 if (detail.audioRecorder != null) {
