@@ -69,6 +69,8 @@ class LikerAdapter extends BaseAdapter {
 			select.imageLoader
 					.loadImage(TextFormatUtil.appendSuffix(((UserInfo)items.get(position)).avatar, "!80x80"),
 							userAvatarView);
+		} else {
+			userAvatarView.setImageResource(R.drawable.avatar_96);
 		}
 
 		((TextView) convertView.findViewById(R.id.select_username))
@@ -92,6 +94,8 @@ class LikerAdapter extends BaseAdapter {
 				} else {
 					tagView.setText("妹开的是" + recordList.get(0).name);
 				}
+			} else {
+				tagView.setText("");
 			}
 
 		}
