@@ -30,7 +30,9 @@ class MyPageIdentifyTouchListener implements View.OnTouchListener {
         // Every event, even ACTION_DOWN, is consumed while no user is signed in or a follow
         // request is in flight.
         if (ScreenUtil.isEmpty(page.currentUserId)) {
-            ActivityNavigator.getInstance().startPageKeepCurrent(14, null);
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                ActivityNavigator.getInstance().startPageKeepCurrent(14, null);
+            }
             return true;
         }
         if (page.requesting) {
