@@ -42,6 +42,12 @@ class PostRecordLongClickListener implements View.OnLongClickListener {
             post.handler.sendEmptyMessageDelayed(11123, 60000);
         } catch (Exception e) {
             e.printStackTrace();
+            post.cancelTasks();
+            post.cameraButton.setClickable(true);
+            post.sendButton.setClickable(true);
+            post.sendButton.setBackgroundResource(0x7f020127);
+            post.imageUrls = null;
+            post.voiceButton.setLongClickable(false);
         }
         return false;
     }
