@@ -2,6 +2,7 @@ package car.server.active;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import car.server.util.ToastUtil;
 
@@ -20,9 +21,12 @@ class PostRecordTouchListener implements View.OnTouchListener {
         case MotionEvent.ACTION_DOWN:
             break;
         case MotionEvent.ACTION_UP:
-            // A true long-clickable flag means this press recorded. Clearing it means another take
+            // A true long-clickable flag after a long press means this press recorded. Clearing it means another take
             // needs the delete button, which sets the flag again.
             if (post.voiceButton.isLongClickable()) {
+                if (motionevent.getEventTime() - motionevent.getDownTime() < ViewConfiguration.getLongPressTimeout()) {
+                    break;
+                }
                 post.voiceButton.setLongClickable(false);
                 post.cameraButton.setClickable(true);
                 post.sendButton.setClickable(true);
