@@ -79,8 +79,12 @@ public class WyAmerceHomePage extends WyActivity implements Handler.Callback {
                 new InputStreamReader(transportCode));
         String line = "";
         StringBuffer buffer = new StringBuffer();
-        while ((line = reader.readLine()) != null) {
-            buffer.append(line);
+        try {
+            while ((line = reader.readLine()) != null) {
+                buffer.append(line);
+            }
+        } finally {
+            reader.close();
         }
         return buffer.toString();
     }
