@@ -1,5 +1,6 @@
 package car.server.active;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -97,7 +98,9 @@ public class WyCompleteUserEnd extends WyActivity implements Handler.Callback {
 			case 1:
 					// The camera result's data is not read. The photo location is the photoUri set
 					// before launch.
-					BitmapUtils.sendImagePath(this, photoUri, true);
+					if (resultCode == Activity.RESULT_OK) {
+						BitmapUtils.sendImagePath(this, photoUri, true);
+					}
 					break;
 			case 56:
 					if(data!=null){
