@@ -150,7 +150,6 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 	@Override
 	protected void finalize() throws Throwable {
 		LogUtil.info("WyDetail", "Activity finalize");
-		LoadingDialog.dismissLoading();
 		super.finalize();
 	}
 	
