@@ -55,7 +55,6 @@ public class WyFeedBack extends WyActivity implements Handler.Callback {
 	
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.dismissLoading();
 		LogUtil.info("WyFeedBack", "Activity finalize");
 		super.finalize();
 	}
