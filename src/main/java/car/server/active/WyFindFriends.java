@@ -25,7 +25,6 @@ public class WyFindFriends extends WyActivity implements Handler.Callback {
 	
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.dismissLoading();
 		super.finalize();
 	}
 	
