@@ -48,7 +48,6 @@ public class WyModelSelect extends WyActivity implements Handler.Callback {
 
     @Override
     protected void finalize() throws Throwable {
-        LoadingDialog.dismissLoading();
         LogUtil.info("WyModelSelect", "Activity finalize");
         super.finalize();
     }
