@@ -1,5 +1,6 @@
 package car.server.active;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -152,7 +153,9 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 			case 1:
 				// The image comes from cameraUri, set before the camera started. The returned
 				// intent is not used here.
-				BitmapUtils.sendImagePath(this, cameraUri, true);	
+				if(resultCode == Activity.RESULT_OK && cameraUri != null) {
+					BitmapUtils.sendImagePath(this, cameraUri, true);	
+				}
 				
 				break;
 			case 56:
