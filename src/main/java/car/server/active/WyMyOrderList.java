@@ -60,6 +60,8 @@ public class WyMyOrderList extends WyActivity implements Handler.Callback, View.
 
     private HttpRequest orderRequest = null;
     private OrderListByUserRequest orderCallback = null;
+    private HttpRequest filteredRequest = null;
+    private OrderListByUserRequest filteredCallback = null;
 
     /**
      * Sent as "index"; a failed response steps it back by one, but never below zero.
@@ -95,8 +97,11 @@ public class WyMyOrderList extends WyActivity implements Handler.Callback, View.
         orderRequest = new HttpRequest();
         orderCallback = new OrderListByUserRequest();
         // Results come back through handler; handleMessage recognizes them by
-        // orderCallback.hashCode() in msg.what.
+        // orderCallback.hashCode() or filteredCallback.hashCode() in msg.what.
         orderCallback.handler = handler;
+        filteredRequest = new HttpRequest();
+        filteredCallback = new OrderListByUserRequest();
+        filteredCallback.handler = handler;
     }
 
     @Override
@@ -142,7 +147,8 @@ public class WyMyOrderList extends WyActivity implements Handler.Callback, View.
         if (ScreenUtil.isEmpty(userId)) {
             ActivityNavigator.getInstance().startPageKeepCurrent(14, null);
         } else {
-            orderRequest.listener = orderCallback;
+            HttpRequest request = listMode == 1 ? filteredRequest : orderRequest;
+            request.listener = listMode == 1 ? filteredCallback : orderCallback;
             HashMap params = new HashMap();
             params.put("userId", PrefsStore.getInstance().getString("aiche_userId"));
             params.put("size", "10");
@@ -150,7 +156,7 @@ public class WyMyOrderList extends WyActivity implements Handler.Callback, View.
             if (listMode == 1) {
                 params.put("status", 1);
             }
-            orderRequest.startWith(params);
+            request.startWith(params);
             LoadingDialog.showLoading();
         }
     }
@@ -173,19 +179,23 @@ public class WyMyOrderList extends WyActivity implements Handler.Callback, View.
     public boolean handleMessage(Message msg) {
         // Dismissed for every message, including ones not for this request.
         LoadingDialog.dismissLoading();
-        if (orderCallback != null && msg.what == orderCallback.hashCode()) {
+        boolean isAll = orderCallback != null && msg.what == orderCallback.hashCode();
+        boolean isFiltered = filteredCallback != null && msg.what == filteredCallback.hashCode();
+        if (isAll || isFiltered) {
             // 10001 is the success code; any other code is a failure.
             if (msg.arg1 == 10001) {
                 List list = (List) msg.obj;
                 if (list != null && list.size() > 0) {
-                    // The page goes to the list of the tab shown when the response arrives. A null
+                    // The page goes to the list of the tab the request was made for. A null
                     // or empty page leaves both lists unchanged.
-                    if (listMode == 0) {
+                    if (isAll) {
                         //全部
                         allOrders.addAll(list);
-                        allOrdersListView.setVisibility(View.VISIBLE);
+                        if (listMode == 0) {
+                            allOrdersListView.setVisibility(View.VISIBLE);
+                        }
                         allOrdersAdapter.setItems(allOrders);
-                    } else if (listMode == 1) {
+                    } else {
                         //筛选
                         filteredOrders.addAll(list);
                         filteredOrdersAdapter.setItems(filteredOrders);
