@@ -1,5 +1,6 @@
 package car.server.active;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -414,7 +415,9 @@ public class WyMyPage extends WyActivity implements Handler.Callback
 		// the "pathName" extra to page 22.
 		switch (requestCode) {
 		case 1: // 拍照
-			BitmapUtils.sendImagePath(this, photoUri, false);
+			if (resultCode == Activity.RESULT_OK) {
+				BitmapUtils.sendImagePath(this, photoUri, false);
+			}
 			break;
 		case 0: // 相册
 			if (data != null) {
