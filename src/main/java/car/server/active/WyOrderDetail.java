@@ -141,6 +141,7 @@ public class WyOrderDetail extends WyActivity implements Handler.Callback, View.
 			if (isPayOk) {
 				Intent intent = new Intent(this, WyPaySuccess.class);
 				order.status = 2;
+				bindData();
 				intent.putExtra("order", order);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_up_in, R.anim.slide_up_out);
