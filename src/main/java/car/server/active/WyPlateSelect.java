@@ -33,6 +33,7 @@ import car.server.view.LoadingDialog;
 import car.server.image.cache.BitmapUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -173,8 +174,15 @@ public class WyPlateSelect extends WyActivity implements Handler.Callback {
 				ContentResolver contentResolver = this.getContentResolver();
 				try {
 
-					currImageBMP = BitmapFactory.decodeStream(contentResolver
-							.openInputStream(currImageURI));
+					InputStream imageStream = contentResolver
+							.openInputStream(currImageURI);
+					try {
+						currImageBMP = BitmapFactory.decodeStream(imageStream);
+					} finally {
+						if (imageStream != null) {
+							imageStream.close();
+						}
+					}
 					currImageBMP = BitmapUtils.scaleBitmap(currImageBMP, (screenWidth -52)/2, (screenWidth -52)/2);
 					ByteArrayOutputStream buffer = new ByteArrayOutputStream(); //用于创建字节数组输出流
 			        currImageBMP.compress(Bitmap.CompressFormat.JPEG, 100, buffer);
