@@ -35,7 +35,9 @@ public class WySettingActivity extends WyActivity{
             // Codes 1 and 3 take the Uri from settingFragment rather than the returned intent, so
             // they run even when that intent is null. They differ only in the flag passed.
             case 1:
-            	BitmapUtils.sendImagePath(getActivity(), settingFragment.getPhotoUri(), false);
+            	if (resultCode == RESULT_OK) {
+            		BitmapUtils.sendImagePath(getActivity(), settingFragment.getPhotoUri(), false);
+            	}
                 break;
             case 2:
                 // Codes 2 and 5 need the returned intent for its Uri and do nothing without it.
@@ -45,7 +47,9 @@ public class WySettingActivity extends WyActivity{
                 }
                 break;
             case 3:
-            	BitmapUtils.sendImagePath(getActivity(), settingFragment.getPhotoUri(), true);
+            	if (resultCode == RESULT_OK) {
+            		BitmapUtils.sendImagePath(getActivity(), settingFragment.getPhotoUri(), true);
+            	}
                 break;
             case 5:
                 if (imageReturnedIntent != null) {
