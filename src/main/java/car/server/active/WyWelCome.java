@@ -122,6 +122,9 @@ public class WyWelCome extends Activity implements Handler.Callback{
 	
 	@Override
 	protected void onDestroy() {
+		if ( pointLayout != null && pointLayout.getParent() != null ){
+			CarApplication.windowManager.removeView(pointLayout);
+		}
 		messageHandler = null;
 		super.onDestroy();
 	}
