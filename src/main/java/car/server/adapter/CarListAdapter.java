@@ -112,6 +112,8 @@ public class CarListAdapter extends BaseAdapter {
             if (!tweet.image.equals("")) {
                 imageLoader.loadImage(TextFormatUtil.appendSuffix(tweet.image, "!300x300"),
                         holder.photoView);
+            } else {
+                holder.photoView.setImageDrawable(null);
             }
 
             // set location
@@ -130,6 +132,8 @@ public class CarListAdapter extends BaseAdapter {
             if (!tweet.userInfo.avatar.equals("")) {
                 imageLoader.loadImage(TextFormatUtil.appendSuffix(tweet.userInfo.avatar,
                         "!80x80"), holder.avatarView);
+            } else {
+                holder.avatarView.setImageDrawable(null);
             }
             
             // Hidden first so a reused row that had audio does not keep a visible button.
