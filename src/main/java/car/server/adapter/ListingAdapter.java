@@ -103,6 +103,7 @@ public class ListingAdapter extends BaseAdapter {
 			if(!item.image.equals("")){
 				imageLoader.loadImage(TextFormatUtil.appendSuffix(item.image, "!300x300"), viewHolder.imageView);
 			}else{
+				viewHolder.imageView.setImageDrawable(null);
 				viewHolder.imageView.setBackgroundColor(Color.WHITE);
 			}
 			// dateView shows the comment count and shareView the like count.
