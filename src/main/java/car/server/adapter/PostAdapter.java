@@ -120,6 +120,7 @@ public class PostAdapter extends BaseAdapter {
 		VehicleQuery item = (VehicleQuery)data.items.get(position);
 					
 		title.setText(item.account.uname);
+		subtitle.setText("");
 		if(item.account.cars != null){
 			int itemCount = item.account.cars.size();
 			
@@ -135,6 +136,8 @@ public class PostAdapter extends BaseAdapter {
 		}
 		if(!item.account.avatar.equals("")){
 			imageLoader.loadImage(TextFormatUtil.appendSuffix(item.account.avatar, "!80x80"), photo2);
+		}else{
+			photo2.setImageDrawable(null);
 		}
 		if(item.account.isAuth == 1){
 			icon.setBackgroundResource(R.drawable.icon_avatar_member);
