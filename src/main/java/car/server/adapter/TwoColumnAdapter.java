@@ -93,10 +93,11 @@ public class TwoColumnAdapter extends BaseAdapter {
 		if (item != null) {
 			title.setText(item.userInfo != null ? item.userInfo.uname : "");
 
+			level.setText("");
 			if (item.userInfo != null && item.userInfo.cars != null) {
 				int length = item.userInfo.cars.size();
 				// Only the first item of type 2 is shown, as "name/Lv<level>"; with none, the
-				// level text stays as it was.
+				// level text is left empty.
 				for (int i = 0; i < length; i++) {
 					if (((ShopRecord) item.userInfo.cars.get(i)).level == 2) {
 						level.setText(((ShopRecord) item.userInfo.cars.get(i)).name + "/Lv" + item.userInfo.lv);
@@ -107,6 +108,8 @@ public class TwoColumnAdapter extends BaseAdapter {
 			
 			if (item.userInfo != null && !item.userInfo.avatar.equals("")) {
 				imageLoader.loadImage(TextFormatUtil.appendSuffix(item.userInfo.avatar, "!80x80"), photo);
+			} else {
+				photo.setImageDrawable(null);
 			}
 
 			// An order with no user falls through to the two_task_in badge.
@@ -119,6 +122,8 @@ public class TwoColumnAdapter extends BaseAdapter {
 			// The main image is loaded only when the order has a user.
 			if (item.userInfo != null && !item.image.equals("")) {
 				imageLoader.loadImage(TextFormatUtil.appendSuffix(item.image, "!300x300"), image);
+			} else {
+				image.setImageDrawable(null);
 			}
 
 			image.setOnClickListener(new TweetClickListener(this, item));
