@@ -87,12 +87,13 @@ public class VehicleListAdapter extends BaseAdapter {
         // Reset before binding so a reused row, or a null option, does not keep the previous
         // type's background.
         holder.backgroundView.setBackgroundResource(R.drawable.avatar_96);
+        holder.backgroundView.setImageDrawable(null);
 
         if (option != null) {
 
             holder.titleView.setText(option.keyword);
             // special case sub title
-            if (option.sortBy.indexOf("*") > 0 && option.page != 11) {
+            if (option.sortBy.indexOf("*") >= 0 && option.page != 11) {
                 holder.subtitleView.setText(TextFormatUtil.highlightStars(
                         option.sortBy, option.fields));
             } else {
