@@ -27,6 +27,8 @@ class RecommendHandler extends Handler {
     public void handleMessage(Message msg) {
         LoadingDialog.dismissLoading();
         if (fragment.recommendRequest != null && msg.what == fragment.recommendRequest.hashCode()) {
+            fragment.footerView.setVisibility(View.GONE);
+            if (msg.arg1 != 10001 || msg.obj == null) fragment.isRefreshing = false;
             if (msg.arg1 == 10001) {
                 if (msg.obj == null) return;
 
