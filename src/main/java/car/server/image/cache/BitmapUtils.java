@@ -43,7 +43,7 @@ public class BitmapUtils {
 			sampleSize = 6;
 		} else if (n > 2000) {
 			sampleSize = 4;
-		} else if (n > 1000 && n < 2000) {
+		} else if (n > 1000) {
 			sampleSize = 2;
 		}
 
@@ -117,7 +117,9 @@ public class BitmapUtils {
 		matrix.postScale(scaleWidth, scaleHeight);
 		Bitmap b2 = Bitmap.createBitmap(bitmap, 0, 0, org_w, org_h, matrix,
 				true);
-		bitmap.recycle();
+		if (b2 != bitmap) {
+			bitmap.recycle();
+		}
 		System.gc();
 		return b2;
 	}
