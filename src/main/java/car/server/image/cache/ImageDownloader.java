@@ -43,6 +43,7 @@ public class ImageDownloader extends BaseApiRequest implements Runnable {
 		this.setUrl(paramString);
 		// The listener is set before the request is queued, so the request finds it.
 		request.listener = this;
+		state = 4;
 		request.startWith(params);
 
 		long l2 = System.nanoTime();
