@@ -62,6 +62,7 @@ public class ImageLoader {
 				currentTask.setFinished(true);
 				submitDownload(currentTask, paramString, paramView, paramInt,
 						paramBoolean);
+				requests.remove(Integer.valueOf(currentTask.hashCode()));
 			}
 		}
 		return null;
