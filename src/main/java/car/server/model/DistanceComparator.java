@@ -9,7 +9,7 @@ final class DistanceComparator implements Comparator<NearbyShopDO> {
 	}
 
 	public int compareDistance(NearbyShopDO probe, NearbyShopDO object) {
-		// Example: distances 2.7 and 1.2 give (int) 1.5 = 1.
-		return (int) (probe.distance - object.distance);
+		// Example: distances 2.7 and 1.2 give a positive result.
+		return Double.compare(probe.distance, object.distance);
 	}
 }
