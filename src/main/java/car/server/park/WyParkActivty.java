@@ -499,6 +499,9 @@ public class WyParkActivty extends Activity implements View.OnClickListener, Pag
         if (parkSearch != null) {
             parkSearch.cancel();
         }
+        if (geoSearch != null) {
+            geoSearch.cancel();
+        }
 
         super.onDestroy();
     }
