@@ -46,10 +46,34 @@ public class CreateOrderTask extends BaseApiRequest {
 		StringBuffer sb = new StringBuffer();
 		sb.append("http://203.0.113.1/api/buz/create_order?");
 		sb.append("data=" + param);
-		String url=sb.toString().replace("%22%5B", "%5B");
+		String url=unescapeArrays(sb.toString()).replace("%22%5B", "%5B");
 		   url=url.replace("%5D%22", "%5D");
-		   url=url.replace("%5C", "");
 		   return url ;
+	}
+
+	private static String unescapeArrays(String url) {
+		StringBuilder out = new StringBuilder();
+		int from = 0;
+		int start;
+		while ((start = url.indexOf("%22%5B", from)) >= 0) {
+			int end = url.indexOf("%5D%22", start);
+			if (end < 0) {
+				break;
+			}
+			out.append(url, from, start);
+			int i = start;
+			while (i < end) {
+				if (url.startsWith("%5C", i) && i + 3 < end) {
+					i += 3;
+				}
+				int len = url.charAt(i) == '%' ? 3 : 1;
+				out.append(url, i, i + len);
+				i += len;
+			}
+			from = end;
+		}
+		out.append(url, from, url.length());
+		return out.toString();
 	}
 
 }
