@@ -46,7 +46,9 @@ public class ThreadPage extends TaskHolder implements Prioritized{
 	protected void onTaskRemoved(PrioritizedTask task) {
 		Log.d("threadpage", "removeTask"+queue.size());
 		// running counts tasks handed to the pool. It is decremented in onTaskFinish.
-		running ++;
+		synchronized(this){
+			running ++;
+		}
 		queue.remove(task);
 	}
 
@@ -99,7 +101,9 @@ public class ThreadPage extends TaskHolder implements Prioritized{
 
 	@Override
 	protected void onTaskFinish(PrioritizedTask task) {
-		running --; 
+		synchronized(this){
+			running --; 
+		}
 		// A finished task frees a concurrency slot, so the worker is woken if more work is queued.
 		if(queue.size() > 0)
 			ThreadPoolManager.getInstance().wakeWorker();
