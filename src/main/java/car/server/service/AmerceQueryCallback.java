@@ -9,6 +9,7 @@ import car.server.R;
 
 import java.util.ArrayList;
 import java.util.Timer;
+import java.util.TimerTask;
 
 class AmerceQueryCallback implements Handler.Callback {
 
@@ -46,7 +47,18 @@ class AmerceQueryCallback implements Handler.Callback {
 
                     case 10003: {
                         // offline: try again in an hour, not at once
-                        new Timer().schedule(new AmerceQueryTask(ref), 3600000L);
+                        final Timer timer = new Timer();
+                        final AmerceQueryTask task = new AmerceQueryTask(ref);
+                        timer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                try {
+                                    task.run();
+                                } finally {
+                                    timer.cancel();
+                                }
+                            }
+                        }, 3600000L);
                     }
                 }
             }
