@@ -57,8 +57,11 @@ class DownloadThread extends Thread {
                         ref.apkFile.createNewFile();
                         BufferedInputStream bis = new BufferedInputStream(
                                 inputStream);
-                        FileOutputStream fos = new FileOutputStream(ref.apkFile);
-                        BufferedOutputStream bos = new BufferedOutputStream(fos);
+                        FileOutputStream fos = null;
+                        BufferedOutputStream bos = null;
+                        try {
+                        fos = new FileOutputStream(ref.apkFile);
+                        bos = new BufferedOutputStream(fos);
                         int hasRead = 0;
                         long sumCount = 0l;
                         int p = 0;
@@ -76,11 +79,18 @@ class DownloadThread extends Thread {
                             }
                         }
                         bos.flush();
-                        bos.close();
                         fos.flush();
-                        fos.close();
-                        inputStream.close();
-                        bis.close();
+                        } finally {
+                            try {
+                                if (bos != null)
+                                    bos.close();
+                                else if (fos != null)
+                                    fos.close();
+                            } finally {
+                                inputStream.close();
+                                bis.close();
+                            }
+                        }
                     }
 
                 }
