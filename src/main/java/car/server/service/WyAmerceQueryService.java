@@ -30,16 +30,20 @@ public class WyAmerceQueryService extends Service {
     HttpRequest query = null;
     CheckoutWeizhangTask queryListener = null;
     int notificationId = 54809907;
+    Timer timer = null;
 
     final void scheduleNextQuery() {
-        Timer timer = new Timer();
+        if (timer != null)
+            timer.cancel();
+        timer = new Timer();
         SharedPreferences p = getSharedPreferences("aichewuyou",
                 Context.MODE_PRIVATE);
         long now = Long.parseLong(p.getString("KEY_Service_Time",
                 "0"));
         if (now == 0) {
+            now = System.currentTimeMillis();
             SharedPreferences.Editor edit = p.edit();
-            edit.putString("KEY_Service_Time", System.currentTimeMillis() + "");
+            edit.putString("KEY_Service_Time", now + "");
             edit.commit();
         }
         // one week between queries
@@ -84,8 +88,10 @@ public class WyAmerceQueryService extends Service {
                 queryString.put("province", areaInfo[0]);
                 queryString.put("city", areaInfo[areaInfo.length - 1]);
                 query.startWith(queryString);
-            } else
+            } else {
+                p.edit().putString("KEY_Service_Time", System.currentTimeMillis() + "").commit();
                 scheduleNextQuery();
+            }
         }
     }
 
@@ -120,6 +126,13 @@ public class WyAmerceQueryService extends Service {
         super.onStart(intent, startId);
         LogUtil.error(getClass().getName(), "onStart");
         scheduleNextQuery();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 
 }
