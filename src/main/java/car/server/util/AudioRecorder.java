@@ -68,16 +68,34 @@ public class AudioRecorder
 		// 设置输出文件
 		recorder.setOutputFile(filePath);
 		// 开始录制
-		recorder.prepare();
-		// MediaRecorder needs source, then format, then encoder and output file, then prepare(),
-		// before start().
-		recorder.start();
+		boolean started = false;
+		try
+		{
+			recorder.prepare();
+			// MediaRecorder needs source, then format, then encoder and output file, then prepare(),
+			// before start().
+			recorder.start();
+			started = true;
+		}
+		finally
+		{
+			if (!started)
+			{
+				recorder.release();
+			}
+		}
 	}
 
 	public void stop(int startTime) throws IOException
 	{
 		// 停止录音
-		recorder.stop();
-		recorder.release();
+		try
+		{
+			recorder.stop();
+		}
+		finally
+		{
+			recorder.release();
+		}
 	}
 }
