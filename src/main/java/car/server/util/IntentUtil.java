@@ -33,10 +33,14 @@ public class IntentUtil {
 	              bo.write(buff, 0, i);    
 	          }    
 	          bo.close();
-			is.close();
 	      } catch (IOException e) {    
 	          e.printStackTrace();
 	      } 
+	      try {
+	          is.close();
+	      } catch (IOException e) {
+	          e.printStackTrace();
+	      }
 	      return bo.toString();}
 	
 	/**
