@@ -16,9 +16,9 @@ public class TextFormatUtil
 {
 	public static SpannableStringBuilder highlightStars(String source, String[] replacements)
 	{
-		// Returns null when there is no star, the first star is at index 0, or no replacements are
+		// Returns null when there is no star or no replacements are
 		// given.
-		if(source.indexOf("*") <= 0 || replacements == null || replacements.length <=0)
+		if(source.indexOf("*") < 0 || replacements == null || replacements.length <=0)
 		{
 			return null;
 		}
