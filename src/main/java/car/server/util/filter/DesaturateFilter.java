@@ -27,8 +27,8 @@ public class DesaturateFilter {
                 int diffClr = 128 + (Color.red(pixelClr) - Color.red(preClr));
                 int rslClr = Color.green(pixelClr) - Color.green(preClr) + 128;
                 int dffClr = Color.blue(pixelClr) - Color.blue(preClr) + 128;
-                bmpReturn.setPixel(i, j, Color.argb(Color.alpha(pixelClr), diffClr, rslClr, dffClr));
-                preClr = curClr;
+                bmpReturn.setPixel(i, j, Color.argb(Color.alpha(pixelClr), clamp(diffClr), clamp(rslClr), clamp(dffClr)));
+                preClr = pixelClr;
                 curClr = pixelClr;
             }
         }
@@ -42,5 +42,9 @@ public class DesaturateFilter {
         paint.setColorFilter(new ColorMatrixColorFilter(cm));
         canvas.drawBitmap(bmpReturn, 0, 0, paint);
         return bmpReturn;
+    }
+
+    private static int clamp(int value){
+        return Math.max(0, Math.min(255, value));
     }
 }
