@@ -19,25 +19,27 @@ public class MosaicFilter {
 		int red = -1;
 		int green = -1;
 		int blue = -1;
+		int count = 0;
 		// The bounds checks clip partial blocks. For example, a 100-pixel width gives a last block
 		// at x=96 that covers only 4 columns.
 		for (int i = x; i < x+blockSize; i++) {
 			for (int j = y; j < y+blockSize; j++) {
 				if(i<bitmap.getWidth()&&j<bitmap.getHeight()){
+					count++;
 					if(red==-1){
 						red = (pixels[j*width+i] & 0x00ff0000)>>>16;
 					} else {
-						red =((pixels[j*width+i] & 0x00ff0000)>>>16)/2 ;
+						red +=((pixels[j*width+i] & 0x00ff0000)>>>16) ;
 					}
 					if(green==-1){
 						green = (pixels[j*width+i] & 0x0000ff00)>>>8;
 					} else {
-						green  = ((pixels[j*width+i] & 0x0000ff00)>>>8)/2;
+						green  += ((pixels[j*width+i] & 0x0000ff00)>>>8);
 					}
 					if(blue==-1){
 						blue= pixels[j*width+i] & 0x000000ff;
 					} else {
-						blue= (pixels[j*width+i] & 0x000000ff)/2;
+						blue+= (pixels[j*width+i] & 0x000000ff);
 					}
 				}
 
@@ -45,7 +47,7 @@ public class MosaicFilter {
 		}
 		// The channels sum to less than 0x1000000, so subtracting it sets the top byte to 0xff.
 		// For example, 0x00123456 becomes 0xFF123456, an opaque color.
-		return blue + (green << 8) + (red << 16)-0x1000000;
+		return blue/count + ((green/count) << 8) + ((red/count) << 16)-0x1000000;
 	}
 
 	public static final Bitmap applyMosaic(Bitmap bitmap){
