@@ -9,18 +9,19 @@ import android.graphics.Color;
 
 public class SharpenFilter {
     public static Bitmap applySharpen(Bitmap bitmap){
-        // The kernel weights add up to 1. Because each term is also scaled by 0.3, a flat area of
-        // 100 sums to 270 - 8*30 = 30.
+        // The kernel weights add up to 1, so a flat area of
+        // 100 sums to 900 - 8*100 = 100.
         int[] laplacian = new int[] { -1, -1, -1, -1, 9, -1,-1, -1, -1};
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Bitmap resultImg = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         int pix[] =new int[width*height];
         bitmap.getPixels(pix, 0, width, 0, 0, width, height);
+        int src[] = pix.clone();
         int raddiff = 0, rcolor = 0;
         int gaddiff = 0, gcolor = 0;
         int baddiff = 0, bcolor = 0;
-        // Neighbours are read from the array that is being sharpened in place
+        // Neighbours are read from an unmodified copy of the source pixels
         for (int i = 1; i < height - 1; i++) {
             for (int k = 1; k < width - 1; k++) {
                 int idx = 0;
@@ -28,16 +29,16 @@ public class SharpenFilter {
                     for (int n = -1; n <= 1; n++) {
                         // m steps across columns and n steps down rows. The kernel is symmetric,
                         // so visiting them in this order does not change the sum.
-                        int color = pix[(i + n) * width + k + m];
+                        int color = src[(i + n) * width + k + m];
                         int r = Color.red(color);
                         int g = Color.green(color);
                         int b = Color.blue(color);
                         rcolor = r;
                         gcolor = g;
                         bcolor = b;
-                        rcolor =(int) (rcolor * laplacian[idx] * 0.3f);
-                        gcolor =(int) (gcolor * laplacian[idx] * 0.3f);
-                        bcolor =(int) (bcolor * laplacian[idx] * 0.3f);
+                        rcolor = rcolor * laplacian[idx];
+                        gcolor = gcolor * laplacian[idx];
+                        bcolor = bcolor * laplacian[idx];
                         idx ++;
                         raddiff += rcolor;
                         gaddiff += gcolor;
