@@ -131,8 +131,11 @@ public class ImageLoader {
 			}
 			File part = new File(diskCacheDir, file.getName() + "." + Thread.currentThread().getId());
 			FileOutputStream out = new FileOutputStream(part);
-			out.write(data);
-			out.close();
+			try {
+				out.write(data);
+			} finally {
+				out.close();
+			}
 			part.renameTo(file);
 		}
 		BitmapFactory.Options options = new BitmapFactory.Options();
