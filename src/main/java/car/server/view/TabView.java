@@ -37,6 +37,7 @@ public class TabView extends LinearLayout implements ViewPager.OnPageChangeListe
 		normalColor = ta.getColor(R.styleable.TabView_unSelected_Item_TextColor, normalColor);
 		selectedColor = ta.getColor(R.styleable.TabView_selected_Item_TextColor, selectedColor);
 		textSize = ta.getInt(R.styleable.TabView_item_TextSize, textSize);
+		ta.recycle();
 	}
 
 	private void setTabs(String[] tabs) 
