@@ -97,14 +97,14 @@ public class WyListView  extends ListView {
             }
             
             // Only runs when the detector consumed this event. With r.top 0 and r.bottom 800 the
-            // slide starts at -400 and ends at getCount()-1 pixels.
+            // slide starts at -400 and ends at rest (0).
             if (gestureActive)
             {
                 Rect r = new Rect();
                 getLocalVisibleRect(r);
                 TranslateAnimation transAnm = new TranslateAnimation(
                         0, 0, (-r.top - r.bottom) / 2,
-                        getCount() - 1);
+                        0);
                 transAnm.setDuration(300);
                 startAnimation(transAnm);
             }
