@@ -65,6 +65,7 @@ public class WyLoadingCellView extends RelativeLayout {
         
         //显示自己
         setVisibility(VISIBLE);
+        loadingIcon.setVisibility(VISIBLE);
         
         //设置提示文字
         TextView tip=(TextView) findViewById(R.id.fm_info_title);
