@@ -23,7 +23,6 @@ public class WyAboutNew extends WyActivity {
 	protected void finalize() throws Throwable {
 		// The loading dialog is closed through a static call, so it is closed even if another
 		// screen opened it.
-		LoadingDialog.dismissLoading();
 		LogUtil.info("WyAboutNew", "Activity finalize");
 		super.finalize();
 	}

@@ -199,7 +199,6 @@ public class WyBrandSelect extends WyActivity implements Handler.Callback{
 	
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.dismissLoading();
 		LogUtil.info("WyBrandSelect","Activity finalize");
 		super.finalize();
 	}

@@ -48,7 +48,6 @@ public class WyCommentSoft extends WyActivity implements Handler.Callback {
 	
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.dismissLoading();
 		LogUtil.info("WyCommentSoft","Activity finalize");
 		super.finalize();
 	}

@@ -58,7 +58,6 @@ public class WyCompleteUser extends WyActivity implements Handler.Callback {
 
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.dismissLoading();
 		super.finalize();
 	}
 	

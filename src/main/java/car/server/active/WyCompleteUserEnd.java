@@ -79,7 +79,6 @@ public class WyCompleteUserEnd extends WyActivity implements Handler.Callback {
 	
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.dismissLoading();
 		LogUtil.info("WyCompleteUserEnd","Activity finalize");
 		super.finalize();
 	}

@@ -51,7 +51,6 @@ public class WyIdentification extends WyActivity implements Handler.Callback {
 
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.dismissLoading();
 		LogUtil.info("WyIdentification", "Activity finalize");
 		super.finalize();
 	}

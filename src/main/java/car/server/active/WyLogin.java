@@ -67,7 +67,6 @@ public class WyLogin extends WyActivity implements Handler.Callback, View.OnClic
 	
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.dismissLoading();
 		super.finalize();
 	}
 

@@ -52,7 +52,6 @@ public class WyModifyUser extends WyActivity implements Handler.Callback {
 	
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.dismissLoading();
 		super.finalize();
 	}
 

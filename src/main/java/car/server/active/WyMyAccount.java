@@ -59,7 +59,6 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 	
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.dismissLoading();
 		LogUtil.info("WyFeedBack", "Activity finalize");
 		super.finalize();
 	}

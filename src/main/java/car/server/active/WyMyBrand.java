@@ -195,7 +195,6 @@ public class WyMyBrand extends WyActivity implements Handler.Callback {
 	
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.dismissLoading();
 		LogUtil.info("WyMyBrand", "Activity finalize");
 		super.finalize();
 	}

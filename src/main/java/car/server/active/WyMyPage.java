@@ -256,7 +256,6 @@ public class WyMyPage extends WyActivity implements Handler.Callback
     
     @Override
     protected void finalize() throws Throwable {
-        LoadingDialog.dismissLoading();
         LogUtil.info("WyMyPage", "Activity finalize");
         super.finalize();
     }

@@ -108,7 +108,6 @@ public class WyPlugin extends WyActivity implements Handler.Callback {
 
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.dismissLoading();
 		super.finalize();
 	}
 

@@ -255,7 +255,6 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 	
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.dismissLoading();
 		cancelTasks();
 		if(voiceRecorder.getPlayer()!=null)
 			voiceRecorder.release();

@@ -113,7 +113,6 @@ public class WySeriesSelect extends WyActivity implements Handler.Callback {
 	@Override
 	protected void finalize() throws Throwable {
 		
-		LoadingDialog.dismissLoading();
 		LogUtil.info("WySeriesSelect","Activity finalize");
 		super.finalize();
 	}

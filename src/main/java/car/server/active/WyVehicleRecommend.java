@@ -84,7 +84,6 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 	
 	@Override
 	protected void finalize() throws Throwable {
-		LoadingDialog.dismissLoading();
 		LogUtil.info("WyVehicleRecommend", "Activity finalize");
 		super.finalize();
 	}
