@@ -106,7 +106,9 @@ public class WyIdentification extends WyActivity implements Handler.Callback {
 					}
 					break;
 				case 1:
-					BitmapUtils.sendImagePath(this, photoUri, true);
+					if (resultCode == RESULT_OK) {
+						BitmapUtils.sendImagePath(this, photoUri, true);
+					}
 					break;
 			}
 		}

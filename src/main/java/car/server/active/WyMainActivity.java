@@ -163,10 +163,12 @@ public class WyMainActivity extends WyActivity implements Handler.Callback, View
 	public void onActivityResult(int requestCode, int resultCode, Intent data) { 
 		Uri imgUri = null;
 		switch (requestCode) {
-		// Case 1 reads the camera's target uri rather than data and runs whatever the resultCode.
+		// Case 1 reads the camera's target uri rather than data and runs only for a taken photo.
 		// The other cases need non-null data.
 		case 1: 
-			BitmapUtils.sendImagePath(this,cameraImageUri,false);
+			if (resultCode == RESULT_OK) {
+				BitmapUtils.sendImagePath(this,cameraImageUri,false);
+			}
 			break;
 		case 2:  
 			if (data != null) {
