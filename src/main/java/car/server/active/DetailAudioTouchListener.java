@@ -23,8 +23,10 @@ class DetailAudioTouchListener implements View.OnTouchListener {
         // Without a stored user id, page 14 opens and the touch is consumed, so no long press or
         // recording can start.
         if (ScreenUtil.isEmpty(PrefsStore.getInstance().getString("aiche_userId"))) {
-            ActivityNavigator.getInstance().
-                    startPageKeepCurrent(14, null);
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                ActivityNavigator.getInstance().
+                        startPageKeepCurrent(14, null);
+            }
             return true;
         }
         switch (event.getAction()) {

@@ -20,7 +20,9 @@ class DetailTouchListener implements View.OnTouchListener {
 		// With no stored user id, opens page 14 and returns true to consume the touch; otherwise
 		// normal handling continues.
 		if (ScreenUtil.isEmpty(PrefsStore.getInstance().getString("aiche_userId"))) {
-			ActivityNavigator.getInstance().startPageKeepCurrent(14,null);
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				ActivityNavigator.getInstance().startPageKeepCurrent(14,null);
+			}
 			return true;
 		}
 		return false;
