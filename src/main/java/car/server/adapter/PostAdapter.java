@@ -155,6 +155,7 @@ public class PostAdapter extends BaseAdapter {
 			}else
 				imageLoader.loadImage(TextFormatUtil.appendSuffix(item.address, "!300x300"), photo);
 		}else{
+			photo.setImageDrawable(null);
 			photo.setBackgroundColor(Color.parseColor("#f4eeeb"));
 		}
 		photo.setOnClickListener(new PostClickListener(this, item));

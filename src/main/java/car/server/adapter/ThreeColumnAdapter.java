@@ -104,9 +104,11 @@ public class ThreeColumnAdapter extends BaseAdapter {
 			badge.setBackgroundResource(R.drawable.two_task_in);
 		}
 
-		// An empty avatar URL loads nothing, leaving the image as last bound.
+		// An empty avatar URL loads nothing and clears the image a reused cell had.
 		if (!item.avatarUrl.equals("")) {
 			imageLoader.loadImage(TextFormatUtil.appendSuffix(item.avatarUrl, "!80x80"), image);
+		} else {
+			image.setImageDrawable(null);
 		}
 
 		// The whole cell takes the click, not just the image.
