@@ -85,10 +85,11 @@ public class ThreeColumnAdapter extends BaseAdapter {
 		CouponDO item = (CouponDO) this.data.coupons.get(position);
 		title.setText(item.name);
 
+		level.setText("");
 		if (item.items != null) {
 			int length = item.items.size();
 			// The first item of type 2 wins, shown as "Lv<level>/<name>", the reverse of the
-			// two-column order; with none, the text stays as a recycled row left it.
+			// two-column order; with none, the text is left empty.
 			for (int i = 0; i < length; i++) {
 				if (((ShopRecord) item.items.get(i)).level == 2) {
 					level.setText("Lv" + item.level + "/" + ((ShopRecord) item.items.get(i)).name);

@@ -23,6 +23,7 @@ class LatestHandler2 extends Handler {
     @Override
     public void handleMessage(Message message) {
         if ((this.owner.request != null) && (message.what == this.owner.request.hashCode())) {
+            owner.footerView.setVisibility(View.GONE);
             if (message.arg1 == 10001) {
                 if (message.obj == null)
                     return;
@@ -57,7 +58,6 @@ class LatestHandler2 extends Handler {
                     }
                 }
                 owner.listView.setFocusable(true);
-                owner.footerView.setVisibility(View.GONE);
             }
             owner.listView.setLastUpdateTime(owner.lastUpdateTime);
         }
