@@ -41,6 +41,7 @@ import car.server.model.CheckInfo;
 import car.server.model.ShippingAddress;
 import car.server.model.ViolationDetail;
 import car.server.model.index.PrefsStore;
+import car.server.request.CreateOrderTask;
 
 /** The traffic fines pages, driven as their users drive them, against the backend replacement. */
 public class FinesTest extends AppTestCase {
@@ -335,6 +336,17 @@ public class FinesTest extends AppTestCase {
 		assertEquals(0, order.getInt("opStat"));
 		assertNull(shadowOf(sure).getNextStartedActivity());
 		assertFalse(sure.isFinishing());
+	}
+
+	/** An address typed with quotes and a backslash reaches the server as typed. */
+	@Test
+	public void theMailingAddressIsSentAsTyped() throws Exception {
+		ShippingAddress mail = new ShippingAddress();
+		mail.address = "文三路1号\"东门\"\\2楼";
+		fetch(new CreateOrderTask(), "userId", "1", "type", "2", "payType", "1", "weizhangids", "[\"1001\"]",
+				"address", mail.toJson());
+		assertEquals("[\"1001\"]", lastOrder().getJSONArray("weizhangids").toString());
+		assertEquals(mail.address, lastOrder().getJSONObject("address").getString("address"));
 	}
 
 	@Test

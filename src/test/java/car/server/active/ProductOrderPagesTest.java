@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import car.server.AppTestCase;
 import car.server.R;
 import car.server.model.OrderDO;
@@ -118,6 +119,9 @@ public class ProductOrderPagesTest extends AppTestCase {
 		assertEquals(WyPaySuccess.class.getName(), success.getComponent().getClassName());
 		OrderDO paid = (OrderDO) success.getSerializableExtra("order");
 		assertEquals(2, paid.status);
+		// the page under the success page shows the order paid, with no pay button
+		assertEquals(" 已付款", text(detail, R.id.tv_pay_order_state));
+		assertEquals(View.GONE, detail.findViewById(R.id.rl_order_pay).getVisibility());
 
 		// both the phone icon and the button dial the shop
 		detail.findViewById(R.id.iv_navigate_phone).performClick();
@@ -223,5 +227,22 @@ public class ProductOrderPagesTest extends AppTestCase {
 		assertEquals(30.0, sure.discount, 0);
 		assertEquals(20.0, sure.totalAmount, 0);
 		assertEquals(2, ((OrderDO) pay.getSerializableExtra("ORDER_RET_MYORDER")).orderId);
+	}
+
+	/** Switching to the unpaid tab before the first list arrives still fills both tabs. */
+	@Test
+	public void switchingTabsBeforeTheListArrivesFillsBoth() throws Exception {
+		PrefsStore.getInstance().put("aiche_userId", "1");
+		WyMyOrderList page;
+		// the server answers nothing until the tab is switched
+		synchronized (Backend.class) {
+			page = open(WyMyOrderList.class, new Intent());
+			page.findViewById(R.id.wymyorder_list_filter).performClick();
+		}
+		final ListView unpaid = (ListView) page.findViewById(R.id.wyproduct_list_orders);
+		waitFor(() -> unpaid.getChildCount() == 1);
+		page.findViewById(R.id.wymyorder_list_all).performClick();
+		final ListView all = (ListView) page.findViewById(R.id.wyproduct_list_records);
+		waitFor(() -> all.getChildCount() == 2);
 	}
 }

@@ -89,4 +89,17 @@ public class WyImageFilterTest extends AppTestCase {
 		assertEquals(128, Color.green(pixel), 8);
 		assertEquals(128, Color.blue(pixel), 8);
 	}
+
+	/** 锐化 (4) and the mosaic (8) keep a flat picture's colour. */
+	@Test
+	public void sharpenAndMosaicKeepAFlatPicturesColour() {
+		Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.rgb(200, 40, 90));
+		for (int flag : new int[] { 4, 8 }) {
+			int pixel = FilterDispatcher.applyFilter(photo, flag).getPixel(4, 4);
+			assertEquals("filter " + flag, 200, Color.red(pixel), 8);
+			assertEquals("filter " + flag, 40, Color.green(pixel), 8);
+			assertEquals("filter " + flag, 90, Color.blue(pixel), 8);
+		}
+	}
 }

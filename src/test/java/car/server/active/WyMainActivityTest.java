@@ -2,6 +2,7 @@ package car.server.active;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -90,6 +91,9 @@ public class WyMainActivityTest extends AppTestCase {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		assertNotNull(photo);
+		// a cancelled shot opens nothing
+		shadowOf(main).receiveResult(camera, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(main).getNextStartedActivity());
 
 		shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
 		Intent filter = shadowOf(main).getNextStartedActivity();

@@ -109,6 +109,20 @@ public class WyPostTest extends AppTestCase {
 		assertEquals("", stored.getString("latitude"));
 	}
 
+	/** A short tap on the voice button records nothing and leaves the long press to record. */
+	@Test
+	public void aShortTapOnTheVoiceButtonRecordsNothing() throws Exception {
+		final WyPost post = open();
+		post.findViewById(R.id.post_back_button).performClick();
+		post.findViewById(R.id.audio_reault_layout).performClick();
+		View voice = post.findViewById(R.id.voice_button);
+		long now = SystemClock.uptimeMillis();
+		voice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		voice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertNull(post.tempFile);
+		assertTrue(voice.isLongClickable());
+	}
+
 	static void release(View view) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
 	}

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountApi;
+import backend.Backend;
 import backend.FeedApi;
 import backend.PostApi;
 import car.server.AppTestCase;
@@ -129,6 +130,28 @@ public class CarTabFragmentTest extends AppTestCase {
 		assertEquals(2, interior.page);
 		// one wide card, then two a row: 1 + 6
 		assertEquals(7, interior.recommendAdapter.getCount());
+	}
+
+	@Test
+	public void aFailedPageLoadLetsTheNextScrollLoadAgain() throws Exception {
+		addPosts(11, 0);
+		open();
+		final int[] calls = new int[1];
+		Backend.route("/api/fashiontweets", new Backend.Api() {
+			public Object call(Backend.Request r) throws Exception {
+				calls[0]++;
+				return Backend.fail(1, "busy");
+			}
+		});
+		RecommendFragment interior = hot("interior");
+		scrollToEnd(interior.listView);
+		waitFor(() -> calls[0] == 1 && interior.footerView.getVisibility() == View.GONE);
+		scrollToEnd(interior.listView);
+		waitFor(() -> calls[0] == 2 && interior.footerView.getVisibility() == View.GONE);
+
+		LatestFragment2 latest = latest();
+		scrollToEnd(latest.listView);
+		waitFor(() -> calls[0] == 3 && latest.footerView.getVisibility() == View.GONE);
 	}
 
 	@Test

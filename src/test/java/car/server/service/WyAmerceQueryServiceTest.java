@@ -47,4 +47,11 @@ public class WyAmerceQueryServiceTest extends AppTestCase {
 		assertEquals(WyAmerceHomePage.class.getName(),
 				shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 	}
+
+	@Test
+	public void withNoSavedCarTheNextCheckWaitsAnotherWeek() throws Exception {
+		PrefsStore.getInstance().put("KEY_Service_Time", "" + (System.currentTimeMillis() - 8 * 86400000L));
+		Robolectric.buildService(WyAmerceQueryService.class).create().startCommand(0, 1);
+		waitFor(() -> System.currentTimeMillis() - Long.parseLong(PrefsStore.getInstance().getString("KEY_Service_Time")) < 60000);
+	}
 }
