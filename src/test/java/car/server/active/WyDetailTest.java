@@ -46,7 +46,7 @@ public class WyDetailTest extends AppTestCase {
 		return text(detail.commentList.getAdapter().getView(n + 1, null, detail.commentList), R.id.text);
 	}
 
-	/** Job 3: the post's header, its likers and follow state, and comments 10 a page. */
+	/** The post's header, its likers and follow state, and comments 10 a page. */
 	@Test
 	public void showsThePostAndPagesItsComments() throws Exception {
 		PrefsStore.getInstance().put("aiche_userId", "1");

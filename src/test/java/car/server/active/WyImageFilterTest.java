@@ -29,7 +29,7 @@ import car.server.util.filter.FilterDispatcher;
 
 public class WyImageFilterTest extends AppTestCase {
 
-	/** Job 1: a picked photo is filtered (黑白), reset (原画) and saved; the user's photo stays. */
+	/** A picked photo is filtered (黑白), reset (原画) and saved; the user's photo stays. */
 	@Test
 	public void filtersACopyAndSavesIt() throws Exception {
 		Bitmap photo = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);

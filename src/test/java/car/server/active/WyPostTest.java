@@ -51,7 +51,7 @@ public class WyPostTest extends AppTestCase {
 		return last;
 	}
 
-	/** Job 2: text with the photo and the place is published; the author's page (19) opens. */
+	/** Text with the photo and the place is published; the author's page (19) opens. */
 	@Test
 	public void publishesTextWithPhotoAndPlace() throws Exception {
 		final WyPost post = open();

@@ -32,7 +32,7 @@ public class WySinaWBActivtyTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 5: sign in to Weibo, name a mutual friend in the text, then send it with ShareActivity
+	 * Sign in to Weibo, name a mutual friend in the text, then send it with ShareActivity
 	 * (counter to 140, picture dropped on confirm); a second visit lists them at once.
 	 */
 	@Test

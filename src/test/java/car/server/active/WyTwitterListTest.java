@@ -21,7 +21,7 @@ import car.server.R;
 
 public class WyTwitterListTest extends AppTestCase {
 
-	/** Job 4: the posts of the given ids, 10 a page, more at the end of the list; a tap opens one. */
+	/** The posts of the given ids, 10 a page, more at the end of the list; a tap opens one. */
 	@Test
 	public void listsThePostsOfTheIdsTenAPage() throws Exception {
 		JSONArray ids = new JSONArray().put(2).put(1);
