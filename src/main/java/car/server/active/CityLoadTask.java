@@ -3,6 +3,7 @@ package car.server.active;
 import android.app.Dialog;
 import android.os.AsyncTask;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -69,7 +70,7 @@ class CityLoadTask extends AsyncTask
                 Display disply = page.getWindowManager().getDefaultDisplay();
                 // 17 is Gravity.CENTER. The dialog is 4/5 as wide and 3/4 as tall as the display,
                 // so 1080×1920 gives 864×1440.
-                win.setGravity(17);
+                win.setGravity(Gravity.CENTER);
                 layoutParmas.width = disply.getWidth() * 4 / 5;
                 layoutParmas.height = disply.getHeight() * 3 / 4;
                 win.setAttributes(layoutParmas);

@@ -38,13 +38,12 @@ class MyPageIdentifyTouchListener implements View.OnTouchListener {
         if (page.requesting) {
             return true;
         }
-        // 0 and 1 are ACTION_DOWN and ACTION_UP. Only the up event acts, and it still returns
-        // false.
+        // Only the up event acts, and it still returns false.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
             default:
                 return false;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // On one's own page, page 17 opens only while the isIdentified preference is
                 // empty. Otherwise a toast reports that identification is done.
                 if (page.currentUserId.equals(page.targetUserId)) {

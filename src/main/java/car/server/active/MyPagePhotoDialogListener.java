@@ -19,7 +19,7 @@ class MyPagePhotoDialogListener implements DialogInterface.OnClickListener {
         // Item 1 takes a new photo with the camera. Any other item picks an existing image.
         if (i == 1) {
             try {
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 ContentValues contentvalues = new ContentValues();
                 // The camera writes into a new MediaStore row, and its Uri is kept in photoUri for
                 // the result. If the insert throws, the SD card toast is shown instead.
@@ -34,8 +34,8 @@ class MyPagePhotoDialogListener implements DialogInterface.OnClickListener {
             }
             return;
         } else {
-            Intent intent = new Intent("android.intent.action.GET_CONTENT");
-            intent.addCategory("android.intent.category.OPENABLE");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("image/*");
             page.startActivityForResult(intent, 0);
             return;

@@ -1,5 +1,6 @@
 package car.server.active;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class MyPageScrollListener implements AbsListView.OnScrollListener {
@@ -29,12 +30,12 @@ class MyPageScrollListener implements AbsListView.OnScrollListener {
                 // 8 and 0 are GONE and VISIBLE. A footer already visible skips a second loadFans
                 // call.
                 if (page.fansFooterView.getVisibility() == 8) {
-                    page.fansFooterView.setVisibility(0);
+                    page.fansFooterView.setVisibility(View.VISIBLE);
                     page.loadFans();
                     return;
                 }
             } else {
-                page.fansFooterView.setVisibility(8);
+                page.fansFooterView.setVisibility(View.GONE);
                 page.fansListView.removeFooterView(page.fansFooterView);
                 return;
             }

@@ -18,7 +18,7 @@ class PostInputToggleClickListener implements View.OnClickListener {
             post.contentEdit.requestFocus();
             post.backButton.setImageResource(0x7f020044);
             // 4 is View.INVISIBLE, so the hidden control keeps its layout space.
-            post.voiceButton.setVisibility(4);
+            post.voiceButton.setVisibility(View.INVISIBLE);
             post.voiceLayout.setBackgroundResource(0x7f020033);
             post.contentEdit.setVisibility(View.VISIBLE);
             post.locationLayout.setVisibility(View.INVISIBLE);
@@ -31,7 +31,7 @@ class PostInputToggleClickListener implements View.OnClickListener {
             post.backButton.setImageResource(0x7f020040);
             post.voiceButton.setVisibility(View.VISIBLE);
             post.voiceLayout.setBackgroundColor(post.getResources().getColor(0x7f07000f));
-            post.contentEdit.setVisibility(4);
+            post.contentEdit.setVisibility(View.INVISIBLE);
             post.locationLayout.setVisibility(View.VISIBLE);
             post.cameraButton.setVisibility(View.VISIBLE);
             return;

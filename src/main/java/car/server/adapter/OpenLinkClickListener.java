@@ -23,7 +23,7 @@ class OpenLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (item.downloadUrl != null && !item.downloadUrl.equals("")) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(item.downloadUrl));
             adapter.activity.startActivity(intent);
         }

@@ -19,12 +19,12 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 2 = fling: pause image loading; 0 = idle
-        if (scrollState == 2)
+        // fling: pause image loading
+        if (scrollState == SCROLL_STATE_FLING)
             this.owner.owner.imageFetcher.setPauseWork(true);
         else
             this.owner.owner.imageFetcher.setPauseWork(false);
-        if ((scrollState == 0) && (view.getLastVisiblePosition() - 1 == this.owner.owner.adapter.getCount()) && (this.owner.owner.tweetData.orders != null)) {
+        if ((scrollState == SCROLL_STATE_IDLE) && (view.getLastVisiblePosition() - 1 == this.owner.owner.adapter.getCount()) && (this.owner.owner.tweetData.orders != null)) {
             if (this.owner.owner.tweetData.orders.isEmpty() || ((Tweet) this.owner.owner.tweetData.orders.get(0)).count <= 10 * this.owner.owner.page) {
                 this.owner.owner.footerView.setVisibility(View.GONE);
                 this.owner.owner.listView.removeFooterView(this.owner.owner.footerView);

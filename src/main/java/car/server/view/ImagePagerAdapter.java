@@ -27,7 +27,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		imageResIds = new int[] { R.drawable.point1, R.drawable.point2,
 				R.drawable.point3, R.drawable.point4 };
 		count = imageResIds.length;
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		for (int i = 0; i < imageResIds.length; i++) {
 			ImageView image = new ImageView(layout.context);
 			image.setLayoutParams(lp);

@@ -17,9 +17,9 @@ class PointTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (event.getAction() == 0)
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 			this.adapter.layout.pageOffset = event.getX();
-		else if ((event.getAction() == 2)
+		else if ((event.getAction() == MotionEvent.ACTION_MOVE)
 				&& (event.getX() < this.adapter.layout.pageOffset)) {
 			CarApplication.windowManager.removeView(this.adapter.layout);
 			if (this.adapter.layout.handler != null){
