@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import car.server.ActivityNavigator;
+import car.server.R;
 import car.server.model.ShippingAddress;
 import car.server.util.ToastUtil;
 
@@ -25,7 +26,7 @@ class AddressSaveClickListener implements View.OnClickListener {
         // A checked defaultCheckBox marks the address as personal; CompanyCheckToggleListener
         // flips the same box.
         address.personal = this.userAddress.defaultCheckBox.isChecked();
-        EditText editText = (EditText)this.userAddress.findViewById(2131428036);
+        EditText editText = (EditText)this.userAddress.findViewById(R.id.user_address_co_name);
         // a company name is only required for non-personal addresses
         if(!address.personal) {
             String companyName = editText.getText().toString();
@@ -40,19 +41,19 @@ class AddressSaveClickListener implements View.OnClickListener {
         // The remaining fields are checked in a fixed order: mobile, area, postcode, address,
         // contact. The first empty one shows its toast and stops, so each click shows at most one
         // message.
-        String mobileNum = ((EditText)this.userAddress.findViewById(2131428041)).getText().toString();
+        String mobileNum = ((EditText)this.userAddress.findViewById(R.id.user_address_phonenum)).getText().toString();
         if(mobileNum != null && mobileNum.length() > 0) {
             address.mobileNum = mobileNum;
-            String provinceAndArea = ((Button)this.userAddress.findViewById(2131428037)).getText().toString();
+            String provinceAndArea = ((Button)this.userAddress.findViewById(R.id.user_address_select_area)).getText().toString();
             if(provinceAndArea != null && provinceAndArea.length() > 0) {
                 address.provinceAndArea = provinceAndArea;
-                String postcode = ((EditText)this.userAddress.findViewById(2131428039)).getText().toString();
+                String postcode = ((EditText)this.userAddress.findViewById(R.id.user_address_postcode)).getText().toString();
                 if(postcode != null && postcode.length() > 0) {
                     address.postcode = postcode;
-                    String addr = ((EditText)this.userAddress.findViewById(2131428038)).getText().toString();
+                    String addr = ((EditText)this.userAddress.findViewById(R.id.user_address_street)).getText().toString();
                     if(addr != null && addr.length() > 0) {
                         address.address = addr;
-                        String contract = ((EditText)this.userAddress.findViewById(2131428040)).getText().toString();
+                        String contract = ((EditText)this.userAddress.findViewById(R.id.user_address_person_name)).getText().toString();
                         if(contract != null && contract.length() > 0) {
                             address.contract = contract;
                             // This runs only when every required field is non-empty; the result is

@@ -3,6 +3,8 @@ package car.server.active;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import car.server.R;
+
 public class AmercePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final WyAmerceOrderList amerceList;
@@ -35,9 +37,9 @@ public class AmercePageChangeListener implements ViewPager.OnPageChangeListener 
 			case 0:
 				if (currentPage == 1) {
 					amerceList.nkfTabButton.setTextColor(amerceList.getResources()
-							.getColor(2131165201));
+							.getColor(R.color.fashionBtcolor_select));
 					amerceList.kfTabButton.setTextColor(amerceList.getResources()
-							.getColor(2131165200));
+							.getColor(R.color.fashionBtcolor));
 					amerceList.indicatorOne.setVisibility(View.VISIBLE);
 					amerceList.indicatorTwo.setVisibility(View.INVISIBLE);
 				}
@@ -45,9 +47,9 @@ public class AmercePageChangeListener implements ViewPager.OnPageChangeListener 
 			case 1:
 				if (currentPage == 0) {
 					amerceList.kfTabButton.setTextColor(amerceList.getResources()
-							.getColor(2131165201));
+							.getColor(R.color.fashionBtcolor_select));
 					amerceList.nkfTabButton.setTextColor(amerceList.getResources()
-							.getColor(2131165200));
+							.getColor(R.color.fashionBtcolor));
 					amerceList.indicatorTwo.setVisibility(View.VISIBLE);
 					amerceList.indicatorOne.setVisibility(View.INVISIBLE);
 				}

@@ -58,7 +58,7 @@ class AreaTextAdapter extends BaseAdapter {
                 textView = (TextView)fv.findViewById(R.id.am_check_ci_cn);
                 textView.setText(page.carInfo.getDisplayName());
                 textView.setTextColor(page.getResources().getColor(R.color.deep_font_in_green));
-                TextView label = (TextView)fv.findViewById(2131427348);
+                TextView label = (TextView)fv.findViewById(R.id.homepage_item_title);
                 label.setText(page.getResources().getString(R.string.am_check_area_label));
             }
         } else {

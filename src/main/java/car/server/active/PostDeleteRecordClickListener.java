@@ -4,6 +4,8 @@ import android.view.View;
 
 import java.io.File;
 
+import car.server.R;
+
 class PostDeleteRecordClickListener implements View.OnClickListener {
     final WyPost post;
 
@@ -24,7 +26,7 @@ class PostDeleteRecordClickListener implements View.OnClickListener {
         if (post.voiceRecorder.getPlayer() != null) {
             post.voiceRecorder.release();
         }
-        post.sendButton.setBackgroundResource(0x7f020127);
+        post.sendButton.setBackgroundResource(R.drawable.post_audio_start_bt);
         post.titleView.setText("0:00");
         post.audioLength = 0;
         // The deleted clip is no longer there to upload.

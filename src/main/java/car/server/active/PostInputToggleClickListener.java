@@ -2,6 +2,8 @@ package car.server.active;
 
 import android.view.View;
 
+import car.server.R;
+
 class PostInputToggleClickListener implements View.OnClickListener {
     final WyPost post;
 
@@ -16,10 +18,10 @@ class PostInputToggleClickListener implements View.OnClickListener {
         if (post.isAudioPost) {
             post.isAudioPost = false;
             post.contentEdit.requestFocus();
-            post.backButton.setImageResource(0x7f020044);
+            post.backButton.setImageResource(R.drawable.detail_voice);
             // 4 is View.INVISIBLE, so the hidden control keeps its layout space.
             post.voiceButton.setVisibility(View.INVISIBLE);
-            post.voiceLayout.setBackgroundResource(0x7f020033);
+            post.voiceLayout.setBackgroundResource(R.drawable.corners);
             post.contentEdit.setVisibility(View.VISIBLE);
             post.locationLayout.setVisibility(View.INVISIBLE);
             post.cameraButton.setVisibility(View.INVISIBLE);
@@ -28,9 +30,9 @@ class PostInputToggleClickListener implements View.OnClickListener {
         } else {
             post.isAudioPost = true;
             post.inputMethodManager.hideSoftInputFromWindow(post.contentEdit.getWindowToken(), 2);
-            post.backButton.setImageResource(0x7f020040);
+            post.backButton.setImageResource(R.drawable.detail_text);
             post.voiceButton.setVisibility(View.VISIBLE);
-            post.voiceLayout.setBackgroundColor(post.getResources().getColor(0x7f07000f));
+            post.voiceLayout.setBackgroundColor(post.getResources().getColor(R.color.fashionBgColor));
             post.contentEdit.setVisibility(View.INVISIBLE);
             post.locationLayout.setVisibility(View.VISIBLE);
             post.cameraButton.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package car.server.active;
 
 import android.view.View;
 
+import car.server.R;
 import car.server.util.LogUtil;
 
 class PostPlayClickListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ class PostPlayClickListener implements View.OnClickListener {
         // example, 7 shows 0:07 and 42 shows 0:42.
         if (post.voiceRecorder.isPlaying()) {
             post.voiceRecorder.release();
-            post.sendButton.setBackgroundResource(0x7f020125);
+            post.sendButton.setBackgroundResource(R.drawable.post_audio_play_bt);
             if (post.videoCount < 10) {
                 post.titleView.setText((new StringBuilder()).append("0:0").append(post.videoCount).toString());
             } else if (post.videoCount >= 10 && post.videoCount < 60) {
@@ -32,7 +33,7 @@ class PostPlayClickListener implements View.OnClickListener {
             // The play button is disabled as playback starts, and this listener does not enable it
             // again.
             view.setClickable(false);
-            post.sendButton.setBackgroundResource(0x7f020129);
+            post.sendButton.setBackgroundResource(R.drawable.post_audio_stop_bt);
             post.voiceRecorder.play(post.tempFile.filePath);
             return;
         }

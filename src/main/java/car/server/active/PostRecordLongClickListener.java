@@ -2,6 +2,7 @@ package car.server.active;
 
 import android.view.View;
 
+import car.server.R;
 import car.server.util.AudioRecorder;
 
 import java.util.Timer;
@@ -31,7 +32,7 @@ class PostRecordLongClickListener implements View.OnLongClickListener {
         post.pollTask = new CountUpTask(post);
         post.timer = new Timer(true);
         post.timer.schedule(post.pollTask, 0L, 1000L);
-        post.sendButton.setBackgroundResource(0x7f020129);
+        post.sendButton.setBackgroundResource(R.drawable.post_audio_stop_bt);
 
         post.tempFile = new AudioRecorder("wy_audo_cache");
         // imageUrls holds the audio file path, and PostSubmitClickListener uploads from it.
@@ -45,7 +46,7 @@ class PostRecordLongClickListener implements View.OnLongClickListener {
             post.cancelTasks();
             post.cameraButton.setClickable(true);
             post.sendButton.setClickable(true);
-            post.sendButton.setBackgroundResource(0x7f020127);
+            post.sendButton.setBackgroundResource(R.drawable.post_audio_start_bt);
             post.imageUrls = null;
             post.voiceButton.setLongClickable(false);
         }

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import car.server.R;
 import car.server.util.ToastUtil;
 
 import java.io.IOException;
@@ -41,7 +42,7 @@ class PostRecordTouchListener implements View.OnTouchListener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                post.sendButton.setBackgroundResource(0x7f020125);
+                post.sendButton.setBackgroundResource(R.drawable.post_audio_play_bt);
             } else {
                 // A release without a fresh recording shows a hint and consumes the event.
                 ToastUtil.show("请点击重录,重新录音");

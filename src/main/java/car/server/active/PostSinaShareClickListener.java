@@ -2,6 +2,7 @@ package car.server.active;
 
 import android.view.View;
 
+import car.server.R;
 import car.server.model.index.PrefsStore;
 import com.share.sdk.auth.SinaShareAuth;
 
@@ -16,7 +17,7 @@ class PostSinaShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Tapping while enabled turns Sina sharing off and leaves the stored token as it is.
         if (post.sinaAuthorized) {
-            post.sinaShareIcon.setBackgroundResource(0x7f020136);
+            post.sinaShareIcon.setBackgroundResource(R.drawable.post_weibo_n);
             post.sinaAuthorized = false;
             return;
         }
@@ -29,7 +30,7 @@ class PostSinaShareClickListener implements View.OnClickListener {
             SinaShareAuth.getInstance().authorize(post, post.handler);
             return;
         } else {
-            post.sinaShareIcon.setBackgroundResource(0x7f020137);
+            post.sinaShareIcon.setBackgroundResource(R.drawable.post_weibo_y);
             post.sinaAuthorized = true;
             return;
         }

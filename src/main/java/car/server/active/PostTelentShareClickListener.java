@@ -2,6 +2,7 @@ package car.server.active;
 
 import android.view.View;
 
+import car.server.R;
 import car.server.model.index.PrefsStore;
 import com.share.sdk.api.ApiClient;
 
@@ -16,7 +17,7 @@ class PostTelentShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Tapping while enabled turns sharing off.
         if (post.qqAuthorized) {
-            post.qqShareIcon.setBackgroundResource(0x7f020131);
+            post.qqShareIcon.setBackgroundResource(R.drawable.post_qq_n);
             post.qqAuthorized = false;
             return;
         }
@@ -30,7 +31,7 @@ class PostTelentShareClickListener implements View.OnClickListener {
             api.authorize(post, post.handler);
             return;
         } else {
-            post.qqShareIcon.setBackgroundResource(0x7f020132);
+            post.qqShareIcon.setBackgroundResource(R.drawable.post_qq_y);
             post.qqAuthorized = true;
             return;
         }

@@ -2,6 +2,8 @@ package car.server.active;
 
 import android.view.View;
 
+import car.server.R;
+
 class PostToggleClickListener implements View.OnClickListener {
     final WyPost post;
 
@@ -13,11 +15,11 @@ class PostToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // locationEnabled flips on each tap, and the photo button background follows it.
         if (post.locationEnabled) {
-            post.photoView.setBackgroundResource(0x7f02012d);
+            post.photoView.setBackgroundResource(R.drawable.post_location_no);
             post.locationEnabled = false;
             return;
         } else {
-            post.photoView.setBackgroundResource(0x7f020130);
+            post.photoView.setBackgroundResource(R.drawable.post_location_y);
             post.locationEnabled = true;
             return;
         }

@@ -140,7 +140,7 @@ public class WyBrandSelect extends WyActivity implements Handler.Callback{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903058);
+		setContentView(R.layout.carbrand_select);
 		messageHandler = new Handler(this);
 		inflater = LayoutInflater.from(this);
 		imageLoader = new ImageRequest(2,messageHandler,true);
@@ -163,7 +163,7 @@ public class WyBrandSelect extends WyActivity implements Handler.Callback{
 			{
 				adapter = new TitleImageAdapter(brands,inflater,messageHandler,imageLoader);
 				listView = (ListView)findViewById(R.id.brand_list);
-				footerView = inflater.inflate(2130903098, null);
+				footerView = inflater.inflate(R.layout.loading_cell, null);
 				footerView.setVisibility(View.GONE);
 				// Older Android releases require addFooterView before setAdapter.
 				listView.addFooterView(footerView);

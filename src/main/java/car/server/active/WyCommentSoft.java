@@ -75,12 +75,12 @@ public class WyCommentSoft extends WyActivity implements Handler.Callback {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903067);
+		setContentView(R.layout.commentsoft);
 		messageHandler = new Handler(this);
 		// Kept so the adapter receives this Activity.
 		activity = this;
 		inflater = LayoutInflater.from(this);
-		ImageButton backButton = (ImageButton) findViewById(2131427420);
+		ImageButton backButton = (ImageButton) findViewById(R.id.commentsoft_back);
 		backButton.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {

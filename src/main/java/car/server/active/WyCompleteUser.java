@@ -185,7 +185,7 @@ public class WyCompleteUser extends WyActivity implements Handler.Callback {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903069);
+		setContentView(R.layout.complete_user);
 		messageHandler = new Handler(this);
 		Bundle extras = getIntent().getExtras();
 		if (extras != null)

@@ -113,7 +113,7 @@ public class WyCompleteUserEnd extends WyActivity implements Handler.Callback {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903070);
+		setContentView(R.layout.complete_user_end);
 		Button nextButton = (Button) findViewById(R.id.next_button);
 		nextButton.setOnClickListener(new OnClickListener() {
 			

@@ -326,7 +326,7 @@ public class WyLogin extends WyActivity implements Handler.Callback, View.OnClic
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903099);
+		setContentView(R.layout.login);
 		if (this.getIntent().getExtras() != null) {
 			// getInt gives 0 when redirectId is absent, the same as the field's default.
 			redirectPanelId = this.getIntent().getExtras().getInt("redirectId");

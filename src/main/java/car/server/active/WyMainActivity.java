@@ -77,11 +77,11 @@ public class WyMainActivity extends WyActivity implements Handler.Callback, View
 				}	
 			}
 			titleView.setText("爱车中心");
-			cameraButton.setBackgroundResource(2130837643);
+			cameraButton.setBackgroundResource(R.drawable.main_new_setting_selector);
 			cameraButton.setImageResource(android.R.color.transparent);
-			lifeTabButton.setImageResource(2130837638);
-			serviceTabButton.setImageResource(2130837640);
-			centerTabButton.setImageResource(2130837644);
+			lifeTabButton.setImageResource(R.drawable.main_carlife_normal);
+			serviceTabButton.setImageResource(R.drawable.main_carservice_normal);
+			centerTabButton.setImageResource(R.drawable.main_personcenter_checked);
 			currentFragment = centerFragment;
 			currentTab = 2;
  		} else {
@@ -130,15 +130,15 @@ public class WyMainActivity extends WyActivity implements Handler.Callback, View
 		String s = PrefsStore.getInstance().getString("MyReceiver");
 		if (!ScreenUtil.isEmpty(s) && s.equals("MyReceiver")) {
 			if (currentFragment == centerFragment) {
-				centerTabButton.setImageResource(2130837647);
+				centerTabButton.setImageResource(R.drawable.main_personcenter_notify_checked);
 			} else {
-				centerTabButton.setImageResource(2130837646);
+				centerTabButton.setImageResource(R.drawable.main_personcenter_notify);
 			}		
 		} else {
 			if (currentFragment == centerFragment) {
-				centerTabButton.setImageResource(2130837644);
+				centerTabButton.setImageResource(R.drawable.main_personcenter_checked);
 			} else {
-				centerTabButton.setImageResource(2130837645);
+				centerTabButton.setImageResource(R.drawable.main_personcenter_normal);
 			}		
 		}		
 	}
@@ -226,11 +226,11 @@ public class WyMainActivity extends WyActivity implements Handler.Callback, View
 			break;
 		case R.id.tab_life_button:
 			if (currentFragment != lifeFragment) {
-				cameraButton.setImageResource(2130837537);
-				cameraButton.setBackgroundResource(2130837913);
+				cameraButton.setImageResource(R.drawable.camera_icon);
+				cameraButton.setBackgroundResource(R.drawable.top_tap_normal);
 				titleView.setText("爱车生活");
-				lifeTabButton.setImageResource(2130837637);
-				serviceTabButton.setImageResource(2130837640);
+				lifeTabButton.setImageResource(R.drawable.main_carlife_checked);
+				serviceTabButton.setImageResource(R.drawable.main_carservice_normal);
 				android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				ft.hide(currentFragment);
 				if (lifeFragment == null) {
@@ -249,10 +249,10 @@ public class WyMainActivity extends WyActivity implements Handler.Callback, View
 		case R.id.tab_service_button:
 			if (currentFragment != serviceFragment) {
 				titleView.setText("爱车服务");
-				cameraButton.setBackgroundResource(2130837681);
+				cameraButton.setBackgroundResource(R.drawable.map_refresh_selector);
 				cameraButton.setImageResource(android.R.color.transparent);
-				lifeTabButton.setImageResource(2130837638);
-				serviceTabButton.setImageResource(2130837639);
+				lifeTabButton.setImageResource(R.drawable.main_carlife_normal);
+				serviceTabButton.setImageResource(R.drawable.main_carservice_checked);
 				android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				ft.hide(currentFragment);
 				if (serviceFragment == null) {
@@ -274,11 +274,11 @@ public class WyMainActivity extends WyActivity implements Handler.Callback, View
 				centerFragment.loadHomeData();
 			} else {
 				titleView.setText("爱车中心");
-				cameraButton.setBackgroundResource(2130837643);
+				cameraButton.setBackgroundResource(R.drawable.main_new_setting_selector);
 				cameraButton.setImageResource(android.R.color.transparent);
-				lifeTabButton.setImageResource(2130837638);
-				serviceTabButton.setImageResource(2130837640);
-				centerTabButton.setImageResource(2130837644);
+				lifeTabButton.setImageResource(R.drawable.main_carlife_normal);
+				serviceTabButton.setImageResource(R.drawable.main_carservice_normal);
+				centerTabButton.setImageResource(R.drawable.main_personcenter_checked);
 				android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				ft.hide(currentFragment);
 				if (centerFragment == null) {
@@ -297,7 +297,7 @@ public class WyMainActivity extends WyActivity implements Handler.Callback, View
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903100);
+		setContentView(R.layout.main_page);
 		filter = new IntentFilter();
 		// Broadcasts must use this exact action string to reach myReceiver.
 		filter.addAction("MyReveiver_Action");

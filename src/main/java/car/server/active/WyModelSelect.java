@@ -77,7 +77,7 @@ public class WyModelSelect extends WyActivity implements Handler.Callback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903060);
+        setContentView(R.layout.carmodel_select);
         handler = new Handler(this);
         inflater = LayoutInflater.from(this);
         // selectedCarModel is created before the listeners are attached, so it is never null when sent back.

@@ -160,7 +160,7 @@ public class WyModifyUser extends WyActivity implements Handler.Callback {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903104);
+		setContentView(R.layout.modify_userinfo);
 		
 		handler = new Handler(this);
 		

@@ -117,7 +117,7 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 			ToastUtil.show("授权成功");
 			
 			weiboBound = true;
-			weiboButton.setBackgroundResource(2130837897);
+			weiboButton.setBackgroundResource(R.drawable.switch_on);
 			
 			// Only the value "1" reads as bound when the page is next created.
 			PrefsStore.getInstance().put("weibo_on", "1");
@@ -129,7 +129,7 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 			ToastUtil.show("授权成功");
 			
 			qqBound = true;
-			qqButton.setBackgroundResource(2130837897);
+			qqButton.setBackgroundResource(R.drawable.switch_on);
 			
 			PrefsStore.getInstance().put("qq_on", "1");
 		} else if(msg.what == 1000004) {
@@ -174,7 +174,7 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903108);
+		setContentView(R.layout.myaccount);
 		
 		activityContext = this;
 		handler = new Handler(this);
@@ -206,13 +206,13 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 		LogUtil.debug("oooooo", isOn);
 		// Null, empty and any value other than "1" all show the unbound state.
 		if(isOn == null || isOn.equals("")) {
-			weiboButton.setBackgroundResource(2130837896);
+			weiboButton.setBackgroundResource(R.drawable.switch_off);
 			weiboBound = false;
 		} else if(isOn.equals("1")) {
-			weiboButton.setBackgroundResource(2130837897);
+			weiboButton.setBackgroundResource(R.drawable.switch_on);
 			weiboBound = true;
 		} else {
-			weiboButton.setBackgroundResource(2130837896);
+			weiboButton.setBackgroundResource(R.drawable.switch_off);
 			weiboBound = false;
 		}
 		weiboButton.setOnClickListener(new WeiboToggleListener(this));
@@ -221,13 +221,13 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 		String isOn2 = PrefsStore.getInstance().getString("qq_on");
 		LogUtil.debug("qqqqqq", isOn2);
 		if(isOn2 == null || isOn2.equals("")) {
-			qqButton.setBackgroundResource(2130837896);
+			qqButton.setBackgroundResource(R.drawable.switch_off);
 			qqBound = false;
 		} else if(isOn2.equals("1")) {
-			qqButton.setBackgroundResource(2130837897);
+			qqButton.setBackgroundResource(R.drawable.switch_on);
 			qqBound = true;
 		} else {
-			qqButton.setBackgroundResource(2130837896);
+			qqButton.setBackgroundResource(R.drawable.switch_off);
 			qqBound = false;
 		}
 		qqButton.setOnClickListener(new QqToggleListener(this));

@@ -249,9 +249,9 @@ public class WyMyBrand extends WyActivity implements Handler.Callback {
 					secondIndicator.setVisibility(View.INVISIBLE);
 					thirdIndicator.setVisibility(View.VISIBLE);
 					
-					firstTabButton.setTextColor(getResources().getColor(2131165200));
-					secondTabButton.setTextColor(getResources().getColor(2131165200));
-					thirdTabButton.setTextColor(getResources().getColor(2131165201));
+					firstTabButton.setTextColor(getResources().getColor(R.color.fashionBtcolor));
+					secondTabButton.setTextColor(getResources().getColor(R.color.fashionBtcolor));
+					thirdTabButton.setTextColor(getResources().getColor(R.color.fashionBtcolor_select));
 					
 					firstListView.setFocusable(true);
 					firstListView.setOnItemLongClickListener(new ModelLongClickListener(this));
@@ -271,9 +271,9 @@ public class WyMyBrand extends WyActivity implements Handler.Callback {
 					secondIndicator.setVisibility(View.VISIBLE);
 					thirdIndicator.setVisibility(View.INVISIBLE);
 					
-					firstTabButton.setTextColor(getResources().getColor(2131165200));
-					secondTabButton.setTextColor(getResources().getColor(2131165201));
-					thirdTabButton.setTextColor(getResources().getColor(2131165200));
+					firstTabButton.setTextColor(getResources().getColor(R.color.fashionBtcolor));
+					secondTabButton.setTextColor(getResources().getColor(R.color.fashionBtcolor_select));
+					thirdTabButton.setTextColor(getResources().getColor(R.color.fashionBtcolor));
 					
 					secondListView.setFocusable(true);
 					secondListView.setOnItemLongClickListener(new SeriesLongClickListener(this));
@@ -358,7 +358,7 @@ public class WyMyBrand extends WyActivity implements Handler.Callback {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903109);
+		setContentView(R.layout.mycarmodel);
 		
 		activityContext = this;
 		handler = new Handler(this);
@@ -520,7 +520,7 @@ public class WyMyBrand extends WyActivity implements Handler.Callback {
 						
 						if(userCar != null) {
 							selectedCarLayout.setVisibility(View.VISIBLE);
-							selectedCarLayout.setBackgroundResource(2130837555);		
+							selectedCarLayout.setBackgroundResource(R.drawable.corners);		
 							selectedCarText.setVisibility(View.VISIBLE);
 							selectedCarIcon.setVisibility(View.VISIBLE);
 							

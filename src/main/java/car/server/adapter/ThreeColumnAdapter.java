@@ -154,21 +154,21 @@ public class ThreeColumnAdapter extends BaseAdapter {
 
 			holder = new ThreeColumnViewHolder(this);
 
-			holder.leftContainer = (RelativeLayout) convertView.findViewById(2131427768);
-			holder.leftImage = (RecyclingImageView) convertView.findViewById(2131427769);
-			holder.leftTitle = (TextView) convertView.findViewById(2131427770);
-			holder.leftBadge = (ImageView) convertView.findViewById(2131427771);
-			holder.leftLevel = (TextView) convertView.findViewById(2131427772);
+			holder.leftContainer = (RelativeLayout) convertView.findViewById(R.id.popular_item_layout_out);
+			holder.leftImage = (RecyclingImageView) convertView.findViewById(R.id.popular_item_layout);
+			holder.leftTitle = (TextView) convertView.findViewById(R.id.popular_profile_username);
+			holder.leftBadge = (ImageView) convertView.findViewById(R.id.popular_male_female);
+			holder.leftLevel = (TextView) convertView.findViewById(R.id.popular_profile_vehicle_name);
 			holder.middleContainer = (RelativeLayout) convertView.findViewById(R.id.middle_container);
 			holder.middleImage = (RecyclingImageView) convertView.findViewById(R.id.middle_image);
 			holder.middleTitle = (TextView) convertView.findViewById(R.id.middle_name);
 			holder.middleBadge = (ImageView) convertView.findViewById(R.id.middle_badge);
 			holder.middleLevel = (TextView) convertView.findViewById(R.id.middle_level);
-			holder.rightContainer = (RelativeLayout) convertView.findViewById(2131427778);
-			holder.rightImage = (RecyclingImageView) convertView.findViewById(2131427779);
-			holder.rightTitle = (TextView) convertView.findViewById(2131427780);
-			holder.rightBadge = (ImageView) convertView.findViewById(2131427781);
-			holder.rightLevel = (TextView) convertView.findViewById(2131427782);
+			holder.rightContainer = (RelativeLayout) convertView.findViewById(R.id.popular_item_layout2_out);
+			holder.rightImage = (RecyclingImageView) convertView.findViewById(R.id.popular_item_layout2);
+			holder.rightTitle = (TextView) convertView.findViewById(R.id.popular_profile_username2);
+			holder.rightBadge = (ImageView) convertView.findViewById(R.id.popular_male_female2);
+			holder.rightLevel = (TextView) convertView.findViewById(R.id.popular_profile_vehicle_name2);
 			
 			// Sized once at inflation, since cellSize is fixed for the adapter's life.
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.leftContainer.getLayoutParams();

@@ -173,18 +173,18 @@ public class TwoColumnAdapter extends BaseAdapter {
 
 			holder = new TwoColumnViewHolder(this);
 
-			holder.leftContainer = (RelativeLayout) convertView.findViewById(2131427464);
-			holder.leftImage = (RecyclingImageView) convertView.findViewById(2131427465);
+			holder.leftContainer = (RelativeLayout) convertView.findViewById(R.id.fashion_item_layout_out);
+			holder.leftImage = (RecyclingImageView) convertView.findViewById(R.id.fashion_item_layout);
 			holder.leftPhoto = (RecyclingImageView) convertView.findViewById(R.id.left_photo);
-			holder.leftTitle = (TextView) convertView.findViewById(2131427468);
-			holder.leftLevel = (TextView) convertView.findViewById(2131427470);
-			holder.leftBadge = (ImageView) convertView.findViewById(2131427469);
-			holder.rightContainer = (RelativeLayout) convertView.findViewById(2131427471);
-			holder.rightImage = (RecyclingImageView) convertView.findViewById(2131427472);
+			holder.leftTitle = (TextView) convertView.findViewById(R.id.profile_username);
+			holder.leftLevel = (TextView) convertView.findViewById(R.id.profile_vehicle_name);
+			holder.leftBadge = (ImageView) convertView.findViewById(R.id.fashion_male_female);
+			holder.rightContainer = (RelativeLayout) convertView.findViewById(R.id.fashion_item_layout1_out);
+			holder.rightImage = (RecyclingImageView) convertView.findViewById(R.id.fashion_item_layout1);
 			holder.rightPhoto = (RecyclingImageView) convertView.findViewById(R.id.right_photo);
-			holder.rightTitle = (TextView) convertView.findViewById(2131427475);
-			holder.rightLevel = (TextView) convertView.findViewById(2131427477);
-			holder.rightBadge = (ImageView) convertView.findViewById(2131427476);
+			holder.rightTitle = (TextView) convertView.findViewById(R.id.profile_username1);
+			holder.rightLevel = (TextView) convertView.findViewById(R.id.profile_vehicle_name1);
+			holder.rightBadge = (ImageView) convertView.findViewById(R.id.fashion_male_female1);
 
 			convertView.setTag(holder);
 		} else {

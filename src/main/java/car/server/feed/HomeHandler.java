@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import car.server.ActivityNavigator;
+import car.server.R;
 import car.server.model.QueryOptions;
 import car.server.model.AccountInfo;
 import car.server.model.index.PrefsStore;
@@ -166,7 +167,7 @@ class HomeHandler extends Handler {
                 if (msg.obj != null && msg.obj instanceof ResultError) {
                     ToastUtil.show(((ResultError) msg.obj).errorDesc);
                 } else {
-                    ToastUtil.show(fragment.getString(2131034127));
+                    ToastUtil.show(fragment.getString(R.string.network_connection_error));
                 }
             }
 
@@ -199,7 +200,7 @@ class HomeHandler extends Handler {
                 if (msg.obj != null && msg.obj instanceof ResultError) {
                     ToastUtil.show(((ResultError) msg.obj).errorDesc);
                 } else {
-                    ToastUtil.show(fragment.getString(2131034127));
+                    ToastUtil.show(fragment.getString(R.string.network_connection_error));
                 }
             }
         } else if (fragment.requestTask != null && msg.what == fragment.requestTask.hashCode()) {
@@ -213,7 +214,7 @@ class HomeHandler extends Handler {
                 if (msg.obj != null && msg.obj instanceof ResultError) {
                     ToastUtil.show(((ResultError) msg.obj).errorDesc);
                 } else {
-                    ToastUtil.show(fragment.getString(2131034127));
+                    ToastUtil.show(fragment.getString(R.string.network_connection_error));
                 }
             }
         } else if (fragment.dataRequest != null && msg.what == fragment.dataRequest.hashCode()) {
@@ -252,7 +253,7 @@ class HomeHandler extends Handler {
                 if (msg.obj != null && msg.obj instanceof ResultError) {
                     ToastUtil.show(((ResultError) msg.obj).errorDesc);
                 } else {
-                    ToastUtil.show(fragment.getString(2131034127));
+                    ToastUtil.show(fragment.getString(R.string.network_connection_error));
                 }
             }
         }

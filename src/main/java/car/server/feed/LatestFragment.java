@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import car.server.R;
 import car.server.adapter.ThreeColumnAdapter;
 import car.server.model.CouponListDO;
 import car.server.model.index.PrefsStore;
@@ -78,14 +79,14 @@ public class LatestFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903086, null);
+        View view = inflater.inflate(R.layout.hot_owner_list, null);
         //保存以后用这个inflater去加载子view的。
         this.inflater = inflater;
         // The footer starts hidden and joins the list only when LatestHandler finds a full first
         // batch.
-        footerView = inflater.inflate(2130903098, null);
+        footerView = inflater.inflate(R.layout.loading_cell, null);
         footerView.setVisibility(View.GONE);
-        listView = (MyListView) view.findViewById(2131427526);
+        listView = (MyListView) view.findViewById(R.id.fashion_life_listview_owner);
         listView.setAdapterWithTime(null, updateTime);
         listView.setOnRefreshListener(new LatestRefreshListener(this));
         return view;

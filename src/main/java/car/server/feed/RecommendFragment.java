@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import car.server.R;
 import car.server.adapter.PageType;
 import car.server.adapter.PostAdapter;
 import car.server.model.ResultList;
@@ -50,7 +51,7 @@ public class RecommendFragment extends Fragment {
         ImageCacheParams cacheParams = new ImageCacheParams(getActivity(), "thumbs");
         cacheParams.setMemCacheSizePercent(0.25f);
         imageLoader = new ImageLoader(getActivity(), 300);
-        imageLoader.setLoadingImage(2130837765);
+        imageLoader.setLoadingImage(R.drawable.none);
         imageLoader.addImageCache(cacheParams);
     }
 
@@ -89,12 +90,12 @@ public class RecommendFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903087, null);
+        View view = inflater.inflate(R.layout.hot_recommend_list, null);
         //保存以后用这个inflater去加载子view的。
         this.inflater = inflater;
-        footerView = inflater.inflate(2130903098, null);
+        footerView = inflater.inflate(R.layout.loading_cell, null);
         footerView.setVisibility(View.GONE);
-        listView = (MyListView) view.findViewById(2131427527);
+        listView = (MyListView) view.findViewById(R.id.fashion_life_listview_hot);
         listView.setAdapterWithTime(null, updateTime);
         listView.setOnRefreshListener(new RecommendRefreshListener(this));
         return view;

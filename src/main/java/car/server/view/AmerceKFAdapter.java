@@ -46,12 +46,12 @@ class AmerceKFAdapter extends BaseAdapter {
     public void bindFooter(View convertView){
         
         //设置代办信息内容
-        TextView tip=(TextView)convertView.findViewById(2131427371);
+        TextView tip=(TextView)convertView.findViewById(R.id.amerce_order_head_type);
         if(tip!=null)
         {
             tip.setText("扣分");
         }
-        TextView num=(TextView)convertView.findViewById(2131427372);
+        TextView num=(TextView)convertView.findViewById(R.id.amerce_order_head_count);
         if(num!=null)
         {
             // Shows 0 when items is empty.
@@ -70,7 +70,7 @@ class AmerceKFAdapter extends BaseAdapter {
 
         // Only convertView is null-checked; the row layout must contain every view looked up here.
         TextView data = (TextView) convertView
-                .findViewById(2131427363);
+                .findViewById(R.id.amerce_order_item_date);
         TextView status = (TextView) convertView
                 .findViewById(R.id.ad_status);
         TextView road = (TextView) convertView
@@ -79,7 +79,7 @@ class AmerceKFAdapter extends BaseAdapter {
                 .findViewById(R.id.ad_score);
         TextView cash = (TextView) convertView
                 .findViewById(R.id.ad_cash);
-        TextView role=(TextView)convertView.findViewById(2131427368);
+        TextView role=(TextView)convertView.findViewById(R.id.amerce_order_item_type);
         role.setText("扣分");
         // position is already an index into items; getView passes the row number minus one.
         ViolationDetail p = (ViolationDetail) owner.items.get(position);
@@ -155,7 +155,7 @@ class AmerceKFAdapter extends BaseAdapter {
             {
                 // 把行给封装成View
                 if (convertView == owner.firstView || convertView==null || convertView==owner.secondView)
-                    view = owner.inflater.inflate(2130903047,null); 
+                    view = owner.inflater.inflate(R.layout.amerce_order_item,null); 
                 else
                     view=convertView;
                 

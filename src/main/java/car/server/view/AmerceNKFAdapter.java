@@ -53,12 +53,12 @@ class AmerceNKFAdapter extends BaseAdapter {
     public void bindFooter(View convertView){
         
         //设置代办信息内容
-        TextView tip=(TextView)convertView.findViewById(2131427371);
+        TextView tip=(TextView)convertView.findViewById(R.id.amerce_order_head_type);
         if(tip!=null)
         {
             tip.setText("不扣分");
         }
-        TextView num=(TextView)convertView.findViewById(2131427372);
+        TextView num=(TextView)convertView.findViewById(R.id.amerce_order_head_count);
         if(num!=null)
         {
             // Shows 0 when orders is empty.
@@ -74,7 +74,7 @@ class AmerceNKFAdapter extends BaseAdapter {
             return;
 
         TextView data = (TextView) convertView
-                .findViewById(2131427363);
+                .findViewById(R.id.amerce_order_item_date);
         TextView status = (TextView) convertView
                 .findViewById(R.id.ad_status);
         TextView road = (TextView) convertView
@@ -172,7 +172,7 @@ class AmerceNKFAdapter extends BaseAdapter {
             {
                 // 把行给封装成View
                 if (convertView == owner.firstView || convertView==null || convertView==owner.secondView)
-                    view = owner.inflater.inflate(2130903047,null); 
+                    view = owner.inflater.inflate(R.layout.amerce_order_item,null); 
                 else
                     view=convertView;
                 

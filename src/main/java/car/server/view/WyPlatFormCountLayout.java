@@ -88,9 +88,9 @@ public class WyPlatFormCountLayout extends RelativeLayout implements Handler.Cal
         if(data!=null)
         {
             //把对应的数据设置到item上
-            TextView numTip=(TextView)convertView.findViewById(2131427382);
+            TextView numTip=(TextView)convertView.findViewById(R.id.platform_car_id);
             numTip.setText((data.autoNum)+"");
-            TextView finishTime=(TextView)convertView.findViewById(2131427383);
+            TextView finishTime=(TextView)convertView.findViewById(R.id.platform_time);
             finishTime.setText(data.finishTime);
         }
     }
