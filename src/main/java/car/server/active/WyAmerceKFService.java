@@ -68,8 +68,7 @@ public class WyAmerceKFService extends WyActivity {
     private void bindServiceInfo(CustomerService serviceInfo) {
 
         if (serviceInfo != null) {
-            TextView descriptionView = null;
-            descriptionView = (TextView) findViewById(R.id.kf_name);
+            TextView descriptionView = (TextView) findViewById(R.id.kf_name);
             if (descriptionView != null) {
                 descriptionView.setText(serviceInfo.name);
             }

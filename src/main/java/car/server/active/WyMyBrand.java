@@ -109,9 +109,7 @@ public class WyMyBrand extends WyActivity implements Handler.Callback {
 		
 		try {
 			JSONObject jobj = new JSONObject(result);
-			List carRecords = null;
-			
-			carRecords = new ArrayList();
+			List carRecords = new ArrayList();
 			
 			JSONArray jsonArray = (JSONArray) jobj.get("data");
 			

@@ -85,11 +85,11 @@ public class WySeriesSelect extends WyActivity implements Handler.Callback {
 						{
 							// Key mapping: seriesId→startTime, name→road, brandId→vehicles,
 							// id→endTime, modelId→flow. Missing keys give 0 or "".
-							record.startTime = item.optLong(String.valueOf("seriesId"));
-							record.road = item.optString(String.valueOf("name"));
-							record.vehicles = item.optLong(String.valueOf("brandId"));
-							record.endTime = item.optLong(String.valueOf("id"));
-							record.flow = item.optLong(String.valueOf("modelId"));
+							record.startTime = item.optLong("seriesId");
+							record.road = item.optString("name");
+							record.vehicles = item.optLong("brandId");
+							record.endTime = item.optLong("id");
+							record.flow = item.optLong("modelId");
 							list.add(record);	
 						}
 					}

@@ -195,8 +195,8 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 		// The card side is (screenWidth - 40) / 3 in integer pixels. The image is 8 * density
 		// smaller and centred, leaving 4 * density on each side. Example: width 720 and density
 		// 2.0 give a 226 px card and a 210 px image.
-		RelativeLayout.LayoutParams cardparam=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3),(int)((screenWidth-40)/3));
-		RelativeLayout.LayoutParams cardimageparam=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3-(int)(8*density)),(int)((screenWidth-40)/3-(int)(8*density)));
+		RelativeLayout.LayoutParams cardparam=new RelativeLayout.LayoutParams((screenWidth-40)/3,(screenWidth-40)/3);
+		RelativeLayout.LayoutParams cardimageparam=new RelativeLayout.LayoutParams((screenWidth-40)/3-(int)(8*density),(screenWidth-40)/3-(int)(8*density));
 
 		cardparam.leftMargin=10;
 		cardimageparam.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -211,8 +211,8 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 			imageLoader.load();
 		}
 		
-		RelativeLayout.LayoutParams cardparam2=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3),(int)((screenWidth-40)/3));
-		RelativeLayout.LayoutParams cardimageparam2=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3-(int)(8*density)),(int)((screenWidth-40)/3-(int)(8*density)));
+		RelativeLayout.LayoutParams cardparam2=new RelativeLayout.LayoutParams((screenWidth-40)/3,(screenWidth-40)/3);
+		RelativeLayout.LayoutParams cardimageparam2=new RelativeLayout.LayoutParams((screenWidth-40)/3-(int)(8*density),(screenWidth-40)/3-(int)(8*density));
 		// Columns: the first has a 10 px left margin, the second is centred horizontally, and the
 		// third is aligned right with a 10 px right margin.
 		cardparam2.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -230,8 +230,8 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 			}
 		}
 		
-		RelativeLayout.LayoutParams cardparam3=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3),(int)((screenWidth-40)/3));
-		RelativeLayout.LayoutParams cardimageparam3=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3-(int)(8*density)),(int)((screenWidth-40)/3-(int)(8*density)));
+		RelativeLayout.LayoutParams cardparam3=new RelativeLayout.LayoutParams((screenWidth-40)/3,(screenWidth-40)/3);
+		RelativeLayout.LayoutParams cardimageparam3=new RelativeLayout.LayoutParams((screenWidth-40)/3-(int)(8*density),(screenWidth-40)/3-(int)(8*density));
 		cardparam3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		cardparam3.rightMargin=10;
 		cardimageparam3.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -246,8 +246,8 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 			}
 		}
 		
-		RelativeLayout.LayoutParams cardparam4=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3),(int)((screenWidth-40)/3));
-		RelativeLayout.LayoutParams cardimageparam4=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3-(int)(8*density)),(int)((screenWidth-40)/3-(int)(8*density)));
+		RelativeLayout.LayoutParams cardparam4=new RelativeLayout.LayoutParams((screenWidth-40)/3,(screenWidth-40)/3);
+		RelativeLayout.LayoutParams cardimageparam4=new RelativeLayout.LayoutParams((screenWidth-40)/3-(int)(8*density),(screenWidth-40)/3-(int)(8*density));
 
 		cardparam4.leftMargin=10;
 		cardparam4.topMargin=40;
@@ -266,8 +266,8 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 			}
 		}
 		
-		RelativeLayout.LayoutParams cardparam5=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3),(int)((screenWidth-40)/3));
-		RelativeLayout.LayoutParams cardimageparam5=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3-(int)(8*density)),(int)((screenWidth-40)/3-(int)(8*density)));
+		RelativeLayout.LayoutParams cardparam5=new RelativeLayout.LayoutParams((screenWidth-40)/3,(screenWidth-40)/3);
+		RelativeLayout.LayoutParams cardimageparam5=new RelativeLayout.LayoutParams((screenWidth-40)/3-(int)(8*density),(screenWidth-40)/3-(int)(8*density));
 
 		cardparam5.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		cardparam5.topMargin=40;
@@ -284,8 +284,8 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 			}
 		}
 		
-		RelativeLayout.LayoutParams cardparam6=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3),(int)((screenWidth-40)/3));
-		RelativeLayout.LayoutParams cardimageparam6=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3-(int)(8*density)),(int)((screenWidth-40)/3-(int)(8*density)));
+		RelativeLayout.LayoutParams cardparam6=new RelativeLayout.LayoutParams((screenWidth-40)/3,(screenWidth-40)/3);
+		RelativeLayout.LayoutParams cardimageparam6=new RelativeLayout.LayoutParams((screenWidth-40)/3-(int)(8*density),(screenWidth-40)/3-(int)(8*density));
 
 		cardparam6.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		cardparam6.rightMargin=10;
@@ -303,8 +303,8 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 			}
 		}
 		
-		RelativeLayout.LayoutParams cardparam7=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3),(int)((screenWidth-40)/3));
-		RelativeLayout.LayoutParams cardimageparam7=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3-(int)(8*density)),(int)((screenWidth-40)/3-(int)(8*density)));
+		RelativeLayout.LayoutParams cardparam7=new RelativeLayout.LayoutParams((screenWidth-40)/3,(screenWidth-40)/3);
+		RelativeLayout.LayoutParams cardimageparam7=new RelativeLayout.LayoutParams((screenWidth-40)/3-(int)(8*density),(screenWidth-40)/3-(int)(8*density));
 		cardparam7.leftMargin=10;
 		cardparam7.topMargin=40;
 		cardparam7.addRule(RelativeLayout.BELOW,R.id.cardttl4);
@@ -320,8 +320,8 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 			}
 		}
 		
-		RelativeLayout.LayoutParams cardparam8=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3),(int)((screenWidth-40)/3));
-		RelativeLayout.LayoutParams cardimageparam8=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3-(int)(8*density)),(int)((screenWidth-40)/3-(int)(8*density)));
+		RelativeLayout.LayoutParams cardparam8=new RelativeLayout.LayoutParams((screenWidth-40)/3,(screenWidth-40)/3);
+		RelativeLayout.LayoutParams cardimageparam8=new RelativeLayout.LayoutParams((screenWidth-40)/3-(int)(8*density),(screenWidth-40)/3-(int)(8*density));
 		cardparam8.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		cardparam8.topMargin=40;
 		cardparam8.addRule(RelativeLayout.BELOW,R.id.cardttl5);
@@ -337,8 +337,8 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 			}
 		}
 		
-		RelativeLayout.LayoutParams cardparam9=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3),(int)((screenWidth-40)/3));
-		RelativeLayout.LayoutParams cardimageparam9=new RelativeLayout.LayoutParams((int)((screenWidth-40)/3-(int)(8*density)),(int)((screenWidth-40)/3-(int)(8*density)));
+		RelativeLayout.LayoutParams cardparam9=new RelativeLayout.LayoutParams((screenWidth-40)/3,(screenWidth-40)/3);
+		RelativeLayout.LayoutParams cardimageparam9=new RelativeLayout.LayoutParams((screenWidth-40)/3-(int)(8*density),(screenWidth-40)/3-(int)(8*density));
 		cardparam9.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		cardparam9.topMargin=40;
 		cardparam9.addRule(RelativeLayout.BELOW,R.id.cardttl6);

@@ -24,8 +24,7 @@ public class Activity2 implements Serializable
 	 */
 	public static Activity2 fromJson(JSONObject object)
 	{
-		Activity2 act2 = null;
-		act2 = new Activity2();
+		Activity2 act2 = new Activity2();
 		act2.activityId = object.optInt("activityId");
 		act2.created = object.optLong("created");
 		act2.description = object.optString("description");

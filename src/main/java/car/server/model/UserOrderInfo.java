@@ -51,7 +51,7 @@ public class UserOrderInfo
 					// lets the car list below be parsed.
 					try
 					{
-						shippingAddress.parseJson((JSONObject)shipArray.getJSONObject(0));	
+						shippingAddress.parseJson(shipArray.getJSONObject(0));	
 					}
 					catch (Exception ex)
 					{

@@ -42,7 +42,7 @@ public class WeiboUserList
 			{
 				// A missing "total_number" gives 0. A missing "users" key makes getJSONArray
 				// throw, and the silent catch then keeps the previous users.
-				totalNumber = (long)jsonObject.optLong("total_number");	
+				totalNumber = jsonObject.optLong("total_number");	
 				LogUtil.error("微博用户数", totalNumber+"");
 				JSONArray userArray = jsonObject.getJSONArray("users");
 				if (userArray != null)

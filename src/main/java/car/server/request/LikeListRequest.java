@@ -65,7 +65,7 @@ public class LikeListRequest extends BaseApiRequest {
               List<ShopRecord> sList = new ArrayList<ShopRecord>();
               for (int j = 0; j < ja.length(); j++) {
                 ShopRecord shopReocrd = new ShopRecord();
-                JSONObject temp = (JSONObject) ja.optJSONObject(j);
+                JSONObject temp = ja.optJSONObject(j);
                 shopReocrd.name = temp.optString("series");
                 shopReocrd.id = temp.optLong("seriesId");
                 shopReocrd.code = temp.optString("brand");

@@ -46,8 +46,7 @@ public class ImageLoader {
 		if ((paramString != null) && (!paramString.equals("")) && paramView != null) {
 
 			bindView(paramString, paramView);
-			Object localObject1 = null;
-			localObject1 = ImageCache.getInstance().getBitmap(paramString,
+			Object localObject1 = ImageCache.getInstance().getBitmap(paramString,
 					paramBoolean);
 
 			if (localObject1 != null) {

@@ -65,7 +65,7 @@ public class ImageStorage {
 			database = openWritable();
 			cursor = database.rawQuery("SELECT COUNT(*) FROM wy_img_table", null);
 			cursor.moveToNext(); // 获取查询到的第一行
-			return (long) cursor.getInt(0);
+			return cursor.getInt(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

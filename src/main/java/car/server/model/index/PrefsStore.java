@@ -54,14 +54,11 @@ public class PrefsStore {
 		if (null != value) {
 			try {
 				if (value instanceof JSONObject) {
-					String s = ((JSONObject) value).toString();
-					editor.putString(key, s);
+					editor.putString(key, value.toString());
 				} else if (value instanceof String) {
-					String s = (String) value;
-					editor.putString(key, s);
+					editor.putString(key, (String) value);
 				} else if (value instanceof JSONArray) {
-					String s = ((JSONArray) value).toString();
-					editor.putString(key, s);
+					editor.putString(key, value.toString());
 				} else {
 					LogUtil.error("aichewuyou", "WyStoragePreference put error");
 					return success;
