@@ -27,8 +27,8 @@ public class CountUpHandler extends Handler{
 		   if(post.audioLength >= 60 ){
                 post.sendButton.setBackgroundResource(R.drawable.ic_share_send);
             	post.titleView.setText("1:00");
-            	if(post.voiceRecorder.getPlayer() != null){
-    				post.voiceRecorder.release();
+            	if(post.voicePlayer.getPlayer() != null){
+    				post.voicePlayer.release();
     			}
                 post.timer.cancel();
         		post.timer.purge();

@@ -3,7 +3,7 @@ package car.server.active;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer thread, so the display update goes through weiboListener.
+ * Runs on the Timer thread, so the display update goes through countUpHandler.
  */
 class CountUpTask extends TimerTask{
 	final WyPost post;
@@ -17,7 +17,7 @@ class CountUpTask extends TimerTask{
 	public void run() {
 		//timer循环执行
 		post.audioLength++;
-		post.weiboListener.sendEmptyMessage(0);
+		post.countUpHandler.sendEmptyMessage(0);
 	}
 
 };

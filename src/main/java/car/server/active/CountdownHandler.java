@@ -34,8 +34,8 @@ public class CountdownHandler extends Handler{
 			}else{
 				post.titleView.setText("1:00");
 			}
-			if(post.voiceRecorder.getPlayer() != null){
-				post.voiceRecorder.release();
+			if(post.voicePlayer.getPlayer() != null){
+				post.voicePlayer.release();
 			}
 		// purge drops cancelled tasks. The field is nulled so later code finds no timer.
 		post.timer.cancel();

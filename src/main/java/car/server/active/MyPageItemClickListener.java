@@ -17,11 +17,11 @@ class MyPageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // Clicks at or past the adapter count are ignored, such as a tap on a footer row.
-        if (page.fansAdapter.getCount() <= i) {
+        if (page.tweetsAdapter.getCount() <= i) {
             return;
         }
         Bundle bundle = new Bundle();
-        Tweet tweet = (Tweet) page.fansAdapter.getItems().get(i);
+        Tweet tweet = (Tweet) page.tweetsAdapter.getItems().get(i);
         bundle.putSerializable("tweetId", String.valueOf(tweet.tweetId));
         // Any existing page 20 is removed first, so only one instance is on the stack. It is then
         // reopened with this tweet's id as a string.

@@ -23,20 +23,19 @@ class MyPageScrollListener implements AbsListView.OnScrollListener {
         } else {
             page.imageLoader.setPauseWork(false);
         }
-        // When idle with the last visible position equal to the fan count, more fans load if any
+        // When idle with the last visible position equal to the post count, more posts load if any
         // remain. Otherwise the footer is removed from the list.
-        if (i == 0 && absListView.getLastVisiblePosition() == page.fansAdapter.getCount()) {
-            if (page.totalFans > page.fansAdapter.getItems().size()) {
-                // 8 and 0 are GONE and VISIBLE. A footer already visible skips a second loadFans
-                // call.
-                if (page.fansFooterView.getVisibility() == 8) {
-                    page.fansFooterView.setVisibility(View.VISIBLE);
-                    page.loadFans();
+        if (i == 0 && absListView.getLastVisiblePosition() == page.tweetsAdapter.getCount()) {
+            if (page.totalTweets > page.tweetsAdapter.getItems().size()) {
+                // A footer already visible skips a second loadTweets call.
+                if (page.tweetsFooterView.getVisibility() == View.GONE) {
+                    page.tweetsFooterView.setVisibility(View.VISIBLE);
+                    page.loadTweets();
                     return;
                 }
             } else {
-                page.fansFooterView.setVisibility(View.GONE);
-                page.fansListView.removeFooterView(page.fansFooterView);
+                page.tweetsFooterView.setVisibility(View.GONE);
+                page.tweetsListView.removeFooterView(page.tweetsFooterView);
                 return;
             }
         }

@@ -12,8 +12,8 @@ class PostCountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs each second on the timer thread and signals qqListener after each decrement.
+        // Runs each second on the timer thread and signals countdownHandler after each decrement.
         post.imageCount--;
-        post.qqListener.sendEmptyMessage(0);
+        post.countdownHandler.sendEmptyMessage(0);
     }
 }

@@ -18,13 +18,13 @@ class PostDeleteRecordClickListener implements View.OnClickListener {
         // Re-enables long press so a new recording can start.
         post.voiceButton.setLongClickable(true);
         // The cached file is deleted only when a path exists. The result of delete is not checked.
-        if (post.tempFile != null && post.tempFile.filePath != null && !post.tempFile.filePath.equals("")) {
-            File file = new File(post.tempFile.filePath);
+        if (post.voiceRecorder != null && post.voiceRecorder.filePath != null && !post.voiceRecorder.filePath.equals("")) {
+            File file = new File(post.voiceRecorder.filePath);
             file.delete();
         }
         post.cancelTasks();
-        if (post.voiceRecorder.getPlayer() != null) {
-            post.voiceRecorder.release();
+        if (post.voicePlayer.getPlayer() != null) {
+            post.voicePlayer.release();
         }
         post.sendButton.setBackgroundResource(R.drawable.post_audio_start_bt);
         post.titleView.setText("0:00");

@@ -18,8 +18,8 @@ class PostPlayClickListener implements View.OnClickListener {
         post.cancelTasks();
         // Tapping during playback stops it and shows videoCount as m:ss, capped at 1:00. For
         // example, 7 shows 0:07 and 42 shows 0:42.
-        if (post.voiceRecorder.isPlaying()) {
-            post.voiceRecorder.release();
+        if (post.voicePlayer.isPlaying()) {
+            post.voicePlayer.release();
             post.sendButton.setBackgroundResource(R.drawable.post_audio_play_bt);
             if (post.videoCount < 10) {
                 post.titleView.setText((new StringBuilder()).append("0:0").append(post.videoCount).toString());
@@ -34,7 +34,7 @@ class PostPlayClickListener implements View.OnClickListener {
             // again.
             view.setClickable(false);
             post.sendButton.setBackgroundResource(R.drawable.post_audio_stop_bt);
-            post.voiceRecorder.play(post.tempFile.filePath);
+            post.voicePlayer.play(post.voiceRecorder.filePath);
             return;
         }
     }

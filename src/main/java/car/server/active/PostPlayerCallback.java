@@ -15,7 +15,7 @@ class PostPlayerCallback implements PreparedCallback {
 
     @Override
     public void onPrepared() {
-        MediaPlayer mediaPlayer = post.voiceRecorder.getPlayer();
+        MediaPlayer mediaPlayer = post.voicePlayer.getPlayer();
         // Durations are whole seconds rounded down. A 5400 ms clip gives imageCount 7 and
         // videoCount 6.
         post.imageCount = 2 + mediaPlayer.getDuration() / 1000;

@@ -26,19 +26,19 @@ class PostRecordLongClickListener implements View.OnLongClickListener {
         post.titleView.setText("0:00");
         post.audioLength = 0;
         // Any playback of an earlier take is stopped first.
-        if (post.voiceRecorder.getPlayer() != null) {
-            post.voiceRecorder.release();
+        if (post.voicePlayer.getPlayer() != null) {
+            post.voicePlayer.release();
         }
         post.pollTask = new CountUpTask(post);
         post.timer = new Timer(true);
         post.timer.schedule(post.pollTask, 0L, 1000L);
         post.sendButton.setBackgroundResource(R.drawable.post_audio_stop_bt);
 
-        post.tempFile = new AudioRecorder("wy_audo_cache");
+        post.voiceRecorder = new AudioRecorder("wy_audo_cache");
         // imageUrls holds the audio file path, and PostSubmitClickListener uploads from it.
-        post.imageUrls = post.tempFile.filePath;
+        post.imageUrls = post.voiceRecorder.filePath;
         try {
-            post.tempFile.start();
+            post.voiceRecorder.start();
             // stop recording after one minute
             post.handler.sendEmptyMessageDelayed(11123, 60000);
         } catch (Exception e) {

@@ -34,11 +34,11 @@ class PostRecordTouchListener implements View.OnTouchListener {
                 post.cancelTasks();
                 // Removing 11123 cancels the one-minute stop posted when recording began.
                 post.handler.removeMessages(11123);
-                if (post.voiceRecorder.getPlayer() != null) {
-                    post.voiceRecorder.release();
+                if (post.voicePlayer.getPlayer() != null) {
+                    post.voicePlayer.release();
                 }
                 try {
-                    post.tempFile.stop(post.audioLength);
+                    post.voiceRecorder.stop(post.audioLength);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Profile page for the user in the "targetId" extra, with a paged fans list. All requests share
+ * Profile page for the user in the "targetId" extra, with a paged list of the user's posts. All requests share
  * one HttpRequest, and handleMessage tells responses apart by comparing msg.what with each
  * request's hashCode().
  */
@@ -56,8 +56,8 @@ public class WyMyPage extends WyActivity implements Handler.Callback
     Handler handler = null;
     private LayoutInflater inflater = null;
     
-    ListingAdapter fansAdapter = null;
-    ListView fansListView = null;
+    ListingAdapter tweetsAdapter = null;
+    ListView tweetsListView = null;
     Button followButton = null;
     
     FollowTask followRequest = null;
@@ -78,16 +78,16 @@ public class WyMyPage extends WyActivity implements Handler.Callback
 	private Bitmap backgroundBitmap = null;
     
     /**
-     * Sent as "index" and advanced only when a fans page arrives.
+     * Sent as "index" and advanced only when a page of posts arrives.
      */
     private int pageIndex = 0;
     
-    View fansFooterView = null;
+    View tweetsFooterView = null;
     Uri photoUri = null;
     
-	private TweetListRequest3 fansRequest = null;
+	private TweetListRequest3 tweetsRequest = null;
 	private UserHomeRequest detailRequest = null;
-	int totalFans = 0;
+	int totalTweets = 0;
 	
 	private void showUserInfo(OrderInfoDO user)
 	{
@@ -157,26 +157,26 @@ public class WyMyPage extends WyActivity implements Handler.Callback
 	}
     
     
-    private void showFans(List users)
+    private void showTweets(List tweets)
     {
     	// The first call creates the adapter with this page and wires the list. Later calls
     	// append.
-    	if(fansAdapter == null)
+    	if(tweetsAdapter == null)
 	    {
-		     fansAdapter = new ListingAdapter(users, inflater, imageLoader);
-		     fansListView = (ListView)this.findViewById(R.id.wy_my_page_users_list);
+		     tweetsAdapter = new ListingAdapter(tweets, inflater, imageLoader);
+		     tweetsListView = (ListView)this.findViewById(R.id.wy_my_page_users_list);
 		     
-		     fansFooterView = inflater.inflate(R.layout.loading_footer, null);
-		     fansFooterView.setVisibility(View.GONE);
+		     tweetsFooterView = inflater.inflate(R.layout.loading_footer, null);
+		     tweetsFooterView.setVisibility(View.GONE);
 		     
 		     // The footer is added before setAdapter, which older ListView versions require.
-		     fansListView.addFooterView(fansFooterView);
-		     fansListView.setAdapter(fansAdapter);
-		     fansListView.setOnItemClickListener(new MyPageItemClickListener(this));
-		     fansListView.setOnScrollListener(new MyPageScrollListener(this));
+		     tweetsListView.addFooterView(tweetsFooterView);
+		     tweetsListView.setAdapter(tweetsAdapter);
+		     tweetsListView.setOnItemClickListener(new MyPageItemClickListener(this));
+		     tweetsListView.setOnScrollListener(new MyPageScrollListener(this));
 	    }
 	    else
-	    	fansAdapter.addItems(users);
+	    	tweetsAdapter.addItems(tweets);
     }
     
 	private void initImageLoader()
@@ -193,17 +193,17 @@ public class WyMyPage extends WyActivity implements Handler.Callback
      * Also reached from the scroll listener. The listener is reassigned before each start because
      * requestManager is shared.
      */
-    final void loadFans()
+    final void loadTweets()
     {
     	if(requestManager == null)
         	requestManager = new HttpRequest();
-		if(fansRequest == null)
+		if(tweetsRequest == null)
 		{
-			fansRequest = new TweetListRequest3();
-			fansRequest.handler = handler;
+			tweetsRequest = new TweetListRequest3();
+			tweetsRequest.handler = handler;
 		}
 		
-		requestManager.listener = fansRequest;
+		requestManager.listener = tweetsRequest;
 		HashMap params = new HashMap();
         params.put("targetId", targetUserId);
         params.put("size", 10);
@@ -362,22 +362,22 @@ public class WyMyPage extends WyActivity implements Handler.Callback
             	headerLayout.setBackgroundDrawable(BitmapUtils.toDrawable(backgroundBitmap));
             }
     	}
-    	else if(fansRequest != null && msg.what == fansRequest.hashCode())
+    	else if(tweetsRequest != null && msg.what == tweetsRequest.hashCode())
     	{
     		if(msg.arg1 == 10001)
     		{
-    			// arg2 carries the total number of fans.
-    			totalFans = msg.arg2;
+    			// arg2 carries the total number of posts.
+    			totalTweets = msg.arg2;
         		if(msg.obj != null)
         		{
-            		List fans = (List)msg.obj;
-            		this.showFans(fans);
+            		List tweets = (List)msg.obj;
+            		this.showTweets(tweets);
             		pageIndex += 1;
         		}
-        		fansFooterView.setVisibility(View.GONE);
-        		// Example: with 23 fans, pages of 10, 10 and 3 reach 23 and the footer is removed.
-        		if(totalFans <= fansAdapter.getItems().size())
-        			fansListView.removeFooterView(fansFooterView);
+        		tweetsFooterView.setVisibility(View.GONE);
+        		// Example: with 23 posts, pages of 10, 10 and 3 reach 23 and the footer is removed.
+        		if(totalTweets <= tweetsAdapter.getItems().size())
+        			tweetsListView.removeFooterView(tweetsFooterView);
     		}
     		else if(msg.arg1 == 10002 || msg.arg1 == 10003)
     		{
@@ -399,9 +399,9 @@ public class WyMyPage extends WyActivity implements Handler.Callback
 				if(msg.obj != null)
 					this.showUserInfo((OrderInfoDO)msg.obj);
 			}
-			// Fans are requested only after the user detail response, whether it succeeded or not,
+			// Posts are requested only after the user detail response, whether it succeeded or not,
 			// so the two never share requestManager at once.
-			this.loadFans();
+			this.loadTweets();
 		}
 
     	return false;
@@ -521,8 +521,8 @@ public class WyMyPage extends WyActivity implements Handler.Callback
       	}
     	super.onResume();
     	imageLoader.setPauseWork(false);
-    	if (fansAdapter != null) 
-    		fansAdapter.notifyDataSetChanged();
+    	if (tweetsAdapter != null) 
+    		tweetsAdapter.notifyDataSetChanged();
     }
     
 }

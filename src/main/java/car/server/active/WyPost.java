@@ -51,13 +51,13 @@ import org.json.JSONException;
  * clip, the location, and Sina/QQ sharing.
  */
 public class WyPost extends WyActivity implements Handler.Callback,RequestListener {
-	CountUpHandler weiboListener;
-	CountdownHandler qqListener = null;
+	CountUpHandler countUpHandler;
+	CountdownHandler countdownHandler = null;
 	// 定时器
 	Timer timer;
 	CountUpTask pollTask;
 	PostCountdownTask uploadTask;
-	AudioPlayer voiceRecorder;
+	AudioPlayer voicePlayer;
 	/** 上传请求 */
 	private HttpRequest uploader = null;
 	private ShareContentRequest uploadCallbackTask = null;
@@ -76,7 +76,7 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 	/** 录音时长（秒）与播放倒计时（秒） */
 	int videoCount = 0;
 	int imageCount = 0;
-	AudioRecorder tempFile = null;
+	AudioRecorder voiceRecorder = null;
 	/** 录音文件路径 */
 	String imageUrls = null;
 	int imageIndex = 0;
@@ -256,8 +256,8 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 	@Override
 	protected void finalize() throws Throwable {
 		cancelTasks();
-		if(voiceRecorder.getPlayer()!=null)
-			voiceRecorder.release();
+		if(voicePlayer.getPlayer()!=null)
+			voicePlayer.release();
 		if(previewBitmap!=null&&!previewBitmap.isRecycled())
 		{
 			previewBitmap.recycle();
@@ -274,9 +274,9 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 			}
 			bitmaps = null;
 		}
-		if(tempFile!=null&&tempFile.filePath!=null&&!tempFile.filePath.equals(""))
+		if(voiceRecorder!=null&&voiceRecorder.filePath!=null&&!voiceRecorder.filePath.equals(""))
 		{
-			File file = new File(tempFile.filePath);
+			File file = new File(voiceRecorder.filePath);
 			file.delete();
 		}
 		super.finalize();
@@ -326,7 +326,7 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 				sendButton.setClickable(true);
 				// The recording stops here and the play, camera and send controls become usable
 				// again.
-				tempFile.stop(60);
+				voiceRecorder.stop(60);
 				// Stopped: the release of the held button must not stop it again.
 				voiceButton.setLongClickable(false);
 			} catch (IOException e) {
@@ -486,9 +486,9 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wy_post);
-		voiceRecorder = new AudioPlayer();
-		weiboListener = new CountUpHandler(this);
-		qqListener = new CountdownHandler(this);
+		voicePlayer = new AudioPlayer();
+		countUpHandler = new CountUpHandler(this);
+		countdownHandler = new CountdownHandler(this);
 		/** 标题栏 */
 		titleView = (TextView)findViewById(R.id.post_title);
 		// The daemon timer thread does not keep the process alive. cancelTasks stops it.
@@ -530,10 +530,10 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 		cameraButton.setOnClickListener(new PostDeleteRecordClickListener(WyPost.this));
 		sendButton = (ImageButton)findViewById(R.id.voice_control_button);
 		sendButton.setOnClickListener(new PostPlayClickListener(WyPost.this));
-		if(voiceRecorder==null)
-			voiceRecorder = new AudioPlayer();
+		if(voicePlayer==null)
+			voicePlayer = new AudioPlayer();
 		
-		voiceRecorder.setOnPreparedListener(new PostPlayerCallback(WyPost.this),sendButton);
+		voicePlayer.setOnPreparedListener(new PostPlayerCallback(WyPost.this),sendButton);
 
 		audioButton = (Button)findViewById(R.id.publish_button);
 		audioButton.setOnClickListener(new PostSubmitClickListener(WyPost.this));
@@ -581,8 +581,8 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 	@Override
 	protected void onDestroy() {
 		LoadingDialog.dismissLoading();
-		if(voiceRecorder.getPlayer()!=null)
-			voiceRecorder.release();
+		if(voicePlayer.getPlayer()!=null)
+			voicePlayer.release();
 		if(previewBitmap!=null&&!previewBitmap.isRecycled())
 		{
 			previewBitmap.recycle();
@@ -600,9 +600,9 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 			bitmaps = null;
 		}
 		// The recorded temp file is deleted when the page is destroyed. An empty path is skipped.
-		if(tempFile!=null&&tempFile.filePath!=null&&!tempFile.filePath.equals(""))
+		if(voiceRecorder!=null&&voiceRecorder.filePath!=null&&!voiceRecorder.filePath.equals(""))
 		{
-			File file = new File(tempFile.filePath);
+			File file = new File(voiceRecorder.filePath);
 			file.delete();
 		}
 		
@@ -624,8 +624,8 @@ public class WyPost extends WyActivity implements Handler.Callback,RequestListen
 
 	@Override
 	protected void onPause() {
-		if(voiceRecorder.getPlayer()!=null)
-			voiceRecorder.release();
+		if(voicePlayer.getPlayer()!=null)
+			voicePlayer.release();
 		LoadingDialog.dismissLoading();
 		LocationHelper.getInstance().stopLocation();
 		super.onPause();

@@ -336,11 +336,11 @@ public class AccountTest extends AppTestCase {
 
 		// the user's posts, 10 a page: the next page comes when the list is scrolled to its end
 		final ListView posts = (ListView) page.findViewById(R.id.wy_my_page_users_list);
-		waitFor(() -> page.fansAdapter != null && page.fansAdapter.getCount() == 10);
+		waitFor(() -> page.tweetsAdapter != null && page.tweetsAdapter.getCount() == 10);
 		posts.setSelection(10);
 		waitFor(() -> posts.getLastVisiblePosition() == 10);
 		new MyPageScrollListener(page).onScrollStateChanged(posts, 0);
-		waitFor(() -> page.fansAdapter.getCount() == 12);
+		waitFor(() -> page.tweetsAdapter.getCount() == 12);
 		// the last one is the seeded post 2, the user's oldest
 		posts.performItemClick(null, 11, 11);
 		Intent detail = started();

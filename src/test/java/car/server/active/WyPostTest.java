@@ -119,7 +119,7 @@ public class WyPostTest extends AppTestCase {
 		long now = SystemClock.uptimeMillis();
 		voice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		voice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-		assertNull(post.tempFile);
+		assertNull(post.voiceRecorder);
 		assertTrue(voice.isLongClickable());
 	}
 
