@@ -21,7 +21,7 @@ class ActiveMessageHandler extends Handler {
     public void handleMessage(Message toastext) {
         LoadingDialog.dismissLoading();
         // Only messages whose what equals the current listener's hashCode are handled.
-        if(this.activity.listener != null && toastext.what == this.activity.listener.hashCode()) {
+        if(this.activity.activityRequest != null && toastext.what == this.activity.activityRequest.hashCode()) {
             if(toastext.arg1 == 10001) {
                 if(toastext.obj != null) {
                     Activity2 activity = (Activity2)toastext.obj;

@@ -33,12 +33,12 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
         // The brand id is read from the record's count field.
         data.put("brandId", String.valueOf(((UsageRecord) select.brands.get(arg2)).count));
         data.put("size", String.valueOf(100000));
-        AuthConstants.sessionKey = ((UsageRecord) select.brands.get(arg2)).value;
+        AuthConstants.brandName = ((UsageRecord) select.brands.get(arg2)).value;
         // Drops the first character and then trims, e.g. "#abc " becomes "abc". Null or empty
         // values are stored as they are.
-        if (AuthConstants.sessionKey != null && !AuthConstants.sessionKey.equals("")) {
-            AuthConstants.sessionKey = AuthConstants.sessionKey.substring(1,
-                    AuthConstants.sessionKey.length()).trim();
+        if (AuthConstants.brandName != null && !AuthConstants.brandName.equals("")) {
+            AuthConstants.brandName = AuthConstants.brandName.substring(1,
+                    AuthConstants.brandName.length()).trim();
         }
         select.request.startWith(data);
         LoadingDialog.showLoading();

@@ -43,18 +43,18 @@ class CarSelectItemClickListener implements AdapterView.OnItemClickListener {
             page.loadingDialog.show();
         } else {
             if(position == 0 && page.carInfo == null) {
-                // The city list is loaded only until retryDialog exists; after that, the same
+                // The city list is loaded only until cityDialog exists; after that, the same
                 // dialog is shown again.
-                if(page.retryDialog == null) {
+                if(page.cityDialog == null) {
                     (new CityLoadTask(page)).execute(new String[0]);
-                } else if(!page.retryDialog.isShowing()) {
-                    page.retryDialog.show();
+                } else if(!page.cityDialog.isShowing()) {
+                    page.cityDialog.show();
                 }
             } else if(position == 1) {
-                if(page.retryDialog == null) {
+                if(page.cityDialog == null) {
                     (new CityLoadTask(page)).execute(new String[0]);
-                } else if(!page.retryDialog.isShowing()) {
-                    page.retryDialog.show();
+                } else if(!page.cityDialog.isShowing()) {
+                    page.cityDialog.show();
                 }
             }
 

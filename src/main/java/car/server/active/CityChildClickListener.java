@@ -29,9 +29,9 @@ class CityChildClickListener implements ExpandableListView.OnChildClickListener
     {
         String province = (String)this.provinces.get(groupPosition);
         String city = (String)((List)this.cities.get(groupPosition)).get(childPosition);
-        if(this.cityLoadTask.page.retryDialog != null)
+        if(this.cityLoadTask.page.cityDialog != null)
         {
-            this.cityLoadTask.page.retryDialog.dismiss();
+            this.cityLoadTask.page.cityDialog.dismiss();
         }
 
         // Two spaces separate the names, so "A" and "B" give "A  B".

@@ -30,7 +30,7 @@ class CityLoadTask extends AsyncTask
 
     protected Map loadCities(String... params)
     {
-        // On failure the map stays null and no dialog is shown, so retryDialog remains null and
+        // On failure the map stays null and no dialog is shown, so cityDialog remains null and
         // the next tap reloads.
         Map cityMap = null;
 
@@ -63,9 +63,9 @@ class CityLoadTask extends AsyncTask
                 groupList.setAdapter(adapter);
                 groupList.setOnGroupClickListener(new ProvinceGroupClickListener(this, provinces, cities));
                 groupList.setOnChildClickListener(new CityChildClickListener(this, provinces, cities));
-                page.retryDialog = new Dialog(page, R.style.NoTitleBar);
-                page.retryDialog.setContentView(groupView);
-                Window win = page.retryDialog.getWindow();
+                page.cityDialog = new Dialog(page, R.style.NoTitleBar);
+                page.cityDialog.setContentView(groupView);
+                Window win = page.cityDialog.getWindow();
                 WindowManager.LayoutParams layoutParmas = win.getAttributes();
                 Display disply = page.getWindowManager().getDefaultDisplay();
                 // 17 is Gravity.CENTER. The dialog is 4/5 as wide and 3/4 as tall as the display,
@@ -74,7 +74,7 @@ class CityLoadTask extends AsyncTask
                 layoutParmas.width = disply.getWidth() * 4 / 5;
                 layoutParmas.height = disply.getHeight() * 3 / 4;
                 win.setAttributes(layoutParmas);
-                page.retryDialog.show();
+                page.cityDialog.show();
             }
         }
     }

@@ -17,20 +17,20 @@ class DetailFavoriteListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty audio makes the click do nothing.
         if (!item.audio.equals("")) {
-            if (detail.shareHelper == null) {
-                detail.shareHelper = new AudioPlayer();
+            if (detail.audioPlayer == null) {
+                detail.audioPlayer = new AudioPlayer();
             }
             //如果已经在播放
-            if (detail.shareHelper.isPlaying()) {
-                detail.shareHelper.release();
+            if (detail.audioPlayer.isPlaying()) {
+                detail.audioPlayer.release();
                 detail.audioButton.setBackgroundResource(R.drawable.btn_listen_to);
             } else {
-                detail.shareHelper.play(item.audio);
+                detail.audioPlayer.play(item.audio);
                 detail.audioButton.setBackgroundResource(R.drawable.btn_icon_stop_bg);
             }
             // Registered again on every click with the clicked view, which PlayCompleteListener
             // resets to the listen icon.
-            detail.shareHelper.setOnCompleteListener(new PlayCompleteListener(this), v);
+            detail.audioPlayer.setOnCompleteListener(new PlayCompleteListener(this), v);
         }
     }
 

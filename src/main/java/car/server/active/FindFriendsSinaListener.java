@@ -36,11 +36,11 @@ class FindFriendsSinaListener implements View.OnClickListener {
 			if (friends.requestTask == null) {
 				friends.requestTask = new HttpRequest();
 			}
-			if (friends.likeRequest == null) {
-				friends.likeRequest = new FindFriendsTask();
-				friends.likeRequest.handler = friends.handler;
+			if (friends.findFriendsRequest == null) {
+				friends.findFriendsRequest = new FindFriendsTask();
+				friends.findFriendsRequest.handler = friends.handler;
 			}
-			friends.requestTask.listener = friends.likeRequest;
+			friends.requestTask.listener = friends.findFriendsRequest;
 			HashMap<String, String> params = new HashMap<String, String>();
 			// Type 1 selects this friend source.
 			params.put("type", "1");// 新浪微博

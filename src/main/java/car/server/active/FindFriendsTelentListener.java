@@ -37,11 +37,11 @@ class FindFriendsTelentListener implements View.OnClickListener {
 			if (friends.requestTask == null) {
 				friends.requestTask = new HttpRequest();
 			}
-			if (friends.likeRequest == null) {
-				friends.likeRequest = new FindFriendsTask();
-				friends.likeRequest.handler = friends.handler;
+			if (friends.findFriendsRequest == null) {
+				friends.findFriendsRequest = new FindFriendsTask();
+				friends.findFriendsRequest.handler = friends.handler;
 			}
-			friends.requestTask.listener = friends.likeRequest;
+			friends.requestTask.listener = friends.findFriendsRequest;
 			HashMap<String, String> params = new HashMap<String, String>();
 			// Type 2 selects this source for the same FindFriendsTask.
 			params.put("type", "2");// 腾讯空间

@@ -37,12 +37,12 @@ class LikerFollowClickListener implements View.OnClickListener {
 		// targetId as fansId.
 		if (!((UserInfo)adapter.items.get(adapter.select.position)).amIFollow) {
 			
-			if (adapter.select.likeRequest == null) {
-				adapter.select.likeRequest = new FollowTask();
+			if (adapter.select.followRequest == null) {
+				adapter.select.followRequest = new FollowTask();
 				// Handlers are attached only when each task is first made.
-				adapter.select.likeRequest.handler = adapter.select.handler;
+				adapter.select.followRequest.handler = adapter.select.handler;
 			}
-			adapter.select.userRequest.listener = adapter.select.likeRequest;
+			adapter.select.userRequest.listener = adapter.select.followRequest;
 			
 			HashMap<String, String> params = new HashMap<String, String>();
 			//被关注的人id
@@ -50,11 +50,11 @@ class LikerFollowClickListener implements View.OnClickListener {
 			adapter.select.userRequest.startWith(params);
 		} else {
 			
-			if (adapter.select.unlikeRequest == null) {
-				adapter.select.unlikeRequest = new UnfollowRequest();
-				adapter.select.unlikeRequest.handler = adapter.select.handler;
+			if (adapter.select.unfollowRequest == null) {
+				adapter.select.unfollowRequest = new UnfollowRequest();
+				adapter.select.unfollowRequest.handler = adapter.select.handler;
 			}
-			adapter.select.userRequest.listener = adapter.select.unlikeRequest;
+			adapter.select.userRequest.listener = adapter.select.unfollowRequest;
 			
 			HashMap<String, String> params = new HashMap<String, String>();
 			//被取消关注的人id

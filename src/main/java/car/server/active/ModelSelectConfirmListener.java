@@ -47,8 +47,8 @@ class ModelSelectConfirmListener implements View.OnClickListener {
 			}
 			// The picked brand and series names and the chosen item's fields are copied into selectedCarModel
 			// before the request starts.
-			select.selectedCarModel.name = AuthConstants.sessionKey;
-			select.selectedCarModel.seriesName = AuthConstants.sessionSecret;
+			select.selectedCarModel.name = AuthConstants.brandName;
+			select.selectedCarModel.seriesName = AuthConstants.seriesName;
 			select.selectedCarModel.modelName = select.modelList.get(select.selectedIndex).unit;
 			
 			select.selectedCarModel.model = select.modelList.get(select.selectedIndex).unit;
@@ -59,7 +59,7 @@ class ModelSelectConfirmListener implements View.OnClickListener {
 			// Only fromIndex 2 stores the picked series name under user_car_model_self.
 			if(select.fromIndex ==2)
 			{
-				PrefsStore.getInstance().put("user_car_model_self", AuthConstants.sessionSecret);
+				PrefsStore.getInstance().put("user_car_model_self", AuthConstants.seriesName);
 				
 			}
 		

@@ -34,9 +34,9 @@ class ProvinceGroupClickListener implements ExpandableListView.OnGroupClickListe
         if(this.cities.get(groupPosition) == null || ((List)this.cities.get(groupPosition)).size() == 0)
         {
             stop = true;
-            if(this.cityLoadTask.page.retryDialog != null)
+            if(this.cityLoadTask.page.cityDialog != null)
             {
-                this.cityLoadTask.page.retryDialog.dismiss();
+                this.cityLoadTask.page.cityDialog.dismiss();
             }
 
             // The province also serves as the city, so province "X" sends province "X" and city

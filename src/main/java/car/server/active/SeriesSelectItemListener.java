@@ -23,11 +23,11 @@ final WySeriesSelect select;
 			final int position, long id) {
 		// The first character is dropped and the rest trimmed, so "-ab " becomes "ab". A null or
 		// empty value is left as it is.
-		AuthConstants.sessionSecret = select.seriesList.get(position).road;
-		if(AuthConstants.sessionSecret != null && !AuthConstants.sessionSecret.equals("")){
-			AuthConstants.sessionSecret = AuthConstants.sessionSecret
+		AuthConstants.seriesName = select.seriesList.get(position).road;
+		if(AuthConstants.seriesName != null && !AuthConstants.seriesName.equals("")){
+			AuthConstants.seriesName = AuthConstants.seriesName
 					.substring(1,
-							AuthConstants.sessionSecret.length()).trim();
+							AuthConstants.seriesName.length()).trim();
 		}
 
 		// When fromIndex is 1, the chosen series goes to AddCarBuild and is recorded in
@@ -52,8 +52,8 @@ final WySeriesSelect select;
 
 			// selectedSeries takes the global session values, so this must come after the trim
 			// above.
-			select.selectedSeries.name=AuthConstants.sessionKey;
-			select.selectedSeries.seriesName=AuthConstants.sessionSecret;
+			select.selectedSeries.name=AuthConstants.brandName;
+			select.selectedSeries.seriesName=AuthConstants.seriesName;
 			select.selectedSeries.series=select.seriesList.get(position).road;
 			select.selectedSeries.brandId=select.seriesList.get(position).vehicles;
 			select.selectedSeries.modelId=select.seriesList.get(position).flow;

@@ -23,7 +23,7 @@ public class WyActiveActivity extends WyActivity {
 	private HttpRequest loader;
 	TextView headerView;
 	TextView footerView;
-	ActivityRequest listener;
+	ActivityRequest activityRequest;
 	
 	@Override
 	public int getPageId() {
@@ -47,9 +47,9 @@ public class WyActiveActivity extends WyActivity {
 			// If the key is missing this is null, and it is still sent as activityId.
 			String activeId = bundle.getString("activityId");
 			loader = new HttpRequest();
-			listener = new ActivityRequest();
-			listener.handler = handler;
-			loader.listener = listener;
+			activityRequest = new ActivityRequest();
+			activityRequest.handler = handler;
+			loader.listener = activityRequest;
 			HashMap<String, String> request = new HashMap<String, String>();
 			request.put("activityId", activeId);
 			// The dialog is shown before the request starts, so a fast reply cannot arrive before

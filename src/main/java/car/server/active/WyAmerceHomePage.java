@@ -58,7 +58,7 @@ public class WyAmerceHomePage extends WyActivity implements Handler.Callback {
     private boolean shouldLoadCarInfo = true;
 
     private Handler handler = null;
-    Dialog retryDialog = null;
+    Dialog cityDialog = null;
     LayoutInflater inflater = null;
     HttpRequest queryHelper = null;
     private WeizhangFilterTask messageHolder = null;

@@ -470,7 +470,7 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 		car.server.request.FollowTask unfollowRequest = null;
 		//取消关注的返回处理
 		car.server.request.UnfollowRequest followListRequest = null;
-		car.server.util.AudioPlayer shareHelper = null;
+		car.server.util.AudioPlayer audioPlayer = null;
 		//赞返回处理
 		car.server.request.LikeBuild likeRequest = null;
 		//赞取消的返回处理

@@ -21,7 +21,7 @@ public class WyFindFriends extends WyActivity implements Handler.Callback {
 	// 异步处理器
 	Handler handler = null;
 	
-	car.server.request.FindFriendsTask likeRequest = null;
+	car.server.request.FindFriendsTask findFriendsRequest = null;
 	
 	@Override
 	protected void finalize() throws Throwable {
@@ -31,8 +31,8 @@ public class WyFindFriends extends WyActivity implements Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {
 		LoadingDialog.dismissLoading();
-		// Matched by the hashCode of likeRequest. Success with a null obj does nothing.
-		if(likeRequest != null && msg.what == likeRequest.hashCode()){
+		// Matched by the hashCode of findFriendsRequest. Success with a null obj does nothing.
+		if(findFriendsRequest != null && msg.what == findFriendsRequest.hashCode()){
 			if (msg.arg1 == 10001){
 				if (msg.obj != null){
 					Bundle bundle = new Bundle();

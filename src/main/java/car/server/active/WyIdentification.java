@@ -32,7 +32,7 @@ public class WyIdentification extends WyActivity implements Handler.Callback {
 	Handler handler = null;
 	Context context = null;
 
-	private PicAuthBuild messageSender = null;
+	private PicAuthBuild picAuthRequest = null;
 
 	Uri photoUri = null;
 
@@ -64,7 +64,7 @@ public class WyIdentification extends WyActivity implements Handler.Callback {
 				bundle.putString("user_car_list", (String) msg.obj);
 				ActivityNavigator.getInstance().startPageKeepCurrent(23, bundle);
 			}
-		} else if (messageSender != null && msg.what == messageSender.hashCode()) {
+		} else if (picAuthRequest != null && msg.what == picAuthRequest.hashCode()) {
 			if (msg.arg1 == 10001) {
 				ActivityNavigator.getInstance().startPageKeepCurrent(16, null);
 				finish();				
@@ -77,11 +77,11 @@ public class WyIdentification extends WyActivity implements Handler.Callback {
 			if (httpRequest == null) {
 				httpRequest = new HttpRequest();
 			}
-			if (messageSender == null) {
-				messageSender = new PicAuthBuild();
-				messageSender.handler = handler;
+			if (picAuthRequest == null) {
+				picAuthRequest = new PicAuthBuild();
+				picAuthRequest.handler = handler;
 			}
-			httpRequest.listener = messageSender;
+			httpRequest.listener = picAuthRequest;
 			HashMap params = new HashMap();
 			params.put("type", "1");
 			params.put("pic_url", msg.obj.toString());

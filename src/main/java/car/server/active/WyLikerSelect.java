@@ -50,10 +50,10 @@ public class WyLikerSelect extends WyActivity implements Handler.Callback {
 
 	private ListView likerListView = null;
 
-	private LikeBuild photoRequest = null;
+	private LikeBuild likeRequest = null;
 	private List likers = null;
-	FollowTask likeRequest = null;
-	UnfollowRequest unlikeRequest = null;
+	FollowTask followRequest = null;
+	UnfollowRequest unfollowRequest = null;
 	int position = 0;
 	private DataStorage userCache = null;
 	
@@ -486,7 +486,7 @@ public class WyLikerSelect extends WyActivity implements Handler.Callback {
 					((RelativeLayout) imageResult.view).setBackgroundDrawable(BitmapUtils.toDrawable((Bitmap) imageResult.bitmap));
 				}
 			}
-		} else if (photoRequest!=null && msg.what == photoRequest.hashCode()) {
+		} else if (likeRequest!=null && msg.what == likeRequest.hashCode()) {
 			
 			if (msg.arg1 == 10001) {
 
@@ -497,7 +497,7 @@ public class WyLikerSelect extends WyActivity implements Handler.Callback {
 					ToastUtil.show(((ResultError) msg.obj).errorDesc);
 				}
 			}
-		} else if (unlikeRequest!=null && msg.what == unlikeRequest.hashCode()) {
+		} else if (unfollowRequest!=null && msg.what == unfollowRequest.hashCode()) {
 			
 			if (msg.arg1 == 10001) {
 
@@ -512,7 +512,7 @@ public class WyLikerSelect extends WyActivity implements Handler.Callback {
 					ToastUtil.show(((ResultError) msg.obj).errorDesc);
 				}
 			}
-		} else if (likeRequest!=null && msg.what == likeRequest.hashCode()) {
+		} else if (followRequest!=null && msg.what == followRequest.hashCode()) {
 			
 			if (msg.arg1 == 10001) {
 

@@ -46,7 +46,7 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 	
 	AccountInfo userInfo = null;   
 	
-	private PicAuthBuild shareTask = null;
+	private PicAuthBuild picAuthRequest = null;
 	
 	GetChePaiListTask userCarTask = null;			// 获取该用户的车牌列表
 	
@@ -79,7 +79,7 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 				// The raw reply string is passed on unparsed under "user_car_list".
 				ActivityNavigator.getInstance().startPageKeepCurrent(23, bundle);
 			}
-		} else if(this.shareTask != null && msg.what == shareTask.hashCode()) {
+		} else if(this.picAuthRequest != null && msg.what == picAuthRequest.hashCode()) {
 			if(msg.arg1 == 10001) {
 				ActivityNavigator.getInstance().startPageKeepCurrent(16, null);
 			} else {
@@ -95,13 +95,13 @@ public class WyMyAccount extends WyActivity implements Handler.Callback {
 			}
 			
 			// Created once and reused, so its replies keep matching the same hashCode.
-			if(shareTask == null) {
-				shareTask = new PicAuthBuild();
+			if(picAuthRequest == null) {
+				picAuthRequest = new PicAuthBuild();
 				
-				shareTask.handler = handler;
+				picAuthRequest.handler = handler;
 			}
 			
-			uploader.listener = shareTask;
+			uploader.listener = picAuthRequest;
 			
 			HashMap params = new HashMap();
 			params.put("type", "1");

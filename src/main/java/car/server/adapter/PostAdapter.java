@@ -73,21 +73,21 @@ public class PostAdapter extends BaseAdapter {
 	private void bindItem(boolean isLeft, PostViewHolder viewHolder, int position){
 		RelativeLayout container = null;
 		RecyclingImageView photo = null;
-		RecyclingImageView photo2 = null;
+		RecyclingImageView avatar = null;
 		ImageView icon = null;
 		TextView title = null;
 		TextView subtitle = null;
 		if(isLeft){
 			container = viewHolder.wideContainer;
 			photo = viewHolder.widePhoto;
-			photo2 = viewHolder.widePhoto2;
+			avatar = viewHolder.wideAvatar;
 			icon = viewHolder.wideIcon;
 			title = viewHolder.wideTitle;
 			subtitle = viewHolder.wideSubtitle;
 		}else{
 			container = viewHolder.container;
 			photo = viewHolder.photo;
-			photo2 = viewHolder.photo2;
+			avatar = viewHolder.avatar;
 			icon = viewHolder.icon;
 			title = viewHolder.title;
 			subtitle = viewHolder.subtitle;
@@ -135,9 +135,9 @@ public class PostAdapter extends BaseAdapter {
 				
 		}
 		if(!item.account.avatar.equals("")){
-			imageLoader.loadImage(TextFormatUtil.appendSuffix(item.account.avatar, "!80x80"), photo2);
+			imageLoader.loadImage(TextFormatUtil.appendSuffix(item.account.avatar, "!80x80"), avatar);
 		}else{
-			photo2.setImageDrawable(null);
+			avatar.setImageDrawable(null);
 		}
 		if(item.account.isAuth == 1){
 			icon.setBackgroundResource(R.drawable.icon_avatar_member);
@@ -209,14 +209,14 @@ public class PostAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.list_item_listing, null);
 			viewHolder.container = (RelativeLayout)convertView.findViewById(R.id.container);
 			viewHolder.photo = (RecyclingImageView)convertView.findViewById(R.id.image);
-			viewHolder.photo2 = (RecyclingImageView)convertView.findViewById(R.id.imageLogo);
+			viewHolder.avatar = (RecyclingImageView)convertView.findViewById(R.id.imageLogo);
 			viewHolder.title = (TextView)convertView.findViewById(R.id.title);
 			viewHolder.subtitle = (TextView)convertView.findViewById(R.id.subtitle);
 			viewHolder.icon = (ImageView)convertView.findViewById(R.id.icon);
 			
 			viewHolder.wideContainer = (RelativeLayout)convertView.findViewById(R.id.containerWide);
 			viewHolder.widePhoto = (RecyclingImageView)convertView.findViewById(R.id.imageWide);
-			viewHolder.widePhoto2 = (RecyclingImageView)convertView.findViewById(R.id.imageLogoWide);
+			viewHolder.wideAvatar = (RecyclingImageView)convertView.findViewById(R.id.imageLogoWide);
 			viewHolder.wideTitle = (TextView)convertView.findViewById(R.id.titleWide);
 			viewHolder.wideSubtitle = (TextView)convertView.findViewById(R.id.subtitleWide);
 			viewHolder.wideIcon = (ImageView)convertView.findViewById(R.id.iconWide);
@@ -239,7 +239,7 @@ public class PostAdapter extends BaseAdapter {
 				// nor the texts and avatar a recycled row left in it
 				viewHolder.wideTitle.setText("");
 				viewHolder.wideSubtitle.setText("");
-				viewHolder.widePhoto2.setImageDrawable(null);
+				viewHolder.wideAvatar.setImageDrawable(null);
 				viewHolder.wideIcon.setBackgroundResource(0);
 			}else{
 				bindItem(true, viewHolder, position * 2);

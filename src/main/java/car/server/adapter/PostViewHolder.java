@@ -15,14 +15,14 @@ class PostViewHolder {
 
 	RelativeLayout container;
 	RecyclingImageView photo;
-	RecyclingImageView photo2;
+	RecyclingImageView avatar;
 	TextView title;
 	TextView subtitle;
 	ImageView icon;
 	
 	RelativeLayout wideContainer;
 	RecyclingImageView widePhoto;
-	RecyclingImageView widePhoto2;
+	RecyclingImageView wideAvatar;
 	TextView wideTitle;
 	TextView wideSubtitle;
 	ImageView wideIcon;

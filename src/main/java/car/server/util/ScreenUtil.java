@@ -35,7 +35,7 @@ public class ScreenUtil {
 				CarApplication.appContext.getResources().getDisplayMetrics());
 	}
 
-	public static DisplayMetrics getDisplayMetrics2(Context context) {
+	public static DisplayMetrics getDisplayMetrics(Context context) {
 		return context.getResources().getDisplayMetrics();
 	}
 
@@ -46,11 +46,11 @@ public class ScreenUtil {
 	}
 
 	public static int getScreenWidth(Context context) {
-		return getDisplayMetrics2(context).widthPixels;
+		return getDisplayMetrics(context).widthPixels;
 	}
 
 	public static float getDensity(Context c) {
-		return getDisplayMetrics2(c).density;
+		return getDisplayMetrics(c).density;
 	}
 	
 	

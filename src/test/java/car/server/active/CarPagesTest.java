@@ -165,7 +165,7 @@ public class CarPagesTest extends AppTestCase {
 		list.setSelection(0);
 		tapRow(list, 0);
 		WySeriesSelect series = (WySeriesSelect) next();
-		assertEquals("奥迪", AuthConstants.sessionKey);
+		assertEquals("奥迪", AuthConstants.brandName);
 		assertEquals(1, series.fromIndex);
 		assertEquals(3, series.seriesList.size());
 		assertEquals("A 奥迪Q5", row((ListView) series.findViewById(R.id.series_list), 2, R.id.label_view));

@@ -26,7 +26,7 @@ public class ImageDownloader extends BaseApiRequest implements Runnable {
 	private final int maxTries = 3;
 	private HttpRequest request = null;
 	Looper looper = null;
-	private Handler handler2;
+	private Handler workerHandler;
 	private DownloadCallback receiver = null;
 
 	public ImageDownloader(DownloadCallback rcvr, String paramString) {
@@ -52,7 +52,7 @@ public class ImageDownloader extends BaseApiRequest implements Runnable {
 						+ (l2 - l1) / 1000000L + " milliseconds used");
 	}
 
-	private boolean finishDownload2(byte[] bm) {
+	private boolean finishDownload(byte[] bm) {
 		Thread localThread = Thread.currentThread();
 		LogUtil.debug("imagedowloader", "ImageDownloader::finishDownload() "
 				+ this + " TID: " + localThread.getId() + " URL " + this.url);
@@ -89,7 +89,7 @@ public class ImageDownloader extends BaseApiRequest implements Runnable {
 		LogUtil.debug("imagedowloader", "ImageDownloader.doDownload()" + this
 				+ " url = " + this.url);
 
-		// State 4 marks the request as in progress. finishDownload2 reads it to pick the result
+		// State 4 marks the request as in progress. finishDownload reads it to pick the result
 		// code.
 		state = 4;
 		try {
@@ -108,7 +108,7 @@ public class ImageDownloader extends BaseApiRequest implements Runnable {
 	 * Returns -1 when the worker's handler does not exist yet. The request is then marked pending
 	 * and replayed from run().
 	 */
-	public int startDownload2() {
+	public int startDownload() {
 		LogUtil.info("imagedowloader", "ImageDownload, startDownload() ");
 
 		long l1 = System.nanoTime();
@@ -120,7 +120,7 @@ public class ImageDownloader extends BaseApiRequest implements Runnable {
 			if (receiver != null) {
 				receiver.onDownloaded(1017, null, url);
 			}
-		} else if (handler2 != null) {
+		} else if (workerHandler != null) {
 			LogUtil.info("imagedowloader",
 					"ImageDownload, startDownload() Send request internlly");
 
@@ -131,7 +131,7 @@ public class ImageDownloader extends BaseApiRequest implements Runnable {
 			// State 1 marks the request as queued, so stop() can cancel it before the handler runs
 			// it.
 			state = 1;
-			handler2.sendMessage(localMessage);
+			workerHandler.sendMessage(localMessage);
 		} else {
 			startPending = true;
 			i = -1;
@@ -152,7 +152,7 @@ public class ImageDownloader extends BaseApiRequest implements Runnable {
 	@Override
 	public Object parseResponse(byte[] response) {
 		if (response != null) {
-			finishDownload2(response);
+			finishDownload(response);
 		}
 		return null;
 	}
@@ -196,11 +196,11 @@ public class ImageDownloader extends BaseApiRequest implements Runnable {
 	public void run() {
 		Looper.prepare();
 		looper = Looper.myLooper();
-		// handler2 is created only inside run, so an earlier startDownload2 finds it null and
+		// workerHandler is created only inside run, so an earlier startDownload finds it null and
 		// defers through startPending.
-		handler2 = new DownloadHandler(this);
+		workerHandler = new DownloadHandler(this);
 		if (startPending) {
-			startDownload2();
+			startDownload();
 			startPending = false;
 		}
 
