@@ -18,22 +18,22 @@ class ActiveMessageHandler extends Handler {
     /**
      * Every message dismisses the loading dialog, even one that is then ignored.
      */
-    public void handleMessage(Message toastext) {
+    public void handleMessage(Message msg) {
         LoadingDialog.dismissLoading();
         // Only messages whose what equals the current listener's hashCode are handled.
-        if(this.activity.activityRequest != null && toastext.what == this.activity.activityRequest.hashCode()) {
-            if(toastext.arg1 == 10001) {
-                if(toastext.obj != null) {
-                    Activity2 activity = (Activity2)toastext.obj;
+        if(this.activity.activityRequest != null && msg.what == this.activity.activityRequest.hashCode()) {
+            if(msg.arg1 == 10001) {
+                if(msg.obj != null) {
+                    Activity2 activity = (Activity2)msg.obj;
                     this.activity.headerView.setText(activity.title);
                     // Carriage returns become newlines, so "a\r\nb" shows as "a", a blank line,
                     // then "b".
                     String desc = activity.description.replace("\r", "\n");
                     this.activity.footerView.setText(desc);
                 }
-            } else if(toastext.arg1 == 10002 || toastext.arg1 == 10003) {
-                if(toastext.obj != null && toastext.obj instanceof ResultError) {
-                    ToastUtil.show(((ResultError)toastext.obj).errorDesc);
+            } else if(msg.arg1 == 10002 || msg.arg1 == 10003) {
+                if(msg.obj != null && msg.obj instanceof ResultError) {
+                    ToastUtil.show(((ResultError)msg.obj).errorDesc);
                 } else {
                     ToastUtil.show("获取信息失败，请检查网络");
                 }

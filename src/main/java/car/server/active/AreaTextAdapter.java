@@ -43,7 +43,7 @@ class AreaTextAdapter extends BaseAdapter {
     /**
      * A row is inflated anew on every call; the recycled view is never reused.
      */
-    public View getView(int position, View view, ViewGroup adapter) {
+    public View getView(int position, View view, ViewGroup parent) {
         View fv = null;
         if(position == 0) {
             TextView textView;

@@ -121,10 +121,10 @@ public class WyOrderDetail extends WyActivity implements Handler.Callback, View.
 	}
 
 	@Override
-	public boolean handleMessage(Message item) {
+	public boolean handleMessage(Message msg) {
 		LoadingDialog.dismissLoading();
-		if (item.what == 1) { // 支付结果的回调
-			String resultStatus = (String) item.obj;
+		if (msg.what == 1) { // 支付结果的回调
+			String resultStatus = (String) msg.obj;
 			@SuppressWarnings("unused")
 			String resultInfo = "";
 			boolean isPayOk = false;

@@ -225,9 +225,9 @@ public class WyOrderSure extends WyActivity implements Handler.Callback {
 	}
 	
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent item) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Bundle bundle = null;
-		if (item != null && (bundle = item.getExtras()) != null){
+		if (data != null && (bundle = data.getExtras()) != null){
 			ShippingAddress address = (ShippingAddress)bundle.getSerializable("useraddress");
 			if (address != null){
 				orderDetail.address = address;
@@ -254,9 +254,9 @@ public class WyOrderSure extends WyActivity implements Handler.Callback {
 		cbUseMailFee = (CheckBox)findViewById(R.id.rb_pay_invoice);
 		cbUseMailFee.setOnCheckedChangeListener(new OrderSureCheckedListener(this));
 		
-		Intent item = getIntent();
-		if (item != null){
-			Bundle bundle = item.getExtras();
+		Intent intent = getIntent();
+		if (intent != null){
+			Bundle bundle = intent.getExtras();
 			if (bundle != null){
 				
 				orderDetail = (OrderDetail)bundle

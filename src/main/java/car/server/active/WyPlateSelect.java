@@ -115,18 +115,18 @@ public class WyPlateSelect extends WyActivity implements Handler.Callback {
 
 
 	@Override
-	public boolean handleMessage(Message item) {
+	public boolean handleMessage(Message msg) {
 		LoadingDialog.dismissLoading();
-		if (picAuthTask != null && item.what == picAuthTask.hashCode()) {
-			if (item.arg1 == 10001) { // 行驶证认证成功，跳转到下一界面
+		if (picAuthTask != null && msg.what == picAuthTask.hashCode()) {
+			if (msg.arg1 == 10001) { // 行驶证认证成功，跳转到下一界面
 				ActivityNavigator.getInstance().startPageKeepCurrent(
 						16, null);
 			} else {
-				if (item.obj != null && item.obj instanceof ResultError) {
-					ToastUtil.show(((ResultError)item.obj).errorDesc);
+				if (msg.obj != null && msg.obj instanceof ResultError) {
+					ToastUtil.show(((ResultError)msg.obj).errorDesc);
 				}
 			}
-		} else if (item.what == 111223) { // 行驶证上传完成
+		} else if (msg.what == 111223) { // 行驶证上传完成
 			if (httpRequest == null) {
 				httpRequest = new HttpRequest();
 			}
@@ -137,7 +137,7 @@ public class WyPlateSelect extends WyActivity implements Handler.Callback {
 			httpRequest.listener = picAuthTask;
 			HashMap params = new HashMap();
 			params.put("type","2");
-			params.put("pic_url",item.obj.toString());
+			params.put("pic_url",msg.obj.toString());
 
 			httpRequest.startWith(params);
 			LoadingDialog.showLoading();

@@ -39,7 +39,7 @@ public class HomeFragment extends Fragment {
     List<QueryOptions> bannerList = new ArrayList<QueryOptions>();
     List<QueryOptions> hotList = null;
     List<QueryOptions> recommendList = null;
-    DataStorage adapterDataTask = null;
+    DataStorage itemStore = null;
     VehicleListAdapter listAdapter = null;
     String updateTime = "";
     SimpleDateFormat dateFormat = null;
@@ -72,7 +72,7 @@ public class HomeFragment extends Fragment {
         if (updateTime == null || updateTime.equals(""))
             updateTime = "这是第一次刷新";
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        adapterDataTask = new DataStorage(getActivity(), null);
+        itemStore = new DataStorage(getActivity(), null);
         ImageCacheParams cacheParams = new ImageCacheParams(getActivity(), "thumbs");
         cacheParams.setMemCacheSizePercent(0.25f);
         imageLoader = new ImageLoader(getActivity(), 300);

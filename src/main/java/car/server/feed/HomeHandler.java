@@ -69,25 +69,25 @@ class HomeHandler extends Handler {
 
                         } else {
                             if (fragment.bannerList.get(i).size == 2) {
-                                fragment.adapterDataTask.put(String.valueOf(fragment.bannerList.get(i).startTime), fragment.bannerList.get(i).rawObject.toString());
+                                fragment.itemStore.put(String.valueOf(fragment.bannerList.get(i).startTime), fragment.bannerList.get(i).rawObject.toString());
                             }
                         }
                     }
-                    // This reads stored entries back, not just the ones saved above. Its count `a`
+                    // This reads stored entries back, not just the ones saved above. Its count `storedCount`
                     // bounds both loops that follow.
-                    List<StorageEntry> demostic_cars = fragment.adapterDataTask.queryPage(0, 0, null);
-                    int a = demostic_cars.size();
+                    List<StorageEntry> storedItems = fragment.itemStore.queryPage(0, 0, null);
+                    int storedCount = storedItems.size();
                     //把存在sql中的数据转为QueryOptions格式数据
                     if (fragment.hotList == null) {
                         fragment.hotList = new ArrayList<QueryOptions>();
                     } else {
                         fragment.hotList.clear();
                     }
-                    for (int i = 0; i < a; i++) {
+                    for (int i = 0; i < storedCount; i++) {
                         QueryOptions queryOptions = new QueryOptions();
                         JSONObject json = null;
                         try {
-                            json = new JSONObject(demostic_cars.get(i).value);
+                            json = new JSONObject(storedItems.get(i).value);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -135,7 +135,7 @@ class HomeHandler extends Handler {
                     // A stored item is taken when some live item has the same keyword and page.
                     // For a size-2 item outside pages 9 and 10, startTime must match as well. An
                     // item that matches several live items is added once per match.
-                    for (int i = 0; i < a; i++) {
+                    for (int i = 0; i < storedCount; i++) {
                         for (int j = 0; j < b; j++) {
                             if (fragment.bannerList.get(j).keyword.equals(fragment.hotList.get(i).keyword) && fragment.bannerList.get(j).page == fragment.hotList.get(i).page) {
                                 if (fragment.bannerList.get(j).page == 9 || fragment.bannerList.get(j).page == 10) {
