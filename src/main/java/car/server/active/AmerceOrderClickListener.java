@@ -13,7 +13,7 @@ class AmerceOrderClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Without a query helper nothing happens, and no loading dialog is shown.
 		if (amerceList.queryHelper != null) {
 			this.amerceList.queryHelper.start();

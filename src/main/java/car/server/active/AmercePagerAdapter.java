@@ -17,9 +17,9 @@ public class AmercePagerAdapter extends PagerAdapter {
 	
 	public List pageViews;
 
-	public AmercePagerAdapter(WyAmerceOrderList wyActivity, List paramList) {
+	public AmercePagerAdapter(WyAmerceOrderList wyActivity, List views) {
 		amerceList = wyActivity;
-		pageViews = paramList;
+		pageViews = views;
 	}
 
 	/**
@@ -34,35 +34,35 @@ public class AmercePagerAdapter extends PagerAdapter {
 	 * Each page's view is added at index 0, and that same view is returned as the page key.
 	 */
 	@Override
-	public Object instantiateItem(View paramView, int paramInt) {
+	public Object instantiateItem(View container, int position) {
 		if (pageViews == null) {
 			pageViews = new ArrayList();
 		}
-		View localView = (View) pageViews.get(paramInt);
-		if (localView != null) {
-			((ViewPager) paramView).addView(localView, 0);
+		View page = (View) pageViews.get(position);
+		if (page != null) {
+			((ViewPager) container).addView(page, 0);
 		}
-		return pageViews.get(paramInt);
+		return pageViews.get(position);
 	}
 
 	@Override
-	public void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader) {
-
-	}
-
-	@Override
-	public void startUpdate(View paramView) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 
 	}
 
 	@Override
-	public void destroyItem(View paramView, int paramInt, Object paramObject) {
-		((ViewPager) paramView).removeView((View) pageViews.get(paramInt));
+	public void startUpdate(View container) {
+
 	}
 
 	@Override
-	public boolean isViewFromObject(View paramView, Object paramObject) {
-		return paramView == paramObject;
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPager) container).removeView((View) pageViews.get(position));
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class AmercePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void finishUpdate(View paramView) {
+	public void finishUpdate(View container) {
 	
 	}
 }

@@ -10,22 +10,22 @@ import android.text.TextWatcher;
 class TextLimitWatcher implements TextWatcher {
 	final ShareActivity activity;
 	
-	TextLimitWatcher(ShareActivity paramActivity) {
-		activity = paramActivity;
+	TextLimitWatcher(ShareActivity shareActivity) {
+		activity = shareActivity;
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s, int start,
+			int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start,
+			int count, int after) {
 		int len = activity.contentEdit.getText().toString().length();
 		int left;
 		// At or under the limit the count shows the characters left in grey. Over it, the count

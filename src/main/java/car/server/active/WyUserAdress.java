@@ -37,10 +37,10 @@ public class WyUserAdress extends WyActivity {
 		if (null == data) {
 			return;
 		}
-		Bundle localBundle = data.getExtras();
-		if (localBundle == null)
+		Bundle extras = data.getExtras();
+		if (extras == null)
 			return;
-		String str = localBundle.getString("area");
+		String str = extras.getString("area");
 		areaButton.setText(str);
 	}
 	

@@ -24,27 +24,27 @@ public class BitmapCache {
 	 * Looks in the LRU map first and re-inserts a live hit as most recent. Otherwise it falls back
 	 * to soft references and removes cleared or recycled ones.
 	 */
-	public Object get(String paramString) {
+	public Object get(String key) {
 		Object obj = null;
 
 		synchronized (lruCache) {
-			obj = lruCache.get(paramString);
+			obj = lruCache.get(key);
 
 			if (obj != null && ((Bitmap) obj).isRecycled() == false) {
-				lruCache.remove(paramString);
-				lruCache.put(paramString, obj);
+				lruCache.remove(key);
+				lruCache.put(key, obj);
 				return obj;
 			}
 		}
 
-		SoftReference localSoftReference = (SoftReference) softCache
-				.get(paramString);
+		SoftReference reference = (SoftReference) softCache
+				.get(key);
 
-		if (localSoftReference != null) {
-			obj = localSoftReference.get();
+		if (reference != null) {
+			obj = reference.get();
 
 			if (obj == null || ((Bitmap) obj).isRecycled() == true) {
-				softCache.remove(paramString);
+				softCache.remove(key);
 				return null;
 			}
 			return obj;
@@ -56,10 +56,10 @@ public class BitmapCache {
 	/**
 	 * Null values are skipped, so any existing entry for the key stays in place.
 	 */
-	public void put(String paramString, Object paramObject) {
-		if (paramObject != null) {
+	public void put(String key, Object bitmap) {
+		if (bitmap != null) {
 			synchronized (lruCache) {
-				lruCache.put(paramString, paramObject);
+				lruCache.put(key, bitmap);
 			}
 		}
 	}

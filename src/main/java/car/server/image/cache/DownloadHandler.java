@@ -7,9 +7,9 @@ import car.server.util.LogUtil;
 class DownloadHandler extends GuardedHandler {
 	final ImageDownloader downloader;
 
-	DownloadHandler(ImageDownloader paramImageDownloader) {
+	DownloadHandler(ImageDownloader downloader) {
 		super();
-		this.downloader = paramImageDownloader;
+		this.downloader = downloader;
 	}
 
 	@Override

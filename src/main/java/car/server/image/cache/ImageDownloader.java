@@ -29,33 +29,33 @@ public class ImageDownloader extends BaseApiRequest implements Runnable {
 	private Handler workerHandler;
 	private DownloadCallback receiver = null;
 
-	public ImageDownloader(DownloadCallback rcvr, String paramString) {
+	public ImageDownloader(DownloadCallback rcvr, String picUrl) {
 		super();
 		receiver = rcvr;
 
-		long l1 = System.nanoTime();
+		long startNanos = System.nanoTime();
 
 		request = new HttpRequest();
 		HashMap params = new HashMap();
-		params.put("picUrl", paramString);
+		params.put("picUrl", picUrl);
 		// setUrl runs while state is still 2 and before the request is queued, so its stop() call
 		// cancels nothing.
-		this.setUrl(paramString);
+		this.setUrl(picUrl);
 		// The listener is set before the request is queued, so the request finds it.
 		request.listener = this;
 		state = 4;
 		request.startWith(params);
 
-		long l2 = System.nanoTime();
+		long endNanos = System.nanoTime();
 		LogUtil.debug("imagedowloader",
 				"ImageDownloader.ImageDownloader() done "
-						+ (l2 - l1) / 1000000L + " milliseconds used");
+						+ (endNanos - startNanos) / 1000000L + " milliseconds used");
 	}
 
 	private boolean finishDownload(byte[] bm) {
-		Thread localThread = Thread.currentThread();
+		Thread thread = Thread.currentThread();
 		LogUtil.debug("imagedowloader", "ImageDownloader::finishDownload() "
-				+ this + " TID: " + localThread.getId() + " URL " + this.url);
+				+ this + " TID: " + thread.getId() + " URL " + this.url);
 
 		if (receiver == null) {
 			LogUtil.warn("imagedowloader",
@@ -100,8 +100,8 @@ public class ImageDownloader extends BaseApiRequest implements Runnable {
 		return true;
 	}
 
-	private static boolean isValidUrl(String paramUrl) {
-		return (paramUrl != null) && (paramUrl.concat("http://") != null);
+	private static boolean isValidUrl(String candidate) {
+		return (candidate != null) && (candidate.concat("http://") != null);
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class ImageDownloader extends BaseApiRequest implements Runnable {
 	public int startDownload() {
 		LogUtil.info("imagedowloader", "ImageDownload, startDownload() ");
 
-		long l1 = System.nanoTime();
+		long startNanos = System.nanoTime();
 		int i = 0;
 
 		if (!isValidUrl(this.url)) {
@@ -124,14 +124,14 @@ public class ImageDownloader extends BaseApiRequest implements Runnable {
 			LogUtil.info("imagedowloader",
 					"ImageDownload, startDownload() Send request internlly");
 
-			Message localMessage = new Message();
-			localMessage.what = 1013;
-			localMessage.obj = null;
-			i = localMessage.arg1;
+			Message message = new Message();
+			message.what = 1013;
+			message.obj = null;
+			i = message.arg1;
 			// State 1 marks the request as queued, so stop() can cancel it before the handler runs
 			// it.
 			state = 1;
-			workerHandler.sendMessage(localMessage);
+			workerHandler.sendMessage(message);
 		} else {
 			startPending = true;
 			i = -1;
@@ -140,10 +140,10 @@ public class ImageDownloader extends BaseApiRequest implements Runnable {
 					"ImageDownload, request() failed, cause by the internall thread is not started");
 		}
 
-		long l2 = System.nanoTime();
+		long endNanos = System.nanoTime();
 
 		LogUtil.debug("imagedowloader",
-				"ImageDownloader.startDownload() done " + (l2 - l1) / 1000000L
+				"ImageDownloader.startDownload() done " + (endNanos - startNanos) / 1000000L
 						+ " milliseconds used");
 
 		return i;
@@ -170,13 +170,13 @@ public class ImageDownloader extends BaseApiRequest implements Runnable {
 		return url;
 	}
 
-	public final void setUrl(String paramString) {
-		if ((this.url != paramString)
-				&& ((this.url == null) || (!this.url.equals(paramString)))) {
+	public final void setUrl(String newUrl) {
+		if ((this.url != newUrl)
+				&& ((this.url == null) || (!this.url.equals(newUrl)))) {
 			stop();
 			synchronized (this) {
-				LogUtil.warn("imagedowloader", "imagedownloader" + this + " set url" + paramString);
-				url = paramString;
+				LogUtil.warn("imagedowloader", "imagedownloader" + this + " set url" + newUrl);
+				url = newUrl;
 			}
 		}
 	}

@@ -4,8 +4,8 @@ import android.view.View;
 
 public abstract interface ImageListener {
 	/**
-	 * ImageRequest treats paramInt 0 as loaded and 1 as failed.
+	 * ImageRequest treats requestCode 0 as loaded and 1 as failed.
 	 */
-	public abstract void onImageLoaded(View paramView, int paramInt,
-			String paramString, Object paramObject);
+	public abstract void onImageLoaded(View view, int requestCode,
+			String url, Object bitmap);
 }

@@ -25,94 +25,94 @@ public class ImageLoader {
 		return instance;
 	}
 
-	private void submitDownload(ThreadPage paramThreadPage, String paramString,
-			View paramView, int paramInt, boolean paramBoolean) {
+	private void submitDownload(ThreadPage page, String url,
+			View view, int priority, boolean persistent) {
 
 		// Marks the url as in flight so that bindView can record later views asking for the same
 		// url.
-		loadingUrls.put(paramString, "0");
+		loadingUrls.put(url, "0");
 
 		// The downloader queues its own request. Handing it to the page as well ran its looping
 		// run() on a pool thread that never came back.
-		new ImageDownloader(new LoaderCallback(this, paramView, paramBoolean), paramString);
+		new ImageDownloader(new LoaderCallback(this, view, persistent), url);
 	}
 
 	/**
 	 * Ignores null or empty urls and null views. A cache hit notifies listeners at once. A miss
 	 * downloads on a new ThreadPage for each call. Always returns null.
 	 */
-	public List loadImage(String paramString, View paramView, int paramInt,
-			boolean paramBoolean) {
-		if ((paramString != null) && (!paramString.equals("")) && paramView != null) {
+	public List loadImage(String url, View view, int priority,
+			boolean persistent) {
+		if ((url != null) && (!url.equals("")) && view != null) {
 
-			bindView(paramString, paramView);
-			Object localObject1 = ImageCache.getInstance().getBitmap(paramString,
-					paramBoolean);
+			bindView(url, view);
+			Object bitmap = ImageCache.getInstance().getBitmap(url,
+					persistent);
 
-			if (localObject1 != null) {
-				notifyListeners(paramView, 0, paramString, localObject1);
+			if (bitmap != null) {
+				notifyListeners(view, 0, url, bitmap);
 			} else {
-				currentTask = new ThreadPage(paramInt);
+				currentTask = new ThreadPage(priority);
 				requests.put(Integer.valueOf(currentTask.hashCode()),
 						currentTask);
 
 				currentTask.setMaxConcurrent(concurrency);
 
 				currentTask.setFinished(true);
-				submitDownload(currentTask, paramString, paramView, paramInt,
-						paramBoolean);
+				submitDownload(currentTask, url, view, priority,
+						persistent);
 				requests.remove(Integer.valueOf(currentTask.hashCode()));
 			}
 		}
 		return null;
 	}
 
-	public void notifyListeners(View paramView, int paramInt, String paramString,
-			Object paramObject) {
+	public void notifyListeners(View view, int requestCode, String url,
+			Object bitmap) {
 		if (listeners == null) {
 			return;
 		}
 
-		Object[] localObject = null;
+		Object[] listenerArray = null;
 
 		// Listeners are copied under the lock and called outside it, so callbacks do not hold the
 		// loader lock.
 		synchronized (this) {
-			localObject = new Object[listeners.size()];
-			listeners.copyInto(localObject);
+			listenerArray = new Object[listeners.size()];
+			listeners.copyInto(listenerArray);
 		}
 
-		int i = localObject.length;
+		int i = listenerArray.length;
 		for (int j = 0; j < i; j++) {
-			((ImageListener) localObject[j]).onImageLoaded(paramView, paramInt,
-					paramString, paramObject);
+			((ImageListener) listenerArray[j]).onImageLoaded(view, requestCode,
+					url, bitmap);
 		}
 	}
 
-	public void addListener(ImageListener paramImageListener) {
-		if (paramImageListener != null) {
+	public void addListener(ImageListener listener) {
+		if (listener != null) {
 			if (listeners == null) {
 				listeners = new Vector();
 			}
-			if (!listeners.contains(paramImageListener)) {
-				listeners.addElement(paramImageListener);
+			if (!listeners.contains(listener)) {
+				listeners.addElement(listener);
 			}
 		}
 	}
 
-	public void removeListener(ImageListener paramImageListener) {
+	public void removeListener(ImageListener listener) {
 		if (listeners != null) {
-			listeners.removeElement(paramImageListener);
+			listeners.removeElement(listener);
 		}
 	}
 
 	/**
 	 * Keeps only one waiting view per url, so a later view replaces an earlier one.
 	 */
-	public void bindView(String paramString, View paramView) {
+	public void bindView(String url, View view) {
 		synchronized (loadingUrls) {
-			if (loadingUrls.containsKey(paramString))
-				waitingViews.put(paramString, paramView);
+			if (loadingUrls.containsKey(url))
+				waitingViews.put(url, view);
 		}
 	}
 }

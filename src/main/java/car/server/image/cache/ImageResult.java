@@ -14,8 +14,8 @@ public class ImageResult {
 	 */
 	final ImageRequest owner;
 
-	public ImageResult(ImageRequest paramImageRequest) {
-		this.owner = paramImageRequest;
+	public ImageResult(ImageRequest owner) {
+		this.owner = owner;
 		this.view = null;
 		this.bitmap = null;
 		this.url = "";

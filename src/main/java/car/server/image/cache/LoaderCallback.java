@@ -7,14 +7,14 @@ class LoaderCallback implements DownloadCallback {
 	private View view;
 	private boolean useCache;
 
-	public LoaderCallback(ImageLoader paramImageLoader, View paramView,
-			boolean paramBoolean) {
-		this.loader = paramImageLoader;
+	public LoaderCallback(ImageLoader loader, View view,
+			boolean useCache) {
+		this.loader = loader;
 		this.view = null;
 		this.useCache = false;
 
-		this.view = paramView;
-		this.useCache = paramBoolean;
+		this.view = view;
+		this.useCache = useCache;
 	}
 
 	@Override

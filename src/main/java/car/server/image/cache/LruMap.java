@@ -11,19 +11,19 @@ class LruMap extends LinkedHashMap {
 	 * The true flag makes iteration follow access order, so the eldest entry is the least recently
 	 * used one.
 	 */
-	LruMap(BitmapCache paramBitmapCache, int I, float sizeF, boolean isTrue) {
-		super(I, sizeF, isTrue);
-		this.owner = paramBitmapCache;
+	LruMap(BitmapCache owner, int initialCapacity, float loadFactor, boolean accessOrder) {
+		super(initialCapacity, loadFactor, accessOrder);
+		this.owner = owner;
 	}
 
 	// 超过 15 项时把最旧的一项移入软引用缓存
 	@Override
-	protected boolean removeEldestEntry(Map.Entry paramEntry) {
+	protected boolean removeEldestEntry(Map.Entry eldest) {
 		boolean bool = false;
 
 		if (size() > 15) {
-			BitmapCache.softCache.put(paramEntry.getKey(), new SoftReference(
-					paramEntry.getValue()));
+			BitmapCache.softCache.put(eldest.getKey(), new SoftReference(
+					eldest.getValue()));
 
 			bool = true;
 		}
