@@ -23,12 +23,9 @@ class DetailSinaShareListener implements View.OnClickListener {
     public void onClick(View v) {
         detail.dialog.dismiss();
 
-        final String tokenKey = "sina_accessToken";
-        final String tokenKey1 = "sina_expires_in";
-        final String tokenKey2 = "sina_expores";
-        final String accessToken = PrefsStore.getInstance().getString(tokenKey);
-        final String expiresIn = PrefsStore.getInstance().getString(tokenKey1);
-        final String expores = PrefsStore.getInstance().getString(tokenKey2);
+        final String accessToken = PrefsStore.getInstance().getString("sina_accessToken");
+        final String expiresIn = PrefsStore.getInstance().getString("sina_expires_in");
+        final String expores = PrefsStore.getInstance().getString("sina_expores");
         // Re-authorizes when any stored value is missing or expired. sina_expires_in is read as
         // absolute epoch milliseconds; a non-numeric value throws NumberFormatException.
         if (accessToken == null || expiresIn == null ||
@@ -40,9 +37,9 @@ class DetailSinaShareListener implements View.OnClickListener {
                 ToastUtil.show("字数不能超过140");
             } else {
                 //新浪微博分配的accessToken
-                Oauth2AccessToken accessToken1 = new Oauth2AccessToken(accessToken, expores);
+                Oauth2AccessToken token = new Oauth2AccessToken(accessToken, expores);
                 // The token is built from the sina_expores value, not from sina_expires_in.
-                StatusesAPI statusesAPI = new StatusesAPI(accessToken1);
+                StatusesAPI statusesAPI = new StatusesAPI(token);
 
                 String imgPath = "";
                 // Without audioData, the upload gets an empty image path.

@@ -15,12 +15,9 @@ class DetailTelentShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         detail.dialog.dismiss();
-        final String tokenKey = "telent_accessToken";
-        final String tokenKey1 = "telent_expires_in";
-        final String tokenKey2 = "telent_open_id";
-        final String accessToken = PrefsStore.getInstance().getString(tokenKey);
-        final String expiresIn = PrefsStore.getInstance().getString(tokenKey1);
-        final String openId = PrefsStore.getInstance().getString(tokenKey2);
+        final String accessToken = PrefsStore.getInstance().getString("telent_accessToken");
+        final String expiresIn = PrefsStore.getInstance().getString("telent_expires_in");
+        final String openId = PrefsStore.getInstance().getString("telent_open_id");
         final long millisTime = System.currentTimeMillis();
         // Re-authorizes when any stored value is missing or expired. telent_expires_in is the
         // expiry time in milliseconds.

@@ -91,11 +91,11 @@ public class MyMapView	extends	MapView
         	else 
         	{
         		GeoPoint currentCenter = f();
-        		double distance = Math.abs(lastCenter.getLatitudeE6() - currentCenter.getLatitudeE6());
-        		double distance2 = Math.abs(lastCenter.getLongitudeE6() - currentCenter.getLongitudeE6());
+        		double latDelta = Math.abs(lastCenter.getLatitudeE6() - currentCenter.getLatitudeE6());
+        		double lngDelta = Math.abs(lastCenter.getLongitudeE6() - currentCenter.getLongitudeE6());
         		// E6 coordinates are millionths of a degree, so 2000 is 0.002 degrees on either
         		// axis.
-        		if(distance > 2000 || distance2 > 2000) 
+        		if(latDelta > 2000 || lngDelta > 2000) 
         		{
                     if (mapListener != null) 
                     {
