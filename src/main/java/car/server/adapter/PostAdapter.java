@@ -116,30 +116,30 @@ public class PostAdapter extends BaseAdapter {
 		}
 		container.setLayoutParams(params);
 		photo.setBackgroundColor(Color.parseColor("#f4eeeb"));
-		// Items must be VehicleQuery with non-null account, avatarUrl and address.
+		// Items must be VehicleQuery with non-null userInfo, avatar and image.
 		VehicleQuery item = (VehicleQuery)data.items.get(position);
 					
-		title.setText(item.account.uname);
+		title.setText(item.userInfo.uname);
 		subtitle.setText("");
-		if(item.account.cars != null){
-			int itemCount = item.account.cars.size();
+		if(item.userInfo.cars != null){
+			int itemCount = item.userInfo.cars.size();
 			
-			// The first ShopRecord of level 2 supplies the subtitle as name + "/Lv" + account
+			// The first ShopRecord of level 2 supplies the subtitle as name + "/Lv" + userInfo
 			// level.
 			for(int i = 0; i < itemCount; i++){
-				if(((ShopRecord)item.account.cars.get(i)).level == 2){
-					subtitle.setText(((ShopRecord)item.account.cars.get(i)).name + "/Lv" + item.account.lv);
+				if(((ShopRecord)item.userInfo.cars.get(i)).level == 2){
+					subtitle.setText(((ShopRecord)item.userInfo.cars.get(i)).name + "/Lv" + item.userInfo.lv);
 					break;
 				}
 			}
 				
 		}
-		if(!item.account.avatar.equals("")){
-			imageLoader.loadImage(TextFormatUtil.appendSuffix(item.account.avatar, "!80x80"), avatar);
+		if(!item.userInfo.avatar.equals("")){
+			imageLoader.loadImage(TextFormatUtil.appendSuffix(item.userInfo.avatar, "!80x80"), avatar);
 		}else{
 			avatar.setImageDrawable(null);
 		}
-		if(item.account.isAuth == 1){
+		if(item.userInfo.isAuth == 1){
 			icon.setBackgroundResource(R.drawable.icon_avatar_member);
 		}else{
 			icon.setBackgroundResource(R.drawable.icon_avatar_master);
@@ -149,11 +149,11 @@ public class PostAdapter extends BaseAdapter {
 		container.setBackgroundColor(Color.WHITE);
 
 		// The wide first cell takes the "!300x600" suffix and grid cells take "!300x300".
-		if(!item.address.equals("")){
+		if(!item.image.equals("")){
 			if(position == 0){
-				imageLoader.loadImage(TextFormatUtil.appendSuffix(item.address, "!300x600"), photo);
+				imageLoader.loadImage(TextFormatUtil.appendSuffix(item.image, "!300x600"), photo);
 			}else
-				imageLoader.loadImage(TextFormatUtil.appendSuffix(item.address, "!300x300"), photo);
+				imageLoader.loadImage(TextFormatUtil.appendSuffix(item.image, "!300x300"), photo);
 		}else{
 			photo.setImageDrawable(null);
 			photo.setBackgroundColor(Color.parseColor("#f4eeeb"));

@@ -7,7 +7,7 @@ import car.server.ActivityNavigator;
 import car.server.model.VehicleQuery;
 
 /**
- * Opens page 20 for the tapped item, passing its serial as the String extra "tweetId".
+ * Opens page 20 for the tapped item, passing its tweetId as the String extra "tweetId".
  */
 class PostClickListener implements View.OnClickListener{
 
@@ -22,7 +22,7 @@ class PostClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("tweetId", String.valueOf(item.serial));
+		bundle.putSerializable("tweetId", String.valueOf(item.tweetId));
 		
 		ActivityNavigator.getInstance().startPageKeepCurrent(20, bundle);
 	}

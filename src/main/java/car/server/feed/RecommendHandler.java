@@ -53,10 +53,10 @@ class RecommendHandler extends Handler {
 
                 if (fragment.recommendAdapter == null) {
                     fragment.recommendAdapter = new PostAdapter(fragment.getActivity(), fragment.recommendData, fragment.inflater, fragment.imageLoader);
-                    // The first item's status is read as a total. The footer is added only when
-                    // that total exceeds page * 10; at the initial page 0, any status above 0
+                    // The first item's count is read as a total. The footer is added only when
+                    // that total exceeds page * 10; at the initial page 0, any count above 0
                     // qualifies.
-                    if (fragment.recommendData.items != null && !fragment.recommendData.items.isEmpty() && fragment.recommendData.items.get(0).status > fragment.page * 10) {
+                    if (fragment.recommendData.items != null && !fragment.recommendData.items.isEmpty() && fragment.recommendData.items.get(0).count > fragment.page * 10) {
                         fragment.listView.addFooterView(fragment.footerView);
                         fragment.footerView.setVisibility(View.GONE);
                     }

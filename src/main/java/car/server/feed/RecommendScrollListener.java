@@ -29,9 +29,9 @@ class RecommendScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == SCROLL_STATE_IDLE) {
             if (view.getLastVisiblePosition() - 1 == handler.fragment.recommendAdapter.getCount()) {
                 if (handler.fragment.recommendData.items != null) {
-                    // More is loaded while the first item's status exceeds page * 10. With status
+                    // More is loaded while the first item's count exceeds page * 10. With count
                     // 35, for example, page 3 still loads, while at page 4 the footer is removed.
-                    if (!handler.fragment.recommendData.items.isEmpty() && handler.fragment.recommendData.items.get(0).status > handler.fragment.page * 10) {
+                    if (!handler.fragment.recommendData.items.isEmpty() && handler.fragment.recommendData.items.get(0).count > handler.fragment.page * 10) {
                         // A visible footer means a load is pending. The handler hides it once the
                         // reply is applied, so repeated idle events start no second request.
                         if (handler.fragment.footerView.getVisibility() == View.GONE) {

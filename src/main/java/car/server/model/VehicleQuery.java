@@ -5,70 +5,70 @@ import java.util.List;
 import com.share.core.model.UserInfo;
 
 /**
- * Numbers default to -1, except handled, which is 0. account and items are left null rather than
+ * Numbers default to -1, except updated, which is 0. userInfo and likeList are left null rather than
  * empty.
  */
 public class VehicleQuery
 {
-	public UserInfo account;
-	public int status;
-	public int type;
-	public String plateNo;
-	public long created;
-	public int handled;
-	public String orderNo;
-	public long modified;
-	public String address;
-	public String phone;
+	public UserInfo userInfo;
 	public int count;
-	public long deadline;
-	public String city;
-	public String province;
-	public int code;
-	public String remark;
-	public boolean paid;
-	public long orderTime;
-	public int level;
-	public long startTime;
-	public long endTime;
-	public long updateTime;
-	public int score;
-	public long amount;
-	public String title;
-	public long serial;
-	public int kind;
-	public String label;
-	public List items;
+	public int typeId;
+	public String extra;
+	public long userId;
+	public int updated;
+	public String tag;
+	public long commentCount;
+	public String image;
+	public String formattedAddress;
+	public int isDeleted;
+	public long replyCommentId;
+	public String content;
+	public String latitude;
+	public int areaId;
+	public String business;
+	public boolean amILike;
+	public long toId;
+	public int isRead;
+	public long replyId;
+	public long fromId;
+	public long created;
+	public int likeCount;
+	public long shopId;
+	public String longitude;
+	public long tweetId;
+	public int imageCount;
+	public String audio;
+	public List likeList;
 	
 	public VehicleQuery()
 	{
-		status = -1;
-		type = -1;
-		plateNo = "";
-		created = -1;
-		handled = 0;
-		orderNo = "";
-		modified = -1;
-		address = "";
-		phone = "";
 		count = -1;
-		deadline = -1;
-		city = "";
-		province = "";
-		code = -1;
-		remark = "";
-		paid = false;
-		orderTime = -1;
-		level = -1;
-		startTime = -1;
-		endTime = -1;
-		updateTime = -1;
-		score = -1;
-		amount = -1;
-		title = "";
-		serial = -1;
-		kind = -1;
-		label = "";
-		items = null;
+		typeId = -1;
+		extra = "";
+		userId = -1;
+		updated = 0;
+		tag = "";
+		commentCount = -1;
+		image = "";
+		formattedAddress = "";
+		isDeleted = -1;
+		replyCommentId = -1;
+		content = "";
+		latitude = "";
+		areaId = -1;
+		business = "";
+		amILike = false;
+		toId = -1;
+		isRead = -1;
+		replyId = -1;
+		fromId = -1;
+		created = -1;
+		likeCount = -1;
+		shopId = -1;
+		longitude = "";
+		tweetId = -1;
+		imageCount = -1;
+		audio = "";
+		likeList = null;
 	}
 }

@@ -36,70 +36,70 @@ public class FashionTweetsBuild extends BaseApiRequest {
 							VehicleQuery twitter = new VehicleQuery();
 							JSONObject tObject = array.optJSONObject(i);
 							
-							twitter.status = count;
-							twitter.type = tObject.optInt("typeId");
-							twitter.plateNo = tObject.optString("extra");
-							if (twitter.plateNo.equals("null"))
+							twitter.count = count;
+							twitter.typeId = tObject.optInt("typeId");
+							twitter.extra = tObject.optString("extra");
+							if (twitter.extra.equals("null"))
 							{
-								twitter.plateNo = "";
+								twitter.extra = "";
 							}
-							twitter.created = tObject.optLong("userId");
-							twitter.handled = tObject.optInt("updated");
-							twitter.orderNo = tObject.optString("tag");
-							if (twitter.orderNo.equals("null"))
+							twitter.userId = tObject.optLong("userId");
+							twitter.updated = tObject.optInt("updated");
+							twitter.tag = tObject.optString("tag");
+							if (twitter.tag.equals("null"))
 							{
-								twitter.orderNo= "";
+								twitter.tag= "";
 							}
-							twitter.modified = tObject.optLong("ccomment");
+							twitter.commentCount = tObject.optLong("ccomment");
 							
 							JSONArray imges = tObject.optJSONArray("images");
 							if (imges != null && imges.length()> 0) {
 								String path = imges.optString(0);
-								twitter.address = path;
+								twitter.image = path;
 							}
 							
-							twitter.phone = tObject.optString("formatted_address");
-							if (twitter.phone.equals("null"))
+							twitter.formattedAddress = tObject.optString("formatted_address");
+							if (twitter.formattedAddress.equals("null"))
 							{
-								twitter.phone = "";
+								twitter.formattedAddress = "";
 							}
-							twitter.count = tObject.optInt("isDeleted");
-							twitter.deadline = tObject.optLong("replycommentId");	
-							twitter.city = tObject.optString("content");
-							if (twitter.city.equals("null"))
+							twitter.isDeleted = tObject.optInt("isDeleted");
+							twitter.replyCommentId = tObject.optLong("replycommentId");	
+							twitter.content = tObject.optString("content");
+							if (twitter.content.equals("null"))
 							{
-								twitter.city = "";
+								twitter.content = "";
 							}
-							twitter.province = tObject.optString("latitude");
-							if (twitter.province.equals("null"))
+							twitter.latitude = tObject.optString("latitude");
+							if (twitter.latitude.equals("null"))
 							{
-								twitter.province = "";
+								twitter.latitude = "";
 							}
-							twitter.code = tObject.optInt("areaId");
-							twitter.remark = tObject.optString("business");
-							twitter.paid = tObject.optBoolean("amilike");
-							if (twitter.remark.equals("null"))
+							twitter.areaId = tObject.optInt("areaId");
+							twitter.business = tObject.optString("business");
+							twitter.amILike = tObject.optBoolean("amilike");
+							if (twitter.business.equals("null"))
 							{
-								twitter.remark = "";
+								twitter.business = "";
 							}
-							twitter.orderTime = tObject.optLong("toId");
-							twitter.level = tObject.optInt("isRead");
-							twitter.startTime = tObject.optLong("replyId");
-							twitter.endTime = tObject.optLong("fromId");
-							twitter.updateTime = tObject.optLong("created");
-							twitter.score = tObject.optInt("clike");
-							twitter.amount = tObject.optLong("shopId");
-							twitter.title = tObject.optString("longitude");
-							if (twitter.title.equals("null"))
+							twitter.toId = tObject.optLong("toId");
+							twitter.isRead = tObject.optInt("isRead");
+							twitter.replyId = tObject.optLong("replyId");
+							twitter.fromId = tObject.optLong("fromId");
+							twitter.created = tObject.optLong("created");
+							twitter.likeCount = tObject.optInt("clike");
+							twitter.shopId = tObject.optLong("shopId");
+							twitter.longitude = tObject.optString("longitude");
+							if (twitter.longitude.equals("null"))
 							{
-								twitter.title = "";
+								twitter.longitude = "";
 							}
-							twitter.serial = tObject.optLong("tweetId");
-							twitter.kind = tObject.optInt("cimages");
-							twitter.label = tObject.optString("audio");
-							if (twitter.label.equals("null"))
+							twitter.tweetId = tObject.optLong("tweetId");
+							twitter.imageCount = tObject.optInt("cimages");
+							twitter.audio = tObject.optString("audio");
+							if (twitter.audio.equals("null"))
 							{
-								twitter.label = "";
+								twitter.audio = "";
 							}
 							
 							
@@ -171,7 +171,7 @@ public class FashionTweetsBuild extends BaseApiRequest {
 									user.cars = carList;
 									likeList.add(user);
 								}
-								twitter.items = likeList;
+								twitter.likeList = likeList;
 							}
 													
 							
@@ -257,7 +257,7 @@ public class FashionTweetsBuild extends BaseApiRequest {
 									user.cars = carList;
 								}
 							}
-							twitter.account = user;
+							twitter.userInfo = user;
 							tList.add(twitter);
 						}
 					}

@@ -57,7 +57,7 @@ public class OddLastRowTest extends AppTestCase {
 		posts.items = new ArrayList<VehicleQuery>();
 		for (String name : new String[] { "甲", "乙", "丙", "丁" }) {
 			VehicleQuery q = new VehicleQuery();
-			q.account = user(name);
+			q.userInfo = user(name);
 			posts.items.add(q);
 		}
 		PostAdapter post = new PostAdapter(activity, posts, inflater, loader);

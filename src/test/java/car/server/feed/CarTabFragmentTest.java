@@ -107,7 +107,7 @@ public class CarTabFragmentTest extends AppTestCase {
 	static long[] ids(List<VehicleQuery> items) {
 		long[] ids = new long[items.size()];
 		for (int i = 0; i < ids.length; i++) {
-			ids[i] = items.get(i).serial;
+			ids[i] = items.get(i).tweetId;
 		}
 		return ids;
 	}
@@ -120,9 +120,9 @@ public class CarTabFragmentTest extends AppTestCase {
 		RecommendFragment interior = hot("interior");
 		assertEquals(10, interior.recommendData.items.size());
 		// post 1 has a like, the others none: then newest first
-		assertEquals(1, interior.recommendData.items.get(0).serial);
-		assertEquals(newest, interior.recommendData.items.get(1).serial);
-		assertEquals(12, interior.recommendData.items.get(0).status);
+		assertEquals(1, interior.recommendData.items.get(0).tweetId);
+		assertEquals(newest, interior.recommendData.items.get(1).tweetId);
+		assertEquals(12, interior.recommendData.items.get(0).count);
 		assertTrue(texts(interior.listView, new ArrayList<String>()).contains("西湖边的车友"));
 
 		scrollToEnd(interior.listView);
