@@ -91,19 +91,19 @@ public class VehicleListAdapter extends BaseAdapter {
 
         if (option != null) {
 
-            holder.titleView.setText(option.keyword);
+            holder.titleView.setText(option.title);
             // special case sub title
-            if (option.sortBy.indexOf("*") >= 0 && option.page != 11) {
+            if (option.subtitle.indexOf("*") >= 0 && option.typeId != 11) {
                 holder.subtitleView.setText(TextFormatUtil.highlightStars(
-                        option.sortBy, option.fields));
+                        option.subtitle, option.fields));
             } else {
-                holder.subtitleView.setText(option.sortBy);
+                holder.subtitleView.setText(option.subtitle);
             }
-            holder.timeView.setText(DateUtil.friendlyTime(option.startTime));
+            holder.timeView.setText(DateUtil.friendlyTime(option.created));
             // Keeps the icon drawn above the background view.
             holder.iconView.bringToFront();
             // Category 1 wins over the unchecked flag.
-            if (option.size == 1) {
+            if (option.areaId == 1) {
                 holder.iconView.setImageResource(R.drawable.ortype);
             } else if (!option.enabled) {
                 holder.iconView
@@ -113,7 +113,7 @@ public class VehicleListAdapter extends BaseAdapter {
             }
 
             // 根据option.page设置背景图片
-            switch (option.page) {
+            switch (option.typeId) {
             case 1:
                 holder.backgroundView.setBackgroundResource(R.drawable.snow);
                 break;
@@ -123,14 +123,14 @@ public class VehicleListAdapter extends BaseAdapter {
             case 3:
                 // Types 3, 4 and 9 load the 80x80 image and also set a type-specific background.
                 imageLoader
-                        .loadImage(TextFormatUtil.appendSuffix(option.city, "!80x80"),
+                        .loadImage(TextFormatUtil.appendSuffix(option.icon, "!80x80"),
                                 holder.backgroundView);
                 holder.backgroundView
                         .setBackgroundResource(R.drawable.check_mask);
                 break;
             case 4:
                 imageLoader
-                        .loadImage(TextFormatUtil.appendSuffix(option.city, "!80x80"),
+                        .loadImage(TextFormatUtil.appendSuffix(option.icon, "!80x80"),
                                 holder.backgroundView);
                 holder.backgroundView.setBackgroundResource(R.drawable.video);
                 break;
@@ -141,10 +141,10 @@ public class VehicleListAdapter extends BaseAdapter {
             case 12: 
             case 18:
             case 19:
-                // These types fall back to the poster background when city (the icon) is empty.
-                if (!ScreenUtil.isEmpty(option.city)) {
+                // These types fall back to the poster background when the icon is empty.
+                if (!ScreenUtil.isEmpty(option.icon)) {
                     imageLoader.loadImage(
-                            TextFormatUtil.appendSuffix(option.city, "!80x80"),
+                            TextFormatUtil.appendSuffix(option.icon, "!80x80"),
                             holder.backgroundView);
                 } else {
                     holder.backgroundView
@@ -153,7 +153,7 @@ public class VehicleListAdapter extends BaseAdapter {
                 break;
             case 9:
                 imageLoader
-                        .loadImage(TextFormatUtil.appendSuffix(option.city, "!80x80"),
+                        .loadImage(TextFormatUtil.appendSuffix(option.icon, "!80x80"),
                                 holder.backgroundView);
                 holder.backgroundView
                         .setBackgroundResource(R.drawable.ic_vehicle_mask);
@@ -192,8 +192,8 @@ public class VehicleListAdapter extends BaseAdapter {
             // row 1 a thick one.
             if (getCount() > (position + 1)) {
                 // The next item must be a non-null QueryOptions.
-                int nextType = ((QueryOptions) (items.get(position + 1))).size;
-                int nowType = ((QueryOptions) (items.get(position))).size;
+                int nextType = ((QueryOptions) (items.get(position + 1))).areaId;
+                int nowType = ((QueryOptions) (items.get(position))).areaId;
 
                 if (nextType != nowType) {
                     holder.dividerView

@@ -17,7 +17,7 @@ import car.server.view.LoadingDialog;
 import org.json.JSONArray;
 
 /**
- * Opens a page for a tapped home item, chosen by the item's page value. Items that need an account
+ * Opens a page for a tapped home item, chosen by the item's typeId. Items that need an account
  * send the user to page 14 when no user id is stored.
  */
 class FeedItemClickListener implements AdapterView.OnItemClickListener {
@@ -32,14 +32,14 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
         // 0为空view
         if (arg2 != 0) {
             QueryOptions qo = fragment.bannerList.get(arg2 - 1);
-            // A size-2 item needs a stored user id whatever its page. Without one, page 14 opens
+            // An item of areaId 2 needs a stored user id whatever its typeId. Without one, page 14 opens
             // with redirectId 46.
-            if (qo.size == 2 && ScreenUtil.isEmpty(PrefsStore.getInstance().getString("aiche_userId"))) {
+            if (qo.areaId == 2 && ScreenUtil.isEmpty(PrefsStore.getInstance().getString("aiche_userId"))) {
                 Bundle b = new Bundle();
                 b.putInt("redirectId", 46);
                 ActivityNavigator.getInstance().startPageKeepCurrent(14, b);
             } else {
-                if (qo.page == 19) {
+                if (qo.typeId == 19) {
                     if (ScreenUtil.isEmpty(PrefsStore.getInstance().getString("aiche_userId"))) {
                         ActivityNavigator.getInstance().startPageKeepCurrent(14, null);
                     } else {
@@ -57,10 +57,10 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
                         LoadingDialog.showLoading();
                         fragment.requestLoader.startWith(null);
                     }
-                } else if (qo.page == 4) {
+                } else if (qo.typeId == 4) {
                     ActionItem software = new ActionItem();
                     software.title = "爱车无忧新版本介绍";//title
-                    software.downloadUrl = qo.extra;//url
+                    software.downloadUrl = qo.downloadUrl;//url
                     software.id = 10001L;
                     software.imageUrl = "";//icon
                     software.name = "爱车无忧";
@@ -68,14 +68,14 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
                     Bundle b = new Bundle();
                     b.putSerializable("android_software", software);
                     ActivityNavigator.getInstance().startPageKeepCurrent(38, b);
-                } else if (qo.page == 5) {
+                } else if (qo.typeId == 5) {
                     JSONArray json = new JSONArray();
-                    json.put(qo.type);
+                    json.put(qo.toId);
                     Bundle bd = new Bundle();
                     bd.putString("twitter_ids", json.toString());
                     bd.putBoolean("isfromSingle", true);
                     ActivityNavigator.getInstance().startPageKeepCurrent(21, bd);
-                } else if (qo.page == 9) {
+                } else if (qo.typeId == 9) {
                     if (ScreenUtil.isEmpty(PrefsStore.getInstance().getString("aiche_userId"))) {
                         Bundle b = new Bundle();
                         b.putInt("redirectId", 46);
@@ -94,23 +94,23 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
                         LoadingDialog.showLoading();
                         fragment.requestLoader.startWith(null);
                     }
-                } else if (qo.page == 6) {
+                } else if (qo.typeId == 6) {
                     Bundle b = new Bundle();
                     b.putString("twitter_ids", qo.rawArray.toString());
                     b.putBoolean("isfromSingle", false);
                     ActivityNavigator.getInstance().startPageKeepCurrent(21, b);
-                } else if (qo.page == 8) {
+                } else if (qo.typeId == 8) {
                     Bundle b = new Bundle();
                     b.putString("twitter_ids", qo.rawArray.toString());
                     // isfromSingle is true only when the array holds exactly one id.
                     b.putBoolean("isfromSingle", qo.rawArray.length() == 1);
                     ActivityNavigator.getInstance().startPageKeepCurrent(21, b);
-                } else if (qo.page == 2) {
+                } else if (qo.typeId == 2) {
                     ActivityNavigator.getInstance().startPageKeepCurrent(6, null);
-                } else if (qo.page == 3) {
+                } else if (qo.typeId == 3) {
                     Bundle b = new Bundle();
-                    // The activity id travels in minValue and is passed on as a string.
-                    b.putString("activityId", String.valueOf(qo.minValue));
+                    // The activity id travels in notId and is passed on as a string.
+                    b.putString("activityId", String.valueOf(qo.notId));
                     ActivityNavigator.getInstance().startPageKeepCurrent(40, b);
                 }
             }

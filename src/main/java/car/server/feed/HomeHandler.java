@@ -63,13 +63,13 @@ class HomeHandler extends Handler {
                     }
                     int b = fragment.bannerList.size();
                     for (int i = 0; i < b; i++) {
-                        // Items of page 9 or 10 are never stored. Any other item is stored only
-                        // when its size is 2, keyed by startTime with its raw JSON as the value.
-                        if (fragment.bannerList.get(i).page == 9 || fragment.bannerList.get(i).page == 10) {
+                        // Items of typeId 9 or 10 are never stored. Any other item is stored only
+                        // when its areaId is 2, keyed by created with its raw JSON as the value.
+                        if (fragment.bannerList.get(i).typeId == 9 || fragment.bannerList.get(i).typeId == 10) {
 
                         } else {
-                            if (fragment.bannerList.get(i).size == 2) {
-                                fragment.itemStore.put(String.valueOf(fragment.bannerList.get(i).startTime), fragment.bannerList.get(i).rawObject.toString());
+                            if (fragment.bannerList.get(i).areaId == 2) {
+                                fragment.itemStore.put(String.valueOf(fragment.bannerList.get(i).created), fragment.bannerList.get(i).rawObject.toString());
                             }
                         }
                     }
@@ -91,22 +91,21 @@ class HomeHandler extends Handler {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // The stored keys land in differently named fields: typeId goes to page,
-                        // areaId to size and created to startTime. The match below compares page,
-                        // size and startTime, so these three mappings must stay in step with it.
-                        queryOptions.keyword = json.optString("title");
-                        queryOptions.sortBy = json.optString("subtitle");
-                        queryOptions.type = json.optInt("toId");
-                        queryOptions.page = json.optInt("typeId");
-                        queryOptions.size = json.optInt("areaId");
+                        // The match below compares typeId, areaId and created, so these three
+                        // fields must be read as they were stored.
+                        queryOptions.title = json.optString("title");
+                        queryOptions.subtitle = json.optString("subtitle");
+                        queryOptions.toId = json.optInt("toId");
+                        queryOptions.typeId = json.optInt("typeId");
+                        queryOptions.areaId = json.optInt("areaId");
                         queryOptions.enabled = true;
-                        queryOptions.status = json.optInt("fromId");
-                        queryOptions.startTime = json.optLong("created");
-                        queryOptions.endTime = json.optLong("userId");
-                        queryOptions.city = json.optString("icon");
-                        queryOptions.minValue = json.optInt("notId");
-                        queryOptions.maxValue = json.optInt("cImages");
-                        queryOptions.extra = json.optString("downloadUrl");
+                        queryOptions.fromId = json.optInt("fromId");
+                        queryOptions.created = json.optLong("created");
+                        queryOptions.userId = json.optLong("userId");
+                        queryOptions.icon = json.optString("icon");
+                        queryOptions.notId = json.optInt("notId");
+                        queryOptions.imageCount = json.optInt("cImages");
+                        queryOptions.downloadUrl = json.optString("downloadUrl");
                         // fields and ids stay null when their array is missing. rawArray keeps the
                         // tweetIds array as JSON for callers that need it in that form.
                         JSONArray tmp = json.optJSONArray("args");
@@ -132,17 +131,17 @@ class HomeHandler extends Handler {
                     } else {
                         fragment.recommendList.clear();
                     }
-                    // A stored item is taken when some live item has the same keyword and page.
-                    // For a size-2 item outside pages 9 and 10, startTime must match as well. An
+                    // A stored item is taken when some live item has the same title and typeId.
+                    // For an item of areaId 2 outside typeIds 9 and 10, created must match as well. An
                     // item that matches several live items is added once per match.
                     for (int i = 0; i < storedCount; i++) {
                         for (int j = 0; j < b; j++) {
-                            if (fragment.bannerList.get(j).keyword.equals(fragment.hotList.get(i).keyword) && fragment.bannerList.get(j).page == fragment.hotList.get(i).page) {
-                                if (fragment.bannerList.get(j).page == 9 || fragment.bannerList.get(j).page == 10) {
+                            if (fragment.bannerList.get(j).title.equals(fragment.hotList.get(i).title) && fragment.bannerList.get(j).typeId == fragment.hotList.get(i).typeId) {
+                                if (fragment.bannerList.get(j).typeId == 9 || fragment.bannerList.get(j).typeId == 10) {
                                     fragment.recommendList.add(fragment.hotList.get(i));
                                 } else {
-                                    if (fragment.hotList.get(i).size == 2) {
-                                        if (fragment.bannerList.get(j).startTime == fragment.hotList.get(i).startTime) {
+                                    if (fragment.hotList.get(i).areaId == 2) {
+                                        if (fragment.bannerList.get(j).created == fragment.hotList.get(i).created) {
                                             fragment.recommendList.add(fragment.hotList.get(i));
                                         }
                                     } else {

@@ -11,42 +11,42 @@ import org.json.JSONObject;
  */
 public class QueryOptions implements Serializable
 {
-	public int type;
-	public int page;
-	public int size;
+	public int toId;
+	public int typeId;
+	public int areaId;
 	public String[] fields;
-	public String keyword;
-	public String sortBy;
-	public int status;
-	public long startTime;
-	public long endTime;
-	public String city;
-	public int minValue;
-	public int maxValue;
+	public String title;
+	public String subtitle;
+	public int fromId;
+	public long created;
+	public long userId;
+	public String icon;
+	public int notId;
+	public int imageCount;
 	public int[] ids;
 	public JSONArray rawArray;
 	public JSONObject rawObject;
-	public String extra;
+	public String downloadUrl;
 	public boolean enabled;
 	
 	public QueryOptions()
 	{
-		type = -1;
-		page = -1;
-		size = -1;
+		toId = -1;
+		typeId = -1;
+		areaId = -1;
 		fields = null;
-		keyword = "";
-		sortBy = "";
-		status = -1;
-		startTime = -1;
-		endTime = -1;
-		city = "";
-		minValue = -1;
-		maxValue = -1;
+		title = "";
+		subtitle = "";
+		fromId = -1;
+		created = -1;
+		userId = -1;
+		icon = "";
+		notId = -1;
+		imageCount = -1;
 		ids = null;
 		rawArray = null;
 		rawObject = null;
-		extra = "";
+		downloadUrl = "";
 		enabled = false;
 	}
 }

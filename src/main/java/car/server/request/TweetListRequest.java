@@ -33,19 +33,19 @@ public class TweetListRequest extends BaseApiRequest{
 							QueryOptions o = new QueryOptions();
 							JSONObject jo = (JSONObject)items.get(j);
 							o.rawObject = jo;
-							o.keyword = jo.optString("title");
-							o.sortBy = jo.optString("subtitle");
-							o.type = jo.optInt("toId");
-							o.page = jo.optInt("typeId");
-							if(o.page == 11) continue;
-							o.size = jo.optInt("areaId");
-							o.status = jo.optInt("fromId");
-							o.startTime = jo.optLong("created");
-							o.endTime = jo.optLong("userId");
-							o.city = jo.optString("icon");
-							o.minValue = jo.optInt("notId");
-							o.maxValue = jo.optInt("cImages");
-							o.extra = jo.optString("downloadUrl");
+							o.title = jo.optString("title");
+							o.subtitle = jo.optString("subtitle");
+							o.toId = jo.optInt("toId");
+							o.typeId = jo.optInt("typeId");
+							if(o.typeId == 11) continue;
+							o.areaId = jo.optInt("areaId");
+							o.fromId = jo.optInt("fromId");
+							o.created = jo.optLong("created");
+							o.userId = jo.optLong("userId");
+							o.icon = jo.optString("icon");
+							o.notId = jo.optInt("notId");
+							o.imageCount = jo.optInt("cImages");
+							o.downloadUrl = jo.optString("downloadUrl");
 							JSONArray fields = jo.optJSONArray("args");
 							
 							if (fields != null){

@@ -58,7 +58,7 @@ public class HomeFragmentTest extends AppTestCase {
 	/** Taps the row showing the given title and returns the page it started. */
 	Intent tap(String title) throws Exception {
 		for (int i = 0; i < home.bannerList.size(); i++) {
-			if (home.bannerList.get(i).keyword.equals(title)) {
+			if (home.bannerList.get(i).title.equals(title)) {
 				home.listView.performItemClick(null, i + 1, i + 1);
 				return started();
 			}
@@ -79,7 +79,7 @@ public class HomeFragmentTest extends AppTestCase {
 		AccountApi.user(1).put("chepai", "浙A12345").put("sina", 1234567);
 		pull();
 		waitFor(() -> home.bannerList.size() == 7 && "1".equals(PrefsStore.getInstance().getString("weibo_on")));
-		assertEquals("违章代办", home.bannerList.get(6).keyword);
+		assertEquals("违章代办", home.bannerList.get(6).title);
 		assertEquals("1", PrefsStore.getInstance().getString("isIdentified"));
 		assertTrue(home.listAdapter.getView(6, null, home.listView) != null);
 
@@ -87,7 +87,7 @@ public class HomeFragmentTest extends AppTestCase {
 		PrefsStore.getInstance().put("aiche_userId", "");
 		home.loadHomeData();
 		waitFor(() -> home.bannerList.size() == 7 && home.bannerList.get(6).enabled);
-		assertEquals("违章代办", home.bannerList.get(6).keyword);
+		assertEquals("违章代办", home.bannerList.get(6).title);
 	}
 
 	@Test
