@@ -31,9 +31,9 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
         select.request.listener = select.seriesRequest;
         final HashMap data = new HashMap();
         // The brand id is read from the record's count field.
-        data.put("brandId", String.valueOf(((UsageRecord) select.brands.get(arg2)).count));
+        data.put("brandId", String.valueOf(((UsageRecord) select.brands.get(arg2)).brandId));
         data.put("size", String.valueOf(100000));
-        AuthConstants.brandName = ((UsageRecord) select.brands.get(arg2)).value;
+        AuthConstants.brandName = ((UsageRecord) select.brands.get(arg2)).name;
         // Drops the first character and then trims, e.g. "#abc " becomes "abc". Null or empty
         // values are stored as they are.
         if (AuthConstants.brandName != null && !AuthConstants.brandName.equals("")) {

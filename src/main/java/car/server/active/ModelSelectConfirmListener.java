@@ -37,8 +37,8 @@ class ModelSelectConfirmListener implements View.OnClickListener {
 			select.requestSender.listener = select.addCarRequest;
 			
 			Map<String, String> map = new HashMap<String, String>();
-			// The modelId sent is the chosen item's endTime value.
-			map.put("modelId", "" + select.modelList.get(select.selectedIndex).endTime);
+			// The modelId sent is the chosen item's modelId.
+			map.put("modelId", "" + select.modelList.get(select.selectedIndex).modelId);
 			map.put("type", "" + select.fromIndex);
 			
 			// 未登录时使用临时用户ID
@@ -49,12 +49,12 @@ class ModelSelectConfirmListener implements View.OnClickListener {
 			// before the request starts.
 			select.selectedCarModel.name = AuthConstants.brandName;
 			select.selectedCarModel.seriesName = AuthConstants.seriesName;
-			select.selectedCarModel.modelName = select.modelList.get(select.selectedIndex).unit;
+			select.selectedCarModel.modelName = select.modelList.get(select.selectedIndex).name;
 			
-			select.selectedCarModel.model = select.modelList.get(select.selectedIndex).unit;
-			select.selectedCarModel.seriesId = select.modelList.get(select.selectedIndex).startTime;
-			select.selectedCarModel.modelId = select.modelList.get(select.selectedIndex).endTime;
-			select.selectedCarModel.id = select.modelList.get(select.selectedIndex).total;
+			select.selectedCarModel.model = select.modelList.get(select.selectedIndex).name;
+			select.selectedCarModel.seriesId = select.modelList.get(select.selectedIndex).seriesId;
+			select.selectedCarModel.modelId = select.modelList.get(select.selectedIndex).modelId;
+			select.selectedCarModel.id = select.modelList.get(select.selectedIndex).id;
 			
 			// Only fromIndex 2 stores the picked series name under user_car_model_self.
 			if(select.fromIndex ==2)

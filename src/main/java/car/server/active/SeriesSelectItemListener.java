@@ -23,7 +23,7 @@ final WySeriesSelect select;
 			final int position, long id) {
 		// The first character is dropped and the rest trimmed, so "-ab " becomes "ab". A null or
 		// empty value is left as it is.
-		AuthConstants.seriesName = select.seriesList.get(position).road;
+		AuthConstants.seriesName = select.seriesList.get(position).name;
 		if(AuthConstants.seriesName != null && !AuthConstants.seriesName.equals("")){
 			AuthConstants.seriesName = AuthConstants.seriesName
 					.substring(1,
@@ -46,7 +46,7 @@ final WySeriesSelect select;
 			select.uploadService.listener = select.addCarTask;
 			HashMap<String, String> mapParamsPost = new HashMap<String, String>();
 			mapParamsPost.put("seriesId", String.valueOf(select.seriesList
-					.get(position).startTime));
+					.get(position).seriesId));
 			mapParamsPost.put("type", "1");
 			mapParamsPost.put("size", "100000");
 
@@ -54,10 +54,10 @@ final WySeriesSelect select;
 			// above.
 			select.selectedSeries.name=AuthConstants.brandName;
 			select.selectedSeries.seriesName=AuthConstants.seriesName;
-			select.selectedSeries.series=select.seriesList.get(position).road;
-			select.selectedSeries.brandId=select.seriesList.get(position).vehicles;
-			select.selectedSeries.modelId=select.seriesList.get(position).flow;
-			select.selectedSeries.seriesId=select.seriesList.get(position).startTime;
+			select.selectedSeries.series=select.seriesList.get(position).name;
+			select.selectedSeries.brandId=select.seriesList.get(position).brandId;
+			select.selectedSeries.modelId=select.seriesList.get(position).modelId;
+			select.selectedSeries.seriesId=select.seriesList.get(position).seriesId;
 			select.uploadService.startWith(mapParamsPost);
 		} else {
 			if (select.uploadService == null) {
@@ -70,9 +70,9 @@ final WySeriesSelect select;
 			}
 			select.uploadService.listener = select.seriesTask;
 			HashMap<String, String> mapParamsPost = new HashMap<String, String>();
-			mapParamsPost.put("brandId", String.valueOf(select.seriesList.get(position).vehicles));
+			mapParamsPost.put("brandId", String.valueOf(select.seriesList.get(position).brandId));
 			mapParamsPost.put("seriesId", String.valueOf(select.seriesList
-					.get(position).startTime));
+					.get(position).seriesId));
 			select.uploadService.startWith(mapParamsPost);
 
 		}

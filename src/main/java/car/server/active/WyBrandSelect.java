@@ -96,16 +96,15 @@ public class WyBrandSelect extends WyActivity implements Handler.Callback{
 				int length = array.length();
 				for(int i = 0; i < length; i++)
 				{
-					UsageRecord map = new UsageRecord();
+					UsageRecord brand = new UsageRecord();
 					JSONObject o = array.optJSONObject(i);
 					if (o != null)
 					{
-						// Key mapping: logo→name, name→value, brandId→count, id→timestamp.
-						map.name = o.optString("logo");
-						map.value = o.optString("name");
-						map.count = o.optLong("brandId");	
-						map.timestamp = o.optLong("id");
-						list.add(map);
+						brand.logo = o.optString("logo");
+						brand.name = o.optString("name");
+						brand.brandId = o.optLong("brandId");	
+						brand.id = o.optLong("id");
+						list.add(brand);
 					}
 				}
 			}

@@ -106,15 +106,13 @@ public class WyModelSelect extends WyActivity implements Handler.Callback {
                             sp = new StatisticsRecord();
                             obj = ja.optJSONObject(i);
                             if (obj != null) {
-                                // Key mapping: seriesId→startTime, name→unit, brandId→used, id→total,
-                                // yearId→remaining, modelId→endTime, onsale→ratio.
-                                sp.startTime = obj.optLong("seriesId");
-                                sp.unit = obj.optString("name");
-                                sp.used = obj.optLong("brandId");
-                                sp.total = obj.optLong("id");
-                                sp.remaining = obj.optLong("yearId");
-                                sp.endTime = obj.optLong("modelId");
-                                sp.ratio = obj.optDouble("onsale");
+                                sp.seriesId = obj.optLong("seriesId");
+                                sp.name = obj.optString("name");
+                                sp.brandId = obj.optLong("brandId");
+                                sp.id = obj.optLong("id");
+                                sp.yearId = obj.optLong("yearId");
+                                sp.modelId = obj.optLong("modelId");
+                                sp.onsale = obj.optDouble("onsale");
                                 modelList.add(sp);
                             }
                         }

@@ -83,13 +83,12 @@ public class WySeriesSelect extends WyActivity implements Handler.Callback {
 						JSONObject item = jsonArray.optJSONObject(i);
 						if(item!=null)
 						{
-							// Key mapping: seriesId→startTime, name→road, brandId→vehicles,
-							// id→endTime, modelId→flow. Missing keys give 0 or "".
-							record.startTime = item.optLong("seriesId");
-							record.road = item.optString("name");
-							record.vehicles = item.optLong("brandId");
-							record.endTime = item.optLong("id");
-							record.flow = item.optLong("modelId");
+							// Missing keys give 0 or "".
+							record.seriesId = item.optLong("seriesId");
+							record.name = item.optString("name");
+							record.brandId = item.optLong("brandId");
+							record.id = item.optLong("id");
+							record.modelId = item.optLong("modelId");
 							list.add(record);	
 						}
 					}

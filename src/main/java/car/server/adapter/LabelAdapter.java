@@ -12,7 +12,7 @@ import car.server.model.StatisticsRecord;
 import java.util.List;
 
 /**
- * Shows each StatisticsRecord's unit in one TextView. The list is held by reference, so outside
+ * Shows each StatisticsRecord's name in one TextView. The list is held by reference, so outside
  * changes show after a refresh.
  */
 public class LabelAdapter extends BaseAdapter {
@@ -57,7 +57,7 @@ public class LabelAdapter extends BaseAdapter {
 		// Entries must be StatisticsRecord; null entries skip binding.
 		StatisticsRecord item = (StatisticsRecord)items.get(position);
 		if(item != null){
-			viewHolder.label.setText(item.unit);
+			viewHolder.label.setText(item.name);
 		}
 		return convertView;
 	}

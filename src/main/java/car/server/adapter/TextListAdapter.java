@@ -67,7 +67,7 @@ public class TextListAdapter extends BaseAdapter {
 
 		// A null record leaves the label as a recycled row set it.
 		if (item != null) {
-			holder.labelView.setText(item.road);
+			holder.labelView.setText(item.name);
 		}
 
 		return convertView;

@@ -81,14 +81,14 @@ public class TitleImageAdapter extends BaseAdapter {
 
         UsageRecord usageBean = (UsageRecord) items.get(position);
         if (usageBean != null) {
-            holder.titleView.setText(usageBean.value);
+            holder.titleView.setText(usageBean.name);
             // A null or empty URL skips loading.
-            if (usageBean.name == null || usageBean.name.equals("")) {
+            if (usageBean.logo == null || usageBean.logo.equals("")) {
                 // do nothing
             } else {
                 // The one ImageRequest is shared by every row, so its target is set right before
                 // each load.
-                imageLoader.setTarget(usageBean.name, holder.photoView);
+                imageLoader.setTarget(usageBean.logo, holder.photoView);
                 imageLoader.load();
             }
         }

@@ -1,28 +1,28 @@
 package car.server.model;
 
 /**
- * Defaults are 0, 0.0 and an empty unit.
+ * Defaults are 0, 0.0 and an empty name.
  */
 public class StatisticsRecord
 {
-	public long total;
-	public long used;
-	public long remaining;
-	public String unit;
+	public long id;
+	public long brandId;
+	public long yearId;
+	public String name;
 	
-	public long startTime;
-	public long endTime;
+	public long seriesId;
+	public long modelId;
 	
-	public double ratio;
+	public double onsale;
 	
 	public StatisticsRecord()
 	{
-		total = 0;
-		used = 0;
-		remaining = 0;
-		unit = "";
-		startTime = 0;
-		endTime = 0;
-		ratio = 0.0;
+		id = 0;
+		brandId = 0;
+		yearId = 0;
+		name = "";
+		seriesId = 0;
+		modelId = 0;
+		onsale = 0.0;
 	}	
 }

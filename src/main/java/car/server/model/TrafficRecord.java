@@ -1,22 +1,22 @@
 package car.server.model;
 
 /**
- * Defaults are 0 and an empty road.
+ * Defaults are 0 and an empty name.
  */
 public class TrafficRecord
 {
-	public long startTime;
-	public long endTime;
-	public String road;
-	public long vehicles;
-	public long flow;
+	public long seriesId;
+	public long id;
+	public String name;
+	public long brandId;
+	public long modelId;
 	
 	public TrafficRecord()
 	{
-		startTime = 0;
-		endTime = 0;
-		road = "";
-		vehicles = 0;
-		flow = 0;
+		seriesId = 0;
+		id = 0;
+		name = "";
+		brandId = 0;
+		modelId = 0;
 	}	
 }

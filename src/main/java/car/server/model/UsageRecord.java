@@ -5,16 +5,16 @@ package car.server.model;
  */
 public class UsageRecord
 {
+	public String logo;
+	public long id;
 	public String name;
-	public long timestamp;
-	public String value;
-	public long count;
+	public long brandId;
 	
 	public UsageRecord()
 	{
+		logo = "";
+		id = 0;
 		name = "";
-		timestamp = 0;
-		value = "";
-		count = 0;
+		brandId = 0;
 	}	
 }
