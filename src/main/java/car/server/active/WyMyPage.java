@@ -93,7 +93,7 @@ public class WyMyPage extends WyActivity implements Handler.Callback
 	{
 		if(user != null)
 		{
-			if(user.status == 1){
+			if(user.isAuth == 1){
 		        //认证车主
 		        vipIcon.setVisibility(View.VISIBLE);
 		    } else {

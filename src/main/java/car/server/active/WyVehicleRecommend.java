@@ -204,10 +204,10 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 		cardImage1.setLayoutParams(cardimageparam);
 		// Card 1 is filled without a size check because the list is known to be non-empty here.
 		cardTitle1.setText(((ProductItem)vehicles.get(0)).name);
-		// An image is requested only when description is neither empty nor the literal text
+		// An image is requested only when logo is neither empty nor the literal text
 		// "null".
-		if(!((ProductItem)vehicles.get(0)).description.equals("")&&!((ProductItem)vehicles.get(0)).description.equals("null")){
-			imageLoader.setTarget(((ProductItem)vehicles.get(0)).description,cardImage1);
+		if(!((ProductItem)vehicles.get(0)).logo.equals("")&&!((ProductItem)vehicles.get(0)).logo.equals("null")){
+			imageLoader.setTarget(((ProductItem)vehicles.get(0)).logo,cardImage1);
 			imageLoader.load();
 		}
 		
@@ -224,8 +224,8 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 		if(vehicles.size()>1){
 			card2.setVisibility(View.VISIBLE);
 			cardTitle2.setText(((ProductItem)vehicles.get(1)).name);
-			if(!((ProductItem)vehicles.get(1)).description.equals("")&&!((ProductItem)vehicles.get(1)).description.equals("null")){
-				imageLoader.setTarget(((ProductItem)vehicles.get(1)).description,cardImage2);
+			if(!((ProductItem)vehicles.get(1)).logo.equals("")&&!((ProductItem)vehicles.get(1)).logo.equals("null")){
+				imageLoader.setTarget(((ProductItem)vehicles.get(1)).logo,cardImage2);
 				imageLoader.load();
 			}
 		}
@@ -240,8 +240,8 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 		if(vehicles.size()>2){
 			card3.setVisibility(View.VISIBLE);
 			cardTitle3.setText(((ProductItem)vehicles.get(2)).name);
-			if(!((ProductItem)vehicles.get(2)).description.equals("")&&!((ProductItem)vehicles.get(2)).description.equals("null")){
-				imageLoader.setTarget(((ProductItem)vehicles.get(2)).description,cardImage3);
+			if(!((ProductItem)vehicles.get(2)).logo.equals("")&&!((ProductItem)vehicles.get(2)).logo.equals("null")){
+				imageLoader.setTarget(((ProductItem)vehicles.get(2)).logo,cardImage3);
 				imageLoader.load();
 			}
 		}
@@ -260,8 +260,8 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 		if(vehicles.size()>3){
 			card4.setVisibility(View.VISIBLE);
 			cardTitle4.setText(((ProductItem)vehicles.get(3)).name);
-			if(!((ProductItem)vehicles.get(3)).description.equals("")&&!((ProductItem)vehicles.get(3)).description.equals("null")){
-				imageLoader.setTarget(((ProductItem)vehicles.get(3)).description,cardImage4);
+			if(!((ProductItem)vehicles.get(3)).logo.equals("")&&!((ProductItem)vehicles.get(3)).logo.equals("null")){
+				imageLoader.setTarget(((ProductItem)vehicles.get(3)).logo,cardImage4);
 				imageLoader.load();
 			}
 		}
@@ -278,8 +278,8 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 		if(vehicles.size()>4){
 			card5.setVisibility(View.VISIBLE);
 			cardTitle5.setText(((ProductItem)vehicles.get(4)).name);
-			if(!((ProductItem)vehicles.get(4)).description.equals("")&&!((ProductItem)vehicles.get(4)).description.equals("null")){
-				imageLoader.setTarget(((ProductItem)vehicles.get(4)).description,cardImage5);
+			if(!((ProductItem)vehicles.get(4)).logo.equals("")&&!((ProductItem)vehicles.get(4)).logo.equals("null")){
+				imageLoader.setTarget(((ProductItem)vehicles.get(4)).logo,cardImage5);
 				imageLoader.load();
 			}
 		}
@@ -297,8 +297,8 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 		if(vehicles.size()>5){
 			card6.setVisibility(View.VISIBLE);
 			cardTitle6.setText(((ProductItem)vehicles.get(5)).name);
-			if(!((ProductItem)vehicles.get(5)).description.equals("")&&!((ProductItem)vehicles.get(5)).description.equals("null")){
-				imageLoader.setTarget(((ProductItem)vehicles.get(5)).description,cardImage6);
+			if(!((ProductItem)vehicles.get(5)).logo.equals("")&&!((ProductItem)vehicles.get(5)).logo.equals("null")){
+				imageLoader.setTarget(((ProductItem)vehicles.get(5)).logo,cardImage6);
 				imageLoader.load();
 			}
 		}
@@ -314,8 +314,8 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 		if(vehicles.size()>6){
 			card7.setVisibility(View.VISIBLE);
 			cardTitle7.setText(((ProductItem)vehicles.get(6)).name);
-			if(!((ProductItem)vehicles.get(6)).description.equals("")&&!((ProductItem)vehicles.get(6)).description.equals("null")){
-				imageLoader.setTarget(((ProductItem)vehicles.get(6)).description,cardImage7);
+			if(!((ProductItem)vehicles.get(6)).logo.equals("")&&!((ProductItem)vehicles.get(6)).logo.equals("null")){
+				imageLoader.setTarget(((ProductItem)vehicles.get(6)).logo,cardImage7);
 				imageLoader.load();
 			}
 		}
@@ -331,8 +331,8 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 		if(vehicles.size()>7){
 			card8.setVisibility(View.VISIBLE);
 			cardTitle8.setText(((ProductItem)vehicles.get(7)).name);
-			if(!((ProductItem)vehicles.get(7)).description.equals("")&&!((ProductItem)vehicles.get(7)).description.equals("null")){
-				imageLoader.setTarget(((ProductItem)vehicles.get(7)).description,cardImage8);
+			if(!((ProductItem)vehicles.get(7)).logo.equals("")&&!((ProductItem)vehicles.get(7)).logo.equals("null")){
+				imageLoader.setTarget(((ProductItem)vehicles.get(7)).logo,cardImage8);
 				imageLoader.load();
 			}
 		}
@@ -349,8 +349,8 @@ public class WyVehicleRecommend extends WyActivity implements Handler.Callback {
 		if(vehicles.size()>8){
 			card9.setVisibility(View.VISIBLE);
 			cardTitle9.setText(((ProductItem)vehicles.get(8)).name);
-			if(!((ProductItem)vehicles.get(8)).description.equals("")&&!((ProductItem)vehicles.get(8)).description.equals("null")){
-				imageLoader.setTarget(((ProductItem)vehicles.get(8)).description,cardImage9);
+			if(!((ProductItem)vehicles.get(8)).logo.equals("")&&!((ProductItem)vehicles.get(8)).logo.equals("null")){
+				imageLoader.setTarget(((ProductItem)vehicles.get(8)).logo,cardImage9);
 				imageLoader.load();
 			}
 		}

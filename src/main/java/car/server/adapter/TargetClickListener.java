@@ -20,7 +20,7 @@ class TargetClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		// The id goes in as a String under "targetId", so the page opened must read it with
 		// getString.
-		bundle.putString("targetId", String.valueOf(target.id));
+		bundle.putString("targetId", String.valueOf(target.userId));
 		ActivityNavigator.getInstance().startPageKeepCurrent(19, bundle);
 	}
 }

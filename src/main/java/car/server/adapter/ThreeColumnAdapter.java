@@ -19,7 +19,7 @@ import car.server.util.imageutil.ImageLoader;
 import car.server.util.imageutil.RecyclingImageView;
 
 /**
- * Shows coupons three per row; row n holds coupons 3n, 3n+1 and 3n+2.
+ * Shows owners three per row; row n holds owners 3n, 3n+1 and 3n+2.
  */
 public class ThreeColumnAdapter extends BaseAdapter {
 	private int rowCount = 0;
@@ -34,8 +34,8 @@ public class ThreeColumnAdapter extends BaseAdapter {
 		this.inflater = inflater;
 		this.data = data;
 
-		// Rows round up: 7 coupons give 3 rows, the last holding one.
-		int count = this.data.coupons.size();
+		// Rows round up: 7 owners give 3 rows, the last holding one.
+		int count = this.data.owners.size();
 		if (count % 3 == 0) {
 			this.rowCount = count / 3;
 		} else {
@@ -81,25 +81,25 @@ public class ThreeColumnAdapter extends BaseAdapter {
 			level = holder.leftLevel;
 		}
 
-		// Position must be a valid index into coupons; getView only passes indexes that exist.
-		CouponDO item = (CouponDO) this.data.coupons.get(position);
-		title.setText(item.name);
+		// Position must be a valid index into owners; getView only passes indexes that exist.
+		CouponDO item = (CouponDO) this.data.owners.get(position);
+		title.setText(item.uname);
 
 		level.setText("");
-		if (item.items != null) {
-			int length = item.items.size();
+		if (item.cars != null) {
+			int length = item.cars.size();
 			// The first item of type 2 wins, shown as "Lv<level>/<name>", the reverse of the
 			// two-column order; with none, the text is left empty.
 			for (int i = 0; i < length; i++) {
-				if (((ShopRecord) item.items.get(i)).level == 2) {
-					level.setText("Lv" + item.level + "/" + ((ShopRecord) item.items.get(i)).name);
+				if (((ShopRecord) item.cars.get(i)).level == 2) {
+					level.setText("Lv" + item.lv + "/" + ((ShopRecord) item.cars.get(i)).name);
 					break;
 				}
 			}
 		}
 
-		// Type 1 gets two_task_out, every other type two_task_in.
-		if (item.type == 1) {
+		// isAuth 1 gets two_task_out, every other value two_task_in.
+		if (item.isAuth == 1) {
 			badge.setBackgroundResource(R.drawable.two_task_out);
 		} else {
 			badge.setBackgroundResource(R.drawable.two_task_in);
@@ -120,7 +120,7 @@ public class ThreeColumnAdapter extends BaseAdapter {
 		this.data = data;
 
 		// Same rounding as the constructor.
-		int count = this.data.coupons.size();
+		int count = this.data.owners.size();
 		if (count % 3 == 0) {
 			this.rowCount = count / 3;
 		} else {
@@ -193,8 +193,8 @@ public class ThreeColumnAdapter extends BaseAdapter {
 
 		// Only the last row can be short, and the coupon count mod 3 sets how many cells it fills.
 		if (position == (rowCount - 1)) {
-			if (data.coupons.size() % 3 == 1) {
-				// For example, with 7 coupons the last row is row 2 and binds coupon 6 alone.
+			if (data.owners.size() % 3 == 1) {
+				// For example, with 7 owners the last row is row 2 and binds owner 6 alone.
 				bindColumn(holder, Column.LEFT, position * 3);
 				
 				holder.leftContainer.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class ThreeColumnAdapter extends BaseAdapter {
 				// their columns.
 				holder.middleContainer.setVisibility(View.INVISIBLE);
 				holder.rightContainer.setVisibility(View.INVISIBLE);		
-			} else if (data.coupons.size() % 3 == 2) {
+			} else if (data.owners.size() % 3 == 2) {
 				bindColumn(holder, Column.LEFT, position * 3);
 				bindColumn(holder, Column.MIDDLE, position * 3 + 1);
 				

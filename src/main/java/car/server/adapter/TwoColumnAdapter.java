@@ -20,7 +20,7 @@ import car.server.util.imageutil.ImageLoader;
 import car.server.util.imageutil.RecyclingImageView;
 
 /**
- * Shows orders two per row; row n holds orders 2n and 2n+1.
+ * Shows posts two per row; row n holds posts 2n and 2n+1.
  */
 public class TwoColumnAdapter extends BaseAdapter {
 	private int rowCount = 0;
@@ -34,8 +34,8 @@ public class TwoColumnAdapter extends BaseAdapter {
 		this.inflater = inflater;
 		this.data = data;
 
-		// Rows round up: 5 orders give 3 rows, the last with one cell.
-		int count = this.data.orders.size();
+		// Rows round up: 5 posts give 3 rows, the last with one cell.
+		int count = this.data.tweets.size();
 		if (count % 2 == 0) {
 			this.rowCount = count / 2;
 		} else {
@@ -87,7 +87,7 @@ public class TwoColumnAdapter extends BaseAdapter {
 		// The placeholder color shows until the image load finishes.
 		image.setBackgroundColor(Color.parseColor("#f4eeeb"));
 		
-		Tweet item = (Tweet) this.data.orders.get(position);
+		Tweet item = (Tweet) this.data.tweets.get(position);
 
 		// A null order leaves the cell showing whatever a recycled row bound last.
 		if (item != null) {
@@ -138,7 +138,7 @@ public class TwoColumnAdapter extends BaseAdapter {
 		this.data = data;
 
 		// Same rounding as the constructor.
-		int count = this.data.orders.size();
+		int count = this.data.tweets.size();
 		if (count % 2 == 0) {
 			this.rowCount = count / 2;
 		} else {
@@ -196,7 +196,7 @@ public class TwoColumnAdapter extends BaseAdapter {
 
 		// With an odd count the last row has no right order, so index position * 2 + 1 would be
 		// past the end; the cell is blanked instead.
-		if (data.orders.size() % 2 != 0 && position == (rowCount - 1)) {
+		if (data.tweets.size() % 2 != 0 && position == (rowCount - 1)) {
 			holder.rightContainer.setBackgroundColor(Color.parseColor("#f4eeeb"));
 			holder.rightImage.setVisibility(View.INVISIBLE);
 			holder.rightImage.setClickable(false);

@@ -30,14 +30,14 @@ class LatestHandler extends Handler {
                 if (fragment.latestData == null) {
                     fragment.latestData = new CouponListDO();
                 }
-                if (fragment.latestData.coupons == null) {
-                    fragment.latestData.coupons = (List) msg.obj;
+                if (fragment.latestData.owners == null) {
+                    fragment.latestData.owners = (List) msg.obj;
                 } else {
                     // A refresh replaces the list, and a page load appends to it.
                     if (fragment.isRefreshing) {
-                        fragment.latestData.coupons = (List) msg.obj;
+                        fragment.latestData.owners = (List) msg.obj;
                     } else {
-                        fragment.latestData.coupons.addAll((List) msg.obj);
+                        fragment.latestData.owners.addAll((List) msg.obj);
                     }
                 }
 
@@ -51,7 +51,7 @@ class LatestHandler extends Handler {
                     fragment.listAdapter = new ThreeColumnAdapter(fragment.getActivity(), fragment.latestData, fragment.inflater, fragment.mImageWorker);
                     // The footer is added only when the first batch fills page * 10 items, e.g. 10
                     // items at page 1.
-                    if (fragment.latestData.coupons != null && fragment.latestData.coupons.size() >= fragment.page * 10) {
+                    if (fragment.latestData.owners != null && fragment.latestData.owners.size() >= fragment.page * 10) {
                         fragment.listView.addFooterView(fragment.footerView);
                         fragment.footerView.setVisibility(View.GONE);
                     }

@@ -29,12 +29,12 @@ class LatestHandler2 extends Handler {
                     return;
                 if (this.owner.tweetData == null)
                     this.owner.tweetData = new OrderListDO();
-                if (this.owner.tweetData.orders == null) {
-                    this.owner.tweetData.orders = ((List) message.obj);
+                if (this.owner.tweetData.tweets == null) {
+                    this.owner.tweetData.tweets = ((List) message.obj);
                 } else if (owner.refreshing) {
-                    owner.tweetData.orders = ((List) message.obj);
+                    owner.tweetData.tweets = ((List) message.obj);
                 } else {
-                    owner.tweetData.orders.addAll((List) message.obj);
+                    owner.tweetData.tweets.addAll((List) message.obj);
                 }
                 if (owner.refreshing || (owner.adapter == null)) {
                     owner.lastUpdateTime = owner.dateFormat.format(new Date());
@@ -43,7 +43,7 @@ class LatestHandler2 extends Handler {
                 if (owner.adapter == null) {
                     owner.adapter = new TwoColumnAdapter(owner.getActivity(), owner.tweetData,this.owner.inflater, owner.imageFetcher);
                     // the first item carries the total count; show the footer when more pages exist
-                    if ((owner.tweetData.orders != null) && !owner.tweetData.orders.isEmpty() && (((Tweet) owner.tweetData.orders.get(0)).count > 10 * owner.page)) {
+                    if ((owner.tweetData.tweets != null) && !owner.tweetData.tweets.isEmpty() && (((Tweet) owner.tweetData.tweets.get(0)).count > 10 * owner.page)) {
                         owner.listView.addFooterView(owner.footerView);
                         owner.footerView.setVisibility(View.GONE);
                     }

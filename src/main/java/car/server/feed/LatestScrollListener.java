@@ -30,8 +30,8 @@ class LatestScrollListener implements AbsListView.OnScrollListener {
             // The next page is requested only while the item count reaches page * 10; at page 2,
             // for example, at least 20 items are needed.
             if (view.getLastVisiblePosition() - 1 == handler.fragment.listAdapter.getCount()) {
-                if (handler.fragment.latestData.coupons != null) {
-                    if (handler.fragment.latestData.coupons.size() >= handler.fragment.page * 10) {
+                if (handler.fragment.latestData.owners != null) {
+                    if (handler.fragment.latestData.owners.size() >= handler.fragment.page * 10) {
                         handler.fragment.footerView.setVisibility(View.VISIBLE);
                         handler.fragment.loadPage(false);
                     }

@@ -24,8 +24,8 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
             this.owner.owner.imageFetcher.setPauseWork(true);
         else
             this.owner.owner.imageFetcher.setPauseWork(false);
-        if ((scrollState == SCROLL_STATE_IDLE) && (view.getLastVisiblePosition() - 1 == this.owner.owner.adapter.getCount()) && (this.owner.owner.tweetData.orders != null)) {
-            if (this.owner.owner.tweetData.orders.isEmpty() || ((Tweet) this.owner.owner.tweetData.orders.get(0)).count <= 10 * this.owner.owner.page) {
+        if ((scrollState == SCROLL_STATE_IDLE) && (view.getLastVisiblePosition() - 1 == this.owner.owner.adapter.getCount()) && (this.owner.owner.tweetData.tweets != null)) {
+            if (this.owner.owner.tweetData.tweets.isEmpty() || ((Tweet) this.owner.owner.tweetData.tweets.get(0)).count <= 10 * this.owner.owner.page) {
                 this.owner.owner.footerView.setVisibility(View.GONE);
                 this.owner.owner.listView.removeFooterView(this.owner.owner.footerView);
             } else {

@@ -7,25 +7,25 @@ import java.util.List;
  */
 public class CouponDO {
 
-	public long id = -1;
+	public long userId = -1;
 	public String code = "";
-	public int type = -1;
+	public int isAuth = -1;
 	public String title = "";
 	public int status = -1;
 	public long startTime = -1;
 	public long endTime = -1;
 	public long created = -1;
 	public int amount = 0;
-	public String name = "";
+	public String uname = "";
 	public String description = "";
 	public long expireTime = -1;
 	public String shopName = "";
 	public String remark = "";
-	public int level = -1;
+	public int lv = -1;
 	public long updateTime = -1;
 	public int count = 0;
-	public List items = null;
-	// 热门车主（api/fashionuser）的用户字段：id、name、level、type（认证）、items（车）之外的
+	public List cars = null;
+	// 热门车主（api/fashionuser）的用户字段：userId、uname、lv、isAuth（认证）、cars（车）之外的
 	public String avatarUrl = "";
 	public String bg = "";
 	public String phone = "";

@@ -7,5 +7,5 @@ public class CouponListDO {
 	/**
 	 * Starts null rather than empty, so check it before iterating.
 	 */
-	public List coupons = null;	
+	public List owners = null;	
 }

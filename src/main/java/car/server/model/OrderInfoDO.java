@@ -4,13 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Defaults: orderId -1, strings empty, numbers 0, products null, items unset.
+ * Defaults: qq -1, strings empty, numbers 0, products null, items unset.
  */
 public class OrderInfoDO implements Serializable{
 	
-	public long orderId = -1; 
-	public String orderCode = ""; 
-	public int status = 0; 
+	public long qq = -1; 
+	public String bg = ""; 
+	public int isAuth = 0; 
 	public String title = ""; 
 
 	public long createdTime = 0; 
@@ -29,7 +29,7 @@ public class OrderInfoDO implements Serializable{
 	public List products=null;
 	public List items;
 
-	// 用户主页（api/user/get_his_info）：status 为认证，shops 为车，tweets 为帖子
+	// 用户主页（api/user/get_his_info）：isAuth 为认证，shops 为车，tweets 为帖子
 	public int level = 0;
 	public String nickname = "";
 	public String avatarUrl = "";

@@ -7,5 +7,5 @@ public class OrderListDO {
 	/**
 	 * Starts null rather than empty, so check it before iterating.
 	 */
-	public List orders = null;	
+	public List tweets = null;	
 }

@@ -9,14 +9,14 @@ public class ProductItem implements Serializable
 {
 	public int id;
 	public String name;
-	public String description;
+	public String logo;
 	public int quantity;
 	
 	public ProductItem()
 	{
 		id = 0;
 		name = "";
-		description = "";
+		logo = "";
 		quantity = 0;
 	}	
 }

@@ -31,25 +31,25 @@ public class PopularOwnerBuild extends BaseApiRequest {
 					for (int i = 0; i < leng; i++) {
 						JSONObject object = oja.optJSONObject(i);
 						CouponDO popularInfo = new CouponDO();
-						popularInfo.level = object.optInt("lv");
+						popularInfo.lv = object.optInt("lv");
 						popularInfo.qq = object.optLong("qq");
 						popularInfo.bg = object.optString("bg");
 						if (popularInfo.bg.equals("null")) {
 							popularInfo.bg = "";
 						}
-						popularInfo.type = object.optInt("isAuth");
+						popularInfo.isAuth = object.optInt("isAuth");
 						popularInfo.phone = object.optString("phone");
 						if (popularInfo.phone.equals("null")) {
 							popularInfo.phone = "";
 						}
 						popularInfo.ctweet = object.optInt("ctweet");
 						popularInfo.created = object.optLong("created");
-						popularInfo.id = object.optLong("userId");
+						popularInfo.userId = object.optLong("userId");
 						popularInfo.cfan = object.optLong("cfan");
 						popularInfo.sex = object.optInt("sex");
-						popularInfo.name = object.optString("uname");
-						if (popularInfo.name.equals("null")) {
-							popularInfo.name = "";
+						popularInfo.uname = object.optString("uname");
+						if (popularInfo.uname.equals("null")) {
+							popularInfo.uname = "";
 						}
 						popularInfo.avatarUrl = object.optString("avatar");
 						if (popularInfo.avatarUrl.equals("null")) {
@@ -100,7 +100,7 @@ public class PopularOwnerBuild extends BaseApiRequest {
 								}
 								listr.add(sr2);
 							}
-							popularInfo.items = listr;
+							popularInfo.cars = listr;
 						}
 						popularOwners.add(popularInfo);
 					}

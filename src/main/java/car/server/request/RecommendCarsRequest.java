@@ -12,7 +12,7 @@ import car.server.model.ProductItem;
 import car.server.util.LogUtil;
 
 /**
- * @描述 推荐车系：data 为 [{id 车系ID, name 车系名, logo 图片地址}]，成功时发出 ProductItem 列表（description 为图片地址）
+ * @描述 推荐车系：data 为 [{id 车系ID, name 车系名, logo 图片地址}]，成功时发出 ProductItem 列表（logo 为图片地址）
  */
 public class RecommendCarsRequest extends BaseApiRequest {
 
@@ -29,7 +29,7 @@ public class RecommendCarsRequest extends BaseApiRequest {
 					ProductItem item = new ProductItem();
 					item.id = o.optInt("id");
 					item.name = o.optString("name");
-					item.description = o.optString("logo");
+					item.logo = o.optString("logo");
 					list.add(item);
 				}
 				Message message = Message.obtain();

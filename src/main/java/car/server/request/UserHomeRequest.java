@@ -32,11 +32,11 @@ public class UserHomeRequest extends BaseApiRequest
 				if(objstr!=null){
 					orderInfoDO= new OrderInfoDO();
 					orderInfoDO.level = objstr.optInt("lv");
-					orderInfoDO.orderId = objstr.optLong("qq");
-					orderInfoDO.orderCode = objstr.optString("bg");
-					if (orderInfoDO.orderCode.equals("null"))
-						orderInfoDO.orderCode="";
-					orderInfoDO.status = objstr.optInt("isAuth");
+					orderInfoDO.qq = objstr.optLong("qq");
+					orderInfoDO.bg = objstr.optString("bg");
+					if (orderInfoDO.bg.equals("null"))
+						orderInfoDO.bg="";
+					orderInfoDO.isAuth = objstr.optInt("isAuth");
 					orderInfoDO.phone = objstr.optString("phone");
 					if (orderInfoDO.phone.equals("null"))
 						orderInfoDO.phone="";

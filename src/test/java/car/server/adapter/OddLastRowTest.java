@@ -40,11 +40,11 @@ public class OddLastRowTest extends AppTestCase {
 		FrameLayout parent = new FrameLayout(activity);
 
 		OrderListDO orders = new OrderListDO();
-		orders.orders = new ArrayList();
+		orders.tweets = new ArrayList();
 		for (String name : new String[] { "甲", "乙", "丙" }) {
 			Tweet t = new Tweet();
 			t.userInfo = user(name);
-			orders.orders.add(t);
+			orders.tweets.add(t);
 		}
 		TwoColumnAdapter two = new TwoColumnAdapter(activity, orders, inflater, loader);
 		View row = two.getView(0, null, parent);

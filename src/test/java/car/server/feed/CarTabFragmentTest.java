@@ -159,14 +159,14 @@ public class CarTabFragmentTest extends AppTestCase {
 		addPosts(9, -1);
 		open();
 		LatestFragment2 latest = latest();
-		assertEquals(10, latest.tweetData.orders.size());
-		Tweet first = (Tweet) latest.tweetData.orders.get(0);
+		assertEquals(10, latest.tweetData.tweets.size());
+		Tweet first = (Tweet) latest.tweetData.tweets.get(0);
 		assertEquals(2, first.tweetId);
 		assertEquals(11, first.count);
 		assertEquals("杭州老王", first.userInfo.uname);
 
 		scrollToEnd(latest.listView);
-		waitFor(() -> latest.tweetData.orders.size() == 11);
+		waitFor(() -> latest.tweetData.tweets.size() == 11);
 
 		// pull down past three header heights and let go: the list starts again from the newest
 		PostApi.addPost(new JSONObject().put("userId", 1).put("content", "刚发的"));
@@ -180,8 +180,8 @@ public class CarTabFragmentTest extends AppTestCase {
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 40, 0));
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 2000, 0));
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 2000, 0));
-		waitFor(() -> latest.tweetData.orders.size() == 10);
-		assertEquals("刚发的", ((Tweet) latest.tweetData.orders.get(0)).content);
+		waitFor(() -> latest.tweetData.tweets.size() == 10);
+		assertEquals("刚发的", ((Tweet) latest.tweetData.tweets.get(0)).content);
 		assertEquals(1, latest.page);
 	}
 
@@ -194,17 +194,17 @@ public class CarTabFragmentTest extends AppTestCase {
 		PostApi.addPost(new JSONObject().put("userId", 17));
 		open();
 		LatestFragment owners = owners();
-		assertEquals(15, owners.latestData.coupons.size());
+		assertEquals(15, owners.latestData.owners.size());
 		// user 17 has two posts, users 1 and 2 one each
 		long[] first = new long[3];
 		for (int i = 0; i < 3; i++) {
-			first[i] = ((CouponDO) owners.latestData.coupons.get(i)).id;
+			first[i] = ((CouponDO) owners.latestData.owners.get(i)).userId;
 		}
 		assertEquals("[17, 1, 2]", java.util.Arrays.toString(first));
 		assertEquals(5, owners.listAdapter.getCount());
 
 		scrollToEnd(owners.listView);
-		waitFor(() -> owners.latestData.coupons.size() == 17);
+		waitFor(() -> owners.latestData.owners.size() == 17);
 		assertEquals(6, owners.listAdapter.getCount());
 	}
 
@@ -232,7 +232,7 @@ public class CarTabFragmentTest extends AppTestCase {
 		assertEquals(0, hot("refit").recommendAdapter.getCount());
 		scrollToEnd(latest().listView);
 		waitFor(() -> true);
-		assertEquals(0, latest().tweetData.orders.size());
+		assertEquals(0, latest().tweetData.tweets.size());
 	}
 
 	@Test
