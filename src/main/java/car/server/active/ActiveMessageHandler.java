@@ -3,7 +3,7 @@ package car.server.active;
 import android.os.Handler;
 import android.os.Message;
 
-import car.server.model.Activity2;
+import car.server.model.ActivityInfo;
 import car.server.request.ResultError;
 import car.server.util.ToastUtil;
 import car.server.view.LoadingDialog;
@@ -24,7 +24,7 @@ class ActiveMessageHandler extends Handler {
         if(this.activity.activityRequest != null && msg.what == this.activity.activityRequest.hashCode()) {
             if(msg.arg1 == 10001) {
                 if(msg.obj != null) {
-                    Activity2 activity = (Activity2)msg.obj;
+                    ActivityInfo activity = (ActivityInfo)msg.obj;
                     this.activity.headerView.setText(activity.title);
                     // Carriage returns become newlines, so "a\r\nb" shows as "a", a blank line,
                     // then "b".

@@ -27,7 +27,7 @@ import car.server.model.index.PrefsStore;
 import car.server.request.FollowTask;
 import car.server.request.HttpRequest;
 import car.server.request.ResultError;
-import car.server.request.TweetListRequest3;
+import car.server.request.TweetsByTargetRequest;
 import car.server.request.UnfollowRequest;
 import car.server.request.UpdateUserRequest;
 import car.server.request.UserHomeRequest;
@@ -85,7 +85,7 @@ public class WyMyPage extends WyActivity implements Handler.Callback
     View tweetsFooterView = null;
     Uri photoUri = null;
     
-	private TweetListRequest3 tweetsRequest = null;
+	private TweetsByTargetRequest tweetsRequest = null;
 	private UserHomeRequest detailRequest = null;
 	int totalTweets = 0;
 	
@@ -199,7 +199,7 @@ public class WyMyPage extends WyActivity implements Handler.Callback
         	requestManager = new HttpRequest();
 		if(tweetsRequest == null)
 		{
-			tweetsRequest = new TweetListRequest3();
+			tweetsRequest = new TweetsByTargetRequest();
 			tweetsRequest.handler = handler;
 		}
 		

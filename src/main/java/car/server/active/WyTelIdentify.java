@@ -12,7 +12,7 @@ import java.util.HashMap;
 import car.server.R;
 import car.server.request.HttpRequest;
 import car.server.request.ResultError;
-import car.server.request.SmsCodeRequest2;
+import car.server.request.SmsCodeRequest;
 import car.server.util.ToastUtil;
 import car.server.view.LoadingDialog;
 
@@ -24,8 +24,8 @@ public class WyTelIdentify extends WyActivity implements Handler.Callback {
 	Button getCodeButton = null;
 	Handler handler = null;
 	HttpRequest requestSender = null;
-	SmsCodeRequest2 codeRequest = null;
-	SmsCodeRequest2 verifyRequest = null;
+	SmsCodeRequest codeRequest = null;
+	SmsCodeRequest verifyRequest = null;
 
 	@Override
 	public int getPageId() {
@@ -40,7 +40,7 @@ public class WyTelIdentify extends WyActivity implements Handler.Callback {
 
 	final void requestCode(String mobile) {
 		if (codeRequest == null) {
-			codeRequest = new SmsCodeRequest2();
+			codeRequest = new SmsCodeRequest();
 			codeRequest.handler = handler;
 		}
 		HashMap params = new HashMap();
@@ -50,7 +50,7 @@ public class WyTelIdentify extends WyActivity implements Handler.Callback {
 
 	final void verifyCode(String code) {
 		if (verifyRequest == null) {
-			verifyRequest = new SmsCodeRequest2();
+			verifyRequest = new SmsCodeRequest();
 			verifyRequest.handler = handler;
 		}
 		HashMap params = new HashMap();
@@ -60,7 +60,7 @@ public class WyTelIdentify extends WyActivity implements Handler.Callback {
 		LoadingDialog.showLoading();
 	}
 
-	private void send(SmsCodeRequest2 request, HashMap params) {
+	private void send(SmsCodeRequest request, HashMap params) {
 		if (requestSender == null) {
 			requestSender = new HttpRequest();
 		}

@@ -9,8 +9,8 @@ import car.server.util.OnPlayCompleteListener;
  * Puts the stopped-state timer icon back on the clicked view once playback completes.
  */
 class BackgroundResetCallback implements OnPlayCompleteListener {
-    final FavoriteClickListener2 listener;
-    BackgroundResetCallback(FavoriteClickListener2 listener) {
+    final CarListAudioClickListener listener;
+    BackgroundResetCallback(CarListAudioClickListener listener) {
         this.listener = listener;
     }
     

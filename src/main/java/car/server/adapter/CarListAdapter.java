@@ -146,7 +146,7 @@ public class CarListAdapter extends BaseAdapter {
                 holder.timerButton.setVisibility(View.VISIBLE);
                 holder.timerButton.setText(tweet.audioLength + "s");
                 // Set on every bind so the button plays the audio of the tweet now shown.
-                holder.timerButton.setOnClickListener(new FavoriteClickListener2(this, holder, tweet));
+                holder.timerButton.setOnClickListener(new CarListAudioClickListener(this, holder, tweet));
             }
 
         }

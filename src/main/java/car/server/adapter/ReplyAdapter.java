@@ -86,7 +86,7 @@ public class ReplyAdapter extends BaseAdapter {
 		Tweet item = (Tweet)items.get(position);
 		if(item != null){
 			// Listeners are replaced on every bind so a recycled row acts on its current reply.
-			viewHolder.photo.setOnClickListener(new TargetClickListener2(this, item));
+			viewHolder.photo.setOnClickListener(new ReplyTargetClickListener(this, item));
 			imageLoader.loadImage(TextFormatUtil.appendSuffix(item.userInfo.avatar, "!80x80"), viewHolder.photo);
 			viewHolder.title.setText(item.userInfo.uname);
 			viewHolder.time.setText(DateUtil.friendlyTime(item.created));

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import car.server.feed.LatestFragment;
-import car.server.feed.LatestFragment2;
+import car.server.feed.LatestTweetsFragment;
 import car.server.feed.RecommendFragment;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 public class TabPagerAdapter extends TabFragmentAdapter {
     
     /**
-     * Order here is tab order: interior, refit, LatestFragment2, LatestFragment.
+     * Order here is tab order: interior, refit, LatestTweetsFragment, LatestFragment.
      */
     private List fragments = new ArrayList();
     
@@ -22,7 +22,7 @@ public class TabPagerAdapter extends TabFragmentAdapter {
         super(fragmentManager);
         fragments.add(RecommendFragment.newInstance(PageType.Interior.getValue()));
         fragments.add(RecommendFragment.newInstance(PageType.Refit.getValue()));
-        fragments.add(new LatestFragment2());
+        fragments.add(new LatestTweetsFragment());
         fragments.add(new LatestFragment());
     }
     
@@ -44,7 +44,7 @@ public class TabPagerAdapter extends TabFragmentAdapter {
         List fragmentClassList = new ArrayList();
         fragmentClassList.add(RecommendFragment.class.getName() + PageType.Interior.getValue());
         fragmentClassList.add(RecommendFragment.class.getName() + PageType.Refit.getValue());
-        fragmentClassList.add(LatestFragment2.class.getName());
+        fragmentClassList.add(LatestTweetsFragment.class.getName());
         fragmentClassList.add(LatestFragment.class.getName());
         return (String)fragmentClassList.get(position);
     }

@@ -6,9 +6,9 @@ import android.widget.AbsListView;
 import car.server.model.Tweet;
 
 class LoadMoreScrollListener implements AbsListView.OnScrollListener {
-    final LatestHandler2 owner;
+    final LatestTweetsHandler owner;
 
-    LoadMoreScrollListener(LatestHandler2 owner) {
+    LoadMoreScrollListener(LatestTweetsHandler owner) {
         super();
         this.owner = owner;
     }

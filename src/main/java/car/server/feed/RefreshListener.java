@@ -3,9 +3,9 @@ package car.server.feed;
 import car.server.view.ActionListener;
 
 class RefreshListener implements ActionListener {
-    final LatestFragment2 owner;
+    final LatestTweetsFragment owner;
 
-    RefreshListener(LatestFragment2 owner) {
+    RefreshListener(LatestTweetsFragment owner) {
         super();
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package car.server.request;
 
 import android.os.Message;
 
-import car.server.model.Activity2;
+import car.server.model.ActivityInfo;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public class ActivityRequest extends BaseApiRequest{
 				JSONArray list = (JSONArray)res.opt("activities");
 				if (list.length() == 1){
 					JSONObject jo = list.optJSONObject(0);
-					final Activity2 activity = Activity2.fromJson(jo);
+					final ActivityInfo activity = ActivityInfo.fromJson(jo);
 					
 					Message msg = Message.obtain();
 					msg.what = this.hashCode();

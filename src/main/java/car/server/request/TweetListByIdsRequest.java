@@ -3,9 +3,9 @@ package car.server.request;
 import java.util.HashMap;
 
 /*
- * 按帖子编号取帖子：参数 ids 为编号的 JSONArray；返回与 TweetListRequest3 相同（tweets、totalcount）
+ * 按帖子编号取帖子：参数 ids 为编号的 JSONArray；返回与 TweetsByTargetRequest 相同（tweets、totalcount）
  */
-public class TweetListByIdsRequest extends TweetListRequest3
+public class TweetListByIdsRequest extends TweetsByTargetRequest
 {
 	@Override
 	public String buildUrl(HashMap params)

@@ -66,8 +66,8 @@ public class CarTabFragmentTest extends AppTestCase {
 		return (RecommendFragment) page(RecommendFragment.class.getName() + type);
 	}
 
-	LatestFragment2 latest() {
-		return (LatestFragment2) page(LatestFragment2.class.getName());
+	LatestTweetsFragment latest() {
+		return (LatestTweetsFragment) page(LatestTweetsFragment.class.getName());
 	}
 
 	LatestFragment owners() {
@@ -149,7 +149,7 @@ public class CarTabFragmentTest extends AppTestCase {
 		scrollToEnd(interior.listView);
 		waitFor(() -> calls[0] == 2 && interior.footerView.getVisibility() == View.GONE);
 
-		LatestFragment2 latest = latest();
+		LatestTweetsFragment latest = latest();
 		scrollToEnd(latest.listView);
 		waitFor(() -> calls[0] == 3 && latest.footerView.getVisibility() == View.GONE);
 	}
@@ -158,7 +158,7 @@ public class CarTabFragmentTest extends AppTestCase {
 	public void latestFeedListsAllPostsNewestFirstLoadsTheNextPageAndRefreshes() throws Exception {
 		addPosts(9, -1);
 		open();
-		LatestFragment2 latest = latest();
+		LatestTweetsFragment latest = latest();
 		assertEquals(10, latest.tweetData.tweets.size());
 		Tweet first = (Tweet) latest.tweetData.tweets.get(0);
 		assertEquals(2, first.tweetId);

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class SmsCodeRequest2 extends BaseApiRequest implements ApiRequest {
+public class SmsCodeRequest extends BaseApiRequest implements ApiRequest {
 
 	@Override
 	public Object parseResponse(byte[] result) {

@@ -12,10 +12,10 @@ import car.server.model.index.PrefsStore;
 import java.util.Date;
 import java.util.List;
 
-class LatestHandler2 extends Handler {
-    final LatestFragment2 owner;
+class LatestTweetsHandler extends Handler {
+    final LatestTweetsFragment owner;
 
-    LatestHandler2(LatestFragment2 owner) {
+    LatestTweetsHandler(LatestTweetsFragment owner) {
         super();
         this.owner = owner;
     }

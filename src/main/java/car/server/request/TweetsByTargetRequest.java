@@ -14,9 +14,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class TweetListRequest3 extends BaseApiRequest 
+public class TweetsByTargetRequest extends BaseApiRequest 
 {
-	public TweetListRequest3()
+	public TweetsByTargetRequest()
 	{
 		
 	} 

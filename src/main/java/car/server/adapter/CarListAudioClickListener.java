@@ -9,14 +9,14 @@ import car.server.util.AudioPlayer;
 /**
  * Toggles playback of one tweet's audio through the adapter's shared player.
  */
-class FavoriteClickListener2 implements View.OnClickListener {
+class CarListAudioClickListener implements View.OnClickListener {
 
     private final CarListAdapter adapter;
 
     private final CarViewHolder holder;
     private final Tweet car;
 
-    FavoriteClickListener2(CarListAdapter adapter, CarViewHolder holder,
+    CarListAudioClickListener(CarListAdapter adapter, CarViewHolder holder,
             Tweet car) {
         this.adapter = adapter;
         this.holder = holder;

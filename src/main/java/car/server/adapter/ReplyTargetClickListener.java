@@ -9,12 +9,12 @@ import car.server.model.Tweet;
 /**
  * Tapping an avatar opens page 19 for the reply's author.
  */
-class TargetClickListener2 implements View.OnClickListener{
+class ReplyTargetClickListener implements View.OnClickListener{
 
 	final ReplyAdapter adapter;
 	final Tweet reply;
 	
-	TargetClickListener2(final ReplyAdapter adapter, final Tweet reply) {
+	ReplyTargetClickListener(final ReplyAdapter adapter, final Tweet reply) {
 		this.adapter = adapter;
 		this.reply = reply;
 	}

@@ -11,7 +11,7 @@ import car.server.R;
 import car.server.adapter.TwoColumnAdapter;
 import car.server.model.OrderListDO;
 import car.server.model.index.PrefsStore;
-import car.server.request.FashionTweetsBuild2;
+import car.server.request.LatestTweetsBuild;
 import car.server.request.HttpRequest;
 import car.server.util.imageutil.ImageCacheParams;
 import car.server.util.imageutil.ImageLoader;
@@ -21,9 +21,9 @@ import car.server.view.MyListView;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 
-public class LatestFragment2 extends Fragment{
+public class LatestTweetsFragment extends Fragment{
 	View footerView = null;
-	FashionTweetsBuild2 request = null;
+	LatestTweetsBuild request = null;
 	OrderListDO tweetData = null;
 	TwoColumnAdapter adapter = null;
 	MyListView listView = null;
@@ -31,7 +31,7 @@ public class LatestFragment2 extends Fragment{
 	SimpleDateFormat dateFormat = null;
 	int page = 1;
 	private HttpRequest requestManager = null;
-	private Handler handler = new LatestHandler2(this);
+	private Handler handler = new LatestTweetsHandler(this);
 	String lastUpdateTime = "";
 	LayoutInflater inflater;
 	
@@ -51,7 +51,7 @@ public class LatestFragment2 extends Fragment{
 		if (requestManager == null)
 			requestManager = new HttpRequest();
 		if (request == null){
-			request = new FashionTweetsBuild2();
+			request = new LatestTweetsBuild();
 			request.handler = this.handler;
 		}
 		requestManager.listener = request;

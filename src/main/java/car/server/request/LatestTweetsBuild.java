@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * @描述 获取动态列表
  */
-public class FashionTweetsBuild2 extends BaseApiRequest {
+public class LatestTweetsBuild extends BaseApiRequest {
 
 	@Override
 	public Object parseResponse(byte[] response) {
