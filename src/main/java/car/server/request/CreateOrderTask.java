@@ -52,28 +52,12 @@ public class CreateOrderTask extends BaseApiRequest {
 	}
 
 	private static String unescapeArrays(String url) {
-		StringBuilder out = new StringBuilder();
-		int from = 0;
-		int start;
-		while ((start = url.indexOf("%22%5B", from)) >= 0) {
-			int end = url.indexOf("%5D%22", start);
-			if (end < 0) {
-				break;
-			}
-			out.append(url, from, start);
-			int i = start;
-			while (i < end) {
-				if (url.startsWith("%5C", i) && i + 3 < end) {
-					i += 3;
-				}
-				int len = url.charAt(i) == '%' ? 3 : 1;
-				out.append(url, i, i + len);
-				i += len;
-			}
-			from = end;
+		int start = url.indexOf("%22%5B");
+		int end = url.indexOf("%5D%22", start + 1);
+		if (start < 0 || end < 0) {
+			return url;
 		}
-		out.append(url, from, url.length());
-		return out.toString();
+		return url.substring(0, start) + url.substring(start, end).replace("%5C", "") + url.substring(end);
 	}
 
 }

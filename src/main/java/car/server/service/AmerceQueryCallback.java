@@ -8,8 +8,6 @@ import android.os.Message;
 import car.server.R;
 
 import java.util.ArrayList;
-import java.util.Timer;
-import java.util.TimerTask;
 
 class AmerceQueryCallback implements Handler.Callback {
 
@@ -47,18 +45,7 @@ class AmerceQueryCallback implements Handler.Callback {
 
                     case 10003: {
                         // offline: try again in an hour, not at once
-                        final Timer timer = new Timer();
-                        final AmerceQueryTask task = new AmerceQueryTask(ref);
-                        timer.schedule(new TimerTask() {
-                            @Override
-                            public void run() {
-                                try {
-                                    task.run();
-                                } finally {
-                                    timer.cancel();
-                                }
-                            }
-                        }, 3600000L);
+                        ref.timer.schedule(new AmerceQueryTask(ref), 3600000L);
                     }
                 }
             }
