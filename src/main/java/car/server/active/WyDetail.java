@@ -58,7 +58,7 @@ import java.util.Timer;
 public class WyDetail extends WyActivity implements Handler.Callback, RequestListener {
 	
 	// 最后一次回复评论ID
-	public static String lastReplyCommentId = "";
+	public String lastReplyCommentId = "";
 	// 图片加载器
 	car.server.util.imageutil.ImageLoader imageLoader;
 	
@@ -270,8 +270,7 @@ public class WyDetail extends WyActivity implements Handler.Callback, RequestLis
 			String audiourl = msg.obj.toString();
 			params.put("audio", audiourl);
 			params.put("audiolen", maxAudioSeconds + "");
-			// lastReplyCommentId is static and shared by every WyDetail. When it is non-empty, the
-			// reply is sent as an answer to that comment.
+			// When lastReplyCommentId is non-empty, the reply is sent as an answer to that comment.
 			if (!lastReplyCommentId.equals("")){
 				params.put("replycommentId", lastReplyCommentId);
 			}

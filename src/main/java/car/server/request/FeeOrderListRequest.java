@@ -31,6 +31,7 @@ public class FeeOrderListRequest extends BaseApiRequest {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			onError("");
 		}
 		return null;
 	}

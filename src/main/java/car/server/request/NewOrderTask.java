@@ -32,6 +32,7 @@ public class NewOrderTask extends BaseApiRequest {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			onError("");
 		}
 		return null;
 	}

@@ -33,6 +33,7 @@ public class OrderStatBuild extends BaseApiRequest {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			onError("");
 		}
 		return null;
 	}

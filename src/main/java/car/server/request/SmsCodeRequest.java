@@ -22,6 +22,7 @@ public class SmsCodeRequest extends BaseApiRequest implements ApiRequest {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			onError("");
 
 		}
 		return null;

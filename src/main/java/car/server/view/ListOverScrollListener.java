@@ -57,7 +57,7 @@ class ListOverScrollListener implements GestureDetector.OnGestureListener {
 				listView.postInvalidate();
 				isScroll = true;
 			} else {
-				int top = listView.getChildAt(listView.getChildCount() - 1)
+				int top = listView.getChildCount() == 0 ? 0 : listView.getChildAt(listView.getChildCount() - 1)
 						.getBottom();
 				int listPadding = listView.getHeight()
 						- listView.getPaddingBottom();
@@ -66,8 +66,8 @@ class ListOverScrollListener implements GestureDetector.OnGestureListener {
 								&& top <= listPadding && distanceY > 0))) {
 					Log.d("bottom", "bottom");
 
-					listView.touchStartX = (int) ((totleItem - 1) / 2 - e2
-							.getRawY());
+					listView.touchStartX = (int) (e2.getRawY() - listView
+							.touchStartY);
 					listView.scrollTo(0, (-listView.touchStartX / 2));
 					listView.postInvalidate();
 

@@ -25,9 +25,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountApi;
+import backend.Backend;
 import backend.PostApi;
 import backend.UserApi;
 import car.server.ActivityNavigator;
@@ -249,6 +251,12 @@ public class AccountTest extends AppTestCase {
 		click(page, R.id.tel_identify_submit);
 		waitFor(() -> "验证码错误".equals(toast()));
 		assertEquals("", AccountApi.user(2).getString("phone"));
+
+		// a reply the app cannot read closes the loading dialog
+		Backend.route("/api/send/sms/validatecode", r -> "<html>");
+		click(page, R.id.tel_identify_submit);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -25,11 +26,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import backend.Backend;
 import backend.FineApi;
 import car.server.AppTestCase;
 import car.server.CarApplication;
@@ -360,6 +363,26 @@ public class FinesTest extends AppTestCase {
 		list.findViewById(R.id.submitAmerceCarButton).performClick();
 		assertEquals("抱歉，本地区暂不支持代缴", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(list).getNextStartedActivity());
+	}
+
+	/** A reply the app cannot read ends the load: the fine orders stop loading, and the home page asks for its counts again. */
+	@Test
+	public void anUnreadableReplyLetsTheLoadBeAskedAgain() throws Exception {
+		PrefsStore.getInstance().put("aiche_userId", "1");
+		final AtomicInteger asked = new AtomicInteger();
+		Backend.route("/fee/queryOrderList.do", r -> "<html>");
+		Backend.route("/fee/allOrderStat.do", r -> {
+			asked.incrementAndGet();
+			return "<html>";
+		});
+		final WyMyOrderView orders = Robolectric.buildActivity(WyMyOrderView.class).setup().get();
+		waitFor(() -> !orders.loading);
+
+		final ActivityController<WyAmerceHomePage> home = Robolectric.buildActivity(WyAmerceHomePage.class).setup();
+		waitFor(() -> asked.get() == 1);
+		Backend.reset();
+		waitFor(() -> home.pause().resume().get().findViewById(R.id.countText) != null);
+		assertEquals("已经成功处理代办：2笔", text(home.get(), R.id.countText));
 	}
 
 	@Test

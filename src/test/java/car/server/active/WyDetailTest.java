@@ -98,6 +98,14 @@ public class WyDetailTest extends AppTestCase {
 		scrollToEnd(detail.commentList);
 		waitFor(() -> detail.commentAdapter.getCount() == 13);
 		assertEquals("风景真不错", comment(detail, 12));
+
+		// a comment tapped here is no target on another post's page
+		detail.commentList.performItemClick(null, 1, 1);
+		final WyDetail other = open("2");
+		((EditText) other.findViewById(R.id.input_comment)).setText("好");
+		other.findViewById(R.id.detail_send_btn).performClick();
+		waitFor(() -> other.commentAdapter.getCount() == 1);
+		assertEquals("好", comment(other, 0));
 	}
 
 	/** Like and unlike; a like the server has already (2008) or an unlike it lacks (2009) counts as done. */
